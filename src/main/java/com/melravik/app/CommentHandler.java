@@ -1,0 +1,68 @@
+package com.melravik.app;
+
+import com.melravik.app.model.VOBase;
+import com.google.gson.Gson;
+import com.loopj.android.http.JsonHttpResponseHandler;
+import com.zhaisoft.lib.utils.Logger;
+
+import org.apache.http.Header;
+import org.json.JSONObject;
+
+/**
+ * Submits a comment from Activity_OrderDetail. On "200" it reloads the order and sends the
+ * reload-order-list broadcast.
+ */
+class CommentHandler extends JsonHttpResponseHandler {
+	
+	final Activity_OrderDetail activity;
+	
+	CommentHandler(Activity_OrderDetail activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onSuccess(int statusCode, Header[] headers,
+			JSONObject response) {
+		Logger.info(Activity_OrderDetail.logTag, "response=" + response.toString());
+		Gson gson = new Gson();
+		VOBase baseModel = gson.fromJson(response.toString(), VOBase.class);
+		
+		if (baseModel.resultCode.equals("200")) {
+			activity.showToast("评论成功");
+			
+			// Reloading picks up the order as the server now holds it, including the new comment.
+			activity.loadOrder();
+			activity.sendReloadOrderListBroadcast();
+		
+		} else {
+			activity.showToast(baseModel.resultMessage);
+		}
+		
+		super.onSuccess(statusCode, headers, response);
+	}
+	
+	@Override
+	public void onSuccess(int statusCode, Header[] headers,
+			String responseString) {
+		activity.dismissLoadingDialog();
+		
+		super.onSuccess(statusCode, headers, responseString);
+	}
+
+	@Override
+	public void onFailure(int statusCode, Header[] headers,
+			String responseString, Throwable throwable) {
+		activity.dismissLoadingDialog();
+		
+		super.onFailure(statusCode, headers, responseString, throwable);
+	}
+
+	@Override
+	public void onProgress(int bytesWritten, int totalSize) {
+		Logger.debug(Activity_OrderDetail.logTag, bytesWritten + "/" + totalSize);
+		// The dialog closes on the first progress callback. The JSON onSuccess does not close it.
+		activity.dismissLoadingDialog();
+		
+		super.onProgress(bytesWritten, totalSize);
+	}
+}

@@ -1,0 +1,17 @@
+package com.melravik.app;
+
+import android.content.DialogInterface;
+
+class CommonActivityDismissListener implements DialogInterface.OnClickListener {
+    final CommonActivity activity;
+
+    CommonActivityDismissListener(CommonActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        // Dismisses the dialog, whichever button was pressed.
+        dialog.dismiss();
+    }
+}

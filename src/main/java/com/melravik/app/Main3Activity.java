@@ -1,0 +1,23 @@
+package com.melravik.app;
+
+import android.os.Bundle;
+import android.support.v7.widget.Toolbar;
+
+public class Main3Activity extends CommonActivity {
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main3);
+
+        // getSupportActionBar is read only after setSupportActionBar, so the calls below act on
+        // this toolbar.
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        setSupportActionBar(toolbar);
+
+        styleToolbarTitle(toolbar);
+        getSupportActionBar().a("5555");
+        getSupportActionBar().f(true);
+        getSupportActionBar().c(true);
+
+    }
+}

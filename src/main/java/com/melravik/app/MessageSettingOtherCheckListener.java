@@ -1,0 +1,24 @@
+package com.melravik.app;
+
+import android.widget.CompoundButton;
+
+import com.handmark.pulltorefresh.library.a.f;
+
+class MessageSettingOtherCheckListener implements CompoundButton.OnCheckedChangeListener{
+	
+	final Activity_MessageSetting activity;
+	
+	MessageSettingOtherCheckListener(Activity_MessageSetting activity){
+		this.activity = activity;
+	}
+	
+	@Override
+	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+		// Stored as the strings "true" or "false", not as booleans, so readers must compare text.
+		if (isChecked) {
+			f.a(activity, "other_check", "true");
+		} else {
+			f.a(activity, "other_check", "false");
+		}
+	}
+}

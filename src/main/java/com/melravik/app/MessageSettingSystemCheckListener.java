@@ -1,0 +1,25 @@
+package com.melravik.app;
+
+import android.widget.CompoundButton;
+
+import com.handmark.pulltorefresh.library.a.f;
+
+class MessageSettingSystemCheckListener implements CompoundButton.OnCheckedChangeListener{
+
+	final Activity_MessageSetting activity;
+	
+	MessageSettingSystemCheckListener(Activity_MessageSetting activity){
+		this.activity = activity ;
+	}
+	
+	@Override
+	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+		// Each change overwrites system_check with the text "true" or "false".
+		if (isChecked) {
+			f.a(activity, "system_check", "true");
+		} else {
+			f.a(activity, "system_check", "false");
+		}
+	}	 
+	
+}

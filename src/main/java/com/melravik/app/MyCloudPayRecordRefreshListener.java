@@ -1,0 +1,30 @@
+package com.melravik.app;
+
+import android.widget.ListView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+
+class MyCloudPayRecordRefreshListener implements PullToRefreshBase.d<ListView> {
+	private final Activity_MyCloudPayRecond activity;
+
+	MyCloudPayRecordRefreshListener(Activity_MyCloudPayRecond activity) {
+		this.activity = activity;
+	}
+
+	/**
+	 * Skipped while a load is running. Reloads the first page of the selected type and replaces
+	 * the products.
+	 */
+	@Override
+	public void a(PullToRefreshBase<ListView> refreshView) {
+		if (!activity.loading) {
+			activity.getProductList(0, activity.selectedType);
+		}
+
+	}
+
+	@Override
+	public void b(PullToRefreshBase<ListView> refreshView) {
+	}
+
+}

@@ -1,0 +1,23 @@
+package com.melravik.app;
+
+import com.melravik.app.adapter.DuoBaoBiRecordAdapter;
+
+class MyDuoBaoBiLoadMoreListener implements DuoBaoBiRecordAdapter.NearEndListener {
+	private final Activity_MyDuoBaoBi activity;
+
+	MyDuoBaoBiLoadMoreListener(Activity_MyDuoBaoBi activity) {
+		this.activity = activity;
+	}
+
+	/**
+	 * Asks for the next page of the selected type unless a load is already running.
+	 */
+	@Override
+	public void onNearEnd(Integer yu) {
+
+		if (!activity.loading) {
+			activity.getRecords(1, activity.selectedType);
+		}
+
+	}
+}

@@ -1,0 +1,18 @@
+package com.melravik.app;
+
+import com.melravik.app.model.VONews;
+import com.google.gson.reflect.TypeToken;
+
+import java.util.List;
+
+/**
+ * Subclassing TypeToken keeps the List<VONews> element type at runtime for Gson.
+ */
+class NewsListRefreshTypeToken extends TypeToken<List<VONews>> {
+
+ final NewsListResponseHandler handler;
+
+ NewsListRefreshTypeToken(NewsListResponseHandler handler) {
+  this.handler = handler;
+ }
+}

@@ -1,0 +1,40 @@
+package com.melravik.app;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+/**
+ * Same rule again. The current-password field is read, but its length never affects the button.
+ */
+class PasswordEntryWatcher implements TextWatcher {
+    final Activity_UpdateLoginPassword activity;
+
+    PasswordEntryWatcher(Activity_UpdateLoginPassword activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count,
+                                  int after) {
+    }
+
+    // 新密码与确认密码长度都在6到16位之间且长度相等时，修改按钮可点击
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+        int phoneLength = activity.editPasswordNow.getText().toString().trim().length();
+        int password1Length = activity.editPasswordNew.getText().toString().trim().length();
+        int password2Length = activity.editPasswordAgain.getText().toString().trim().length();
+
+        // The two lengths must be equal and both fall in 6..16. Matching text is not required.
+        if (password1Length > 5 && password1Length < 17 && password2Length > 5
+                && password2Length < 17 && password1Length == password2Length) {
+            activity.updateButton.setEnabled(true);
+        } else {
+            activity.updateButton.setEnabled(false);
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package com.melravik.app;
+
+import android.widget.ListView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+
+class ShaiDanListRefreshListener implements PullToRefreshBase.d<ListView> {
+
+    final Activity_ShaiDan_List_Single activity;
+
+    ShaiDanListRefreshListener(Activity_ShaiDan_List_Single activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(PullToRefreshBase<ListView> refreshView) {
+        // refreshList is skipped while loading, but loadPage(0) runs on every pull regardless.
+        if(!activity.loading){
+            activity.refreshList();
+        }
+        activity.loadPage(0);
+    }
+
+    @Override
+    public void b(PullToRefreshBase<ListView> refreshView) {
+
+    }
+}

@@ -1,0 +1,18 @@
+package com.melravik.app;
+
+import android.widget.Toast;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+
+class ShopUserListEndListener implements PullToRefreshBase.a_2 {
+    final Activity_Product_Shop_User_List activity;
+
+
+    ShopUserListEndListener(Activity_Product_Shop_User_List activity) {
+        this.activity = activity;
+    }
+
+    public void a() {
+        Toast.makeText(this.activity, "End of List!", 0).show();
+    }
+}

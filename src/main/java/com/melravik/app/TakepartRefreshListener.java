@@ -1,0 +1,30 @@
+package com.melravik.app;
+
+import android.widget.ListView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+
+class TakepartRefreshListener implements PullToRefreshBase.d<ListView> {
+	private final Activity_Multiple_Takepart activity;
+
+	TakepartRefreshListener(Activity_Multiple_Takepart activity) {
+		this.activity = activity;
+	}
+
+	/**
+	 * Skipped while a load is running. getRecords(0) makes the reply replace the list instead of
+	 * appending to it.
+	 */
+	@Override
+	public void a(PullToRefreshBase<ListView> refreshView) {
+		if (!activity.loading) {
+			activity.getRecords(0);
+		}
+
+	}
+
+	@Override
+	public void b(PullToRefreshBase<ListView> refreshView) {
+	}
+
+}

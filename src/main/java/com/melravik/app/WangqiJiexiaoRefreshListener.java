@@ -1,0 +1,28 @@
+package com.melravik.app;
+
+import android.widget.ListView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+
+class WangqiJiexiaoRefreshListener implements PullToRefreshBase.d<ListView> {
+	final Activity_Wangqi_Jiexiao activity;
+
+	WangqiJiexiaoRefreshListener(Activity_Wangqi_Jiexiao activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void a(PullToRefreshBase<ListView> refreshView) {
+		if(!activity.loading){
+			activity.prepareRefresh();
+		}
+		// This runs even while loading; only prepareRefresh is skipped then. Mode 0 replaces the
+		// list.
+		activity.loadPage(0);
+	}
+
+	@Override
+	public void b(PullToRefreshBase<ListView> refreshView) {
+	}
+
+}

@@ -1,0 +1,28 @@
+package com.melravik.app;
+
+import com.melravik.app.widget.GridViewWithHeaderAndFooter;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+
+class XinPinRefreshListener implements PullToRefreshBase.d<GridViewWithHeaderAndFooter> {
+	final Activity_XinPin activity;
+
+	XinPinRefreshListener(Activity_XinPin activity) {
+		this.activity = activity;
+	}
+
+
+	@Override
+	public void a(PullToRefreshBase<GridViewWithHeaderAndFooter> refreshView) {
+		// A pull while loading is ignored; otherwise loadProducts(0) starts a reload. The other
+		// callback does nothing.
+		if(!activity.loading){
+			activity.loadProducts(0);
+		}
+	}
+
+	@Override
+	public void b(PullToRefreshBase<GridViewWithHeaderAndFooter> refreshView) {
+
+	}
+
+}

@@ -1,0 +1,5 @@
+package com.melravik.app.datacenter;
+
+public interface ReleaseAble {
+	abstract void Release();
+}

@@ -1,0 +1,16 @@
+package com.melravik.app.fragment;
+
+class FadeInRunnable implements Runnable {
+	final Activity_Tab1.IndexFragment	fragment;
+
+	FadeInRunnable(Activity_Tab1.IndexFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void run() {
+		// Fades the overlay to alpha 1 over 200 ms, the value the touch and click gates check.
+		fragment.overlayView.animate().alpha(1f).setDuration(200).setListener(new FadeInAnimatorListener(this));
+	}
+
+}

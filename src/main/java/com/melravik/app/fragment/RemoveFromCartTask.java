@@ -1,0 +1,29 @@
+package com.melravik.app.fragment;
+
+import com.melravik.app.db.CartDao;
+import com.melravik.app.model.VOProduct;
+
+/**
+ * Deletes one product from the stored cart and the in-memory list, then hands the view updates to
+ * the fragment's handler.
+ */
+class RemoveFromCartTask implements Runnable {
+    final DeleteMenuItemListener holder;
+    final VOProduct product;
+
+    RemoveFromCartTask(DeleteMenuItemListener holder, VOProduct product) {
+        this.holder = holder;
+        this.product = product;
+    }
+
+    @Override
+    public void run() {
+        new CartDao(holder.fragment.getActivity()).deleteByPid(product.pid);
+        // The null check lets the in-memory removal be skipped when the list is absent.
+        boolean contains = holder.fragment.products != null && holder.fragment.products.contains(product);
+        if (contains) {
+            holder.fragment.products.remove(product);
+        }
+        holder.fragment.uiHandler.post(new CartRefreshTask(this));
+    }
+}

@@ -1,0 +1,31 @@
+package com.melravik.app.fragment;
+
+import android.os.Message;
+
+import com.melravik.app.model.VOShaiDanRecord;
+import com.zhaisoft.lib.utils.Logger;
+
+import java.util.List;
+
+class ShaiDanFragmentPostRunnable implements Runnable {
+        final List<VOShaiDanRecord> l;
+        final ShaiDanFragmentResponseHandler handler;
+
+        ShaiDanFragmentPostRunnable(ShaiDanFragmentResponseHandler handler,
+                                    List<VOShaiDanRecord> l) {
+            this.handler=handler;
+            this.l=l;
+        }
+
+        @Override
+        public void run() {
+            // Records change only once responseHandler handles this message, so the size logged
+            // next may not include this page.
+            Message msg=handler.fragment.responseHandler.obtainMessage();
+            msg.what=handler.what;
+            msg.obj=l;
+            handler.fragment.responseHandler.sendMessage(msg);
+            Logger.info("Activity_ShaiDan_List_FragmentActivity", "list.size= "
+                    + handler. fragment.records.size());
+        }
+    }

@@ -1,0 +1,31 @@
+package com.melravik.app.fragment;
+
+import android.os.Message;
+
+import com.melravik.app.model.VOShaiDanRecord;
+import com.zhaisoft.lib.utils.Logger;
+
+import java.util.List;
+
+class ShaiDanListPostRunnable implements Runnable {
+        final List<VOShaiDanRecord> l;
+        final ShaiDanListResponseHandler handler;
+
+        ShaiDanListPostRunnable(ShaiDanListResponseHandler handler,
+                List<VOShaiDanRecord> l) {
+            this.handler=handler;
+            this.l=l;
+        }
+
+        @Override
+        public void run() {
+            // Records change only when responseHandler handles this message, so the size logged
+            // below may still be the old one.
+            Message msg=handler.activity.responseHandler.obtainMessage();
+            msg.what=handler.what;
+            msg.obj=l;
+            handler.activity.responseHandler.sendMessage(msg);
+            Logger.info("Activity_ShaiDan_List_FragmentActivity", "list.size= "
+                    + handler.activity.records.size());
+        }
+    }

@@ -1,0 +1,15 @@
+package com.melravik.app.fragment;
+
+import android.view.View;
+
+class Tab2SecondaryPlaceholderClickListener implements View.OnClickListener {
+    final Activity_Tab2.IndexFragment fragment;
+
+    Tab2SecondaryPlaceholderClickListener(Activity_Tab2.IndexFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+    }
+}
