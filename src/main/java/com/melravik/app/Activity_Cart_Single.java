@@ -343,7 +343,7 @@ protected static final int PICK_CONTACT_PHONE = 10;
 		int totalcount = 0;
 
 		for (VOProduct cart : list) {
-			totalPrice = totalPrice + (Integer.parseInt(cart.count) * Integer.parseInt(cart.yunjiage));
+			totalPrice = totalPrice + (Integer.parseInt(cart.count) * Integer.parseInt(cart.increasing_price));
 			totalcount = totalcount + Integer.parseInt(cart.count);
 		}
 		if (totalPrice == 0)
@@ -406,10 +406,10 @@ protected static final int PICK_CONTACT_PHONE = 10;
 					product.sid = cur.getString(cur.getColumnIndex("sid"));
 
 					product.count = cur.getString(cur.getColumnIndex("count"));
-					product.yunjiage = cur.getString(cur.getColumnIndex("yunjiage"));
+					product.increasing_price = cur.getString(cur.getColumnIndex("yunjiage"));
 					totalcount += Integer.parseInt(product.count);
 					_list.add(product);
-					totalPrice += Integer.parseInt(product.count) * Integer.parseInt(product.yunjiage);
+					totalPrice += Integer.parseInt(product.count) * Integer.parseInt(product.increasing_price);
 
 				}
 				mCartDao.close();

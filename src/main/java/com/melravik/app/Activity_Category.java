@@ -20,7 +20,7 @@ import com.melravik.app.model.VOCate;
 import com.melravik.app.net.ApiClient;
 import com.google.gson.Gson;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
-import com.handmark.pulltorefresh.library.PullToRefreshGridView;
+import com.melravik.app.widget.PullToRefreshGridView;
 import com.squareup.picasso.Picasso;
 
 import java.io.UnsupportedEncodingException;
@@ -53,11 +53,11 @@ public class Activity_Category extends CommonActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_category);
 		Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-		a(toolbar);
+		setSupportActionBar(toolbar);
 		styleToolbarTitle(toolbar);
-		a().a("分类");
-		a().f(true);
-		a().c(true);
+		getSupportActionBar().setTitle("分类");
+		getSupportActionBar().setHomeButtonEnabled(true);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		initGrid();
 	}
 
@@ -242,8 +242,8 @@ public class Activity_Category extends CommonActivity {
 				String realImagePath = vo.img.contains("http://") ? vo.img : AppConfig.p + vo.img;
 				Picasso.with(iconView.getContext())
 						.load(realImagePath)
-						.a(R.drawable.loading)
-						.b(R.drawable.noimage)
+						.placeholder(R.drawable.loading)
+						.error(R.drawable.noimage)
 						.into(iconView);
 				titleView.setText(vo.name);
 			}

@@ -29,7 +29,7 @@ import com.melravik.app.widget.CategoryPicker;
 import com.melravik.app.widget.GridViewWithHeaderAndFooter;
 import com.google.gson.Gson;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
-import com.handmark.pulltorefresh.library.PullToRefreshGridView;
+import com.melravik.app.widget.PullToRefreshGridView;
 import com.zhaisoft.lib.utils.Logger;
 
 import java.io.Serializable;
@@ -87,17 +87,17 @@ public class Activity_CategoryDetail  extends CommonActivity implements
 
         toolbar2 = (Toolbar) findViewById(R.id.toolbar);
         titleView = (TextView) findViewById(R.id.category_detail_title);
-        a(toolbar2);// 需要先setContentView
+        setSupportActionBar(toolbar2);// 需要先setContentView
         styleToolbarTitle(toolbar2);
-        a().a("");
-        a().f(true);
-        a().c(true);
+        getSupportActionBar().setTitle("");
+        getSupportActionBar().setHomeButtonEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         titleView.setText("分类详情");
         Intent intent = getIntent();
         if (intent != null) {
             if (!TextUtils.isEmpty(intent.getStringExtra("title")))
-                a().a("");
+                getSupportActionBar().setTitle("");
 
             titleView.setText(intent.getStringExtra("title"));
             // cateId stays "0" unless a non-empty "cateid" extra arrives. "0" with empty search

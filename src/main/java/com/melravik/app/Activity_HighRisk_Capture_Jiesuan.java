@@ -272,7 +272,7 @@ public class Activity_HighRisk_Capture_Jiesuan extends Activity implements
 		String request_JsonObject = new Gson().toJson(request);
 		try {
 			ApiClient.getInstance(this).submitBuyOrder(request_JsonObject,
-					new SettlementBuyResponseHandler(this));
+					new SettlementCommitResponseHandler(this));
 		} catch (UnsupportedEncodingException e) {
 			Logger.log("Activity_HighRisk_Capture_Jiesuan",
 					"传递的JSon格式不对， json=" + new Gson().toJson(request));
@@ -372,7 +372,7 @@ public class Activity_HighRisk_Capture_Jiesuan extends Activity implements
 			AlertDialog.Builder builder = new AlertDialog.Builder(context);
 			builder.setMessage(msg);
 			builder.setTitle(title);
-			builder.setPositiveButton("确定", new DialogDismissListener(this));
+			builder.setPositiveButton("确定", new SettlementDialogDismissListener(this));
 			builder.create().show();
 		}
 	}

@@ -65,7 +65,7 @@ public class Activity_Multiple_Takepart extends CommonActivity {
 			// When this holds, page is left unchanged and no request is sent.
 			if (pageCount == 0 && page >= pageCount) {
 
-					this.pullRefreshListView.l();
+					this.pullRefreshListView.onRefreshComplete();
 				loading = false;
 				return;
 			}

@@ -74,7 +74,7 @@ public class Activity_MyDuoBaoBi extends CommonActivity implements View.OnClickL
 		// keeps the footer from being selectable.
 		listView.addFooterView(footerView, null, false);
 
-		DuoBaoBiLoadMoreListener loadMoreListener = new DuoBaoBiLoadMoreListener(this);
+		MyDuoBaoBiLoadMoreListener loadMoreListener = new MyDuoBaoBiLoadMoreListener(this);
 		adapter = new com.melravik.app.adapter.AccountDetailAdapter(this, listView, records, loadMoreListener);
 		pullRefreshListView.setOnRefreshListener(new DuoBaoBiRefreshListener(this));
 		listView.setOnScrollListener(new DuoBaoBiScrollListener(this));

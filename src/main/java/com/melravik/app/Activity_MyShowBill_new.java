@@ -52,9 +52,9 @@ public class Activity_MyShowBill_new extends CommonActivity implements
 		Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
 		setSupportActionBar(toolbar);
 		initToolbar(toolbar);
-		getSupportActionBar().a("我的晒单");
-		getSupportActionBar().f(true);
-		getSupportActionBar().c(true);
+		getSupportActionBar().setTitle("我的晒单");
+		getSupportActionBar().setHomeButtonEnabled(true);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		// The "index" extra picks the first highlighted button; a value outside 0–3 highlights
 		// none but is still kept as the filter.
 		index = getIntent().getIntExtra("index", 0);

@@ -129,9 +129,9 @@ public class Activity_Pay extends CommonActivity implements View.OnClickListener
 		setSupportActionBar(toolbar);
 
 		styleToolbarTitle(toolbar);
-		getSupportActionBar().a("结算支付");
-		getSupportActionBar().f(true);
-		getSupportActionBar().c(true);
+		getSupportActionBar().setTitle("结算支付");
+		getSupportActionBar().setHomeButtonEnabled(true);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
 		pullRefreshList = (PullToRefreshListView) findViewById(R.id.pull_refresh_grid);
 		listView = pullRefreshList.getRefreshableView();

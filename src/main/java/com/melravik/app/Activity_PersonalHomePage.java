@@ -134,8 +134,8 @@ public class Activity_PersonalHomePage extends CommonActivity {
 		maxPage = 0;
 
 		allCallback = new HomePageTabListener(this, which);
-		inProgressCallback = new HomePageBkListener(this, which);
-		overCallback = new HomePageCiListener(this, which);
+		inProgressCallback = new HomePageWinnerListener(this, which);
+		overCallback = new HomePageShaiDanListener(this, which);
 
 		refreshListView.setOnRefreshListener(new HomePagePullRefreshListener(this, which));
 

@@ -34,7 +34,7 @@ import com.bumptech.glide.Glide;
 import com.melravik.app.adapter.JoinRecordAdapter;
 import com.melravik.app.config.AppConfig;
 import com.melravik.app.config.OrderStatusUtil;
-import com.melravik.app.db.CartDao;
+import com.melravik.app.database.CartDao;
 import com.melravik.app.fragment.Activity_Cart;
 import com.melravik.app.model.VODuobaoRecord;
 import com.melravik.app.model.VOFollow;
@@ -142,7 +142,7 @@ public class Activity_ProductDetail extends CommonActivity implements
 		refreshList.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
 		ProductDetailTabCallback tabCallback = new ProductDetailTabCallback(this);
 		adapter = new JoinRecordAdapter(this, listView, records, tabCallback);
-		refreshList.setOnRefreshListener(new ProductDetailRefreshListener(this));
+		refreshList.setOnRefreshListener(new ProductDetailPullRefreshListener(this));
 		LayoutInflater inflater = LayoutInflater.from(this);
 		inflater.inflate(R.layout.activity_empty, null);
 		listView.setAdapter(adapter);
@@ -237,9 +237,9 @@ public class Activity_ProductDetail extends CommonActivity implements
 		setSupportActionBar(toolbar);
 		styleToolbarTitle(toolbar);
 
-		getSupportActionBar().a("奖品详情");
-		getSupportActionBar().f(true);
-		getSupportActionBar().c(true);
+		getSupportActionBar().setTitle("奖品详情");
+		getSupportActionBar().setHomeButtonEnabled(true);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
 		context = this;
 
@@ -750,7 +750,7 @@ public class Activity_ProductDetail extends CommonActivity implements
 			showToast("传递的JSon格式不对， json=" + new Gson().toJson(reqShopDetail));
 			e1.printStackTrace();
 			hideBottomButtons();
-			refreshList.l();
+			refreshList.onRefreshComplete();
 		}
 
 	}
@@ -1175,7 +1175,7 @@ public class Activity_ProductDetail extends CommonActivity implements
 		// refreshCount is reset and a new counting thread starts on every resume.
 		startRefreshThread();
 		
-		if(!refreshList.j()){		
+		if(!refreshList.isRefreshing()){		
 			loadProductDetail();
 		}			
 	}

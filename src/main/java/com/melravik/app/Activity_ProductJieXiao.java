@@ -25,7 +25,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.melravik.app.adapter.JoinRecordAdapter;
-import com.melravik.app.db.CartDao;
+import com.melravik.app.database.CartDao;
 import com.melravik.app.config.AppConfig;
 import com.melravik.app.config.OrderStatusUtil;
 import com.melravik.app.model.VODuobaoRecord;
@@ -104,9 +104,9 @@ public class Activity_ProductJieXiao extends CommonActivity implements View.OnCl
 		Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
 		setSupportActionBar(toolbar);
 		initToolbar(toolbar);
-		getSupportActionBar().a("揭晓详情");
-		getSupportActionBar().f(true);
-		getSupportActionBar().c(true);
+		getSupportActionBar().setTitle("揭晓详情");
+		getSupportActionBar().setHomeButtonEnabled(true);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		if (getIntent().getExtras() != null) {
 			String pid = getIntent().getExtras().getString("pid");
 			// With a non-empty pid extra, only pid and sid "0" are set here. Otherwise the whole
@@ -567,7 +567,7 @@ public class Activity_ProductJieXiao extends CommonActivity implements View.OnCl
 
 	@Override
 	public void onReload() {
-		refreshList.m();
+		refreshList.setRefreshing();
 	}
 
 	/**
@@ -590,7 +590,7 @@ public class Activity_ProductJieXiao extends CommonActivity implements View.OnCl
 
 			finishedBottomLayout.setVisibility(View.GONE);
 			showNetworkError();
-			refreshList.l();
+			refreshList.onRefreshComplete();
 		}
 	}
 

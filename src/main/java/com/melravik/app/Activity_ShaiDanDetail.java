@@ -78,12 +78,12 @@ public class Activity_ShaiDanDetail extends CommonActivity {
 		setContentView(R.layout.activity__shai_dan_detail);
 
 		Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-		a(toolbar);
+		setSupportActionBar(toolbar);
 		styleToolbarTitle(toolbar);
 
-		a().a("晒单详情");
-		a().f(true);
-		a().c(true);
+		getSupportActionBar().setTitle("晒单详情");
+		getSupportActionBar().setHomeButtonEnabled(true);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		// 获取意图，并从意图中获取ShaiDanRecord对象
 		Bundle bundle = getIntent().getExtras();
 		// The starting activity must put the record in the extras under the class's full name.

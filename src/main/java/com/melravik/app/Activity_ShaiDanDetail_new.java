@@ -59,11 +59,11 @@ public class Activity_ShaiDanDetail_new extends CommonActivity {
         // here.
         shaiDanRecord = (VOShaiDanRecord) getIntent().getExtras().getSerializable(VOShaiDanRecord.class.getName());
 
-        // fuck_type picks the binding. "0" uses the sd_* fields and "1" uses the record owner's
+        // type picks the binding. "0" uses the sd_* fields and "1" uses the record owner's
         // fields. Any other value binds nothing and leaves the layout defaults.
-        if (shaiDanRecord.fuck_type.equals("0")){
+        if (shaiDanRecord.type.equals("0")){
             bindShopRecord();
-        }else if(shaiDanRecord.fuck_type.equals("1")){
+        }else if(shaiDanRecord.type.equals("1")){
             bindUserRecord();
         }
 
@@ -92,7 +92,7 @@ public class Activity_ShaiDanDetail_new extends CommonActivity {
         // The title may carry HTML markup, so it is rendered rather than shown raw.
         pTitleView.setText(Html.fromHtml(shaiDanRecord.title));
         qihaoView.setText("期        号：" + shaiDanRecord.sd_qishu);
-        renciView.setText("本期参与：参与" + shaiDanRecord.q_user_gonumber_sum + "人次");
+        renciView.setText("本期参与：参与" + shaiDanRecord.gonumber + "人次");
         luckyNumberView.setText("幸运号码：" + shaiDanRecord.huode);
         timeJiexiaoView.setText("揭晓时间：" + DateUtils.formatDateTime(shaiDanRecord.q_end_time));
 
@@ -179,9 +179,9 @@ public class Activity_ShaiDanDetail_new extends CommonActivity {
             case R.id.user_username:
                 Intent intent1=new Intent(this,Activity_PersonalHomePage.class);
                 //Activity_PersonalHomePage
-                if (shaiDanRecord.fuck_type.equals("0")){
+                if (shaiDanRecord.type.equals("0")){
                     intent1.putExtra("uid",shaiDanRecord.sd_userid);
-                }else if (shaiDanRecord.fuck_type.equals("1")){
+                }else if (shaiDanRecord.type.equals("1")){
                     intent1.putExtra("uid",shaiDanRecord.q_uid);
                 }
                 startActivity(intent1);
@@ -189,9 +189,9 @@ public class Activity_ShaiDanDetail_new extends CommonActivity {
             case R.id.icon_head:
                 Intent intent2=new Intent(this,Activity_PersonalHomePage.class);
                 //Activity_PersonalHomePage
-                if (shaiDanRecord.fuck_type.equals("0")){
+                if (shaiDanRecord.type.equals("0")){
                     intent2.putExtra("uid",shaiDanRecord.sd_userid);
-                }else if (shaiDanRecord.fuck_type.equals("1")){
+                }else if (shaiDanRecord.type.equals("1")){
                     intent2.putExtra("uid",shaiDanRecord.q_uid);
                 }
                 startActivity(intent2);
@@ -200,9 +200,9 @@ public class Activity_ShaiDanDetail_new extends CommonActivity {
                 Intent intent3=new Intent(this,Activity_ProductDetail.class);
                 Bundle bundle3=new Bundle();
                 // The product id comes from sd_shopsid for type "0" and from sid for type "1".
-                if (shaiDanRecord.fuck_type.equals("0")){
+                if (shaiDanRecord.type.equals("0")){
                     bundle3.putSerializable("sid",shaiDanRecord.sd_shopsid);
-                }else if (shaiDanRecord.fuck_type.equals("1")){
+                }else if (shaiDanRecord.type.equals("1")){
                     bundle3.putSerializable("sid",shaiDanRecord.sid);
                 }
                 intent3.putExtras(bundle3);

@@ -78,13 +78,13 @@ public class Activity_ShaiDan_Add extends CommonActivity implements View.OnClick
 		publishButton = (Button) findViewById(R.id.btn_publish);
 
 		Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-		a(toolbar);
+		setSupportActionBar(toolbar);
 		styleToolbarTitle(toolbar);
 
-		a().a("");
+		getSupportActionBar().setTitle("");
 		((TextView) findViewById(R.id.shaidan_add_detail_title)).setText("添加晒单");
-		a().f(true);
-		a().c(true);
+		getSupportActionBar().setHomeButtonEnabled(true);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
 		photoRecycler = (RecyclerView) findViewById(R.id.recycler_view);
 		photoAdapter = new PhotoAdapter(this, selectedPaths);

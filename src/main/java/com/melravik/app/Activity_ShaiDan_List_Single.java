@@ -58,9 +58,9 @@ public class Activity_ShaiDan_List_Single extends CommonActivity implements View
 		
 		this.setSupportActionBar(toolbar);
 		styleToolbarTitle(toolbar);
-		this.getSupportActionBar().a("晒单分享");
-		this.getSupportActionBar().f(true);
-		this.getSupportActionBar().c(true);
+		this.getSupportActionBar().setTitle("晒单分享");
+		this.getSupportActionBar().setHomeButtonEnabled(true);
+		this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		Bundle extras = getIntent().getExtras();
 		if (extras != null)
 		{
@@ -73,7 +73,7 @@ public class Activity_ShaiDan_List_Single extends CommonActivity implements View
 		listView = pullRefreshList.getRefreshableView();
 	    /******* 下拉刷新列表 *******/
 		pullRefreshList.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
-		JoinListLoadCallback joinListLoadCallback = new JoinListLoadCallback(
+		ShaiDanListLoadCallback joinListLoadCallback = new ShaiDanListLoadCallback(
 				Activity_ShaiDan_List_Single.this);
 		adapter = new ShaiDanAdapter(this, listView, records,joinListLoadCallback);
 		pullRefreshList.setOnRefreshListener(new ShaiDanListRefreshListener(

@@ -8,7 +8,7 @@ import android.util.Log;
 import android.view.KeyEvent;
 import android.widget.ImageView;
 
-import com.melravik.app.ad.AdLoader;
+import com.melravik.app.db.AdLoader;
 import com.zhaisoft.lib.utils.TimeUtils;
 
 /**

@@ -186,10 +186,10 @@ public class Activity_Tab extends CommonActivity {
             indexImg.setVisibility(View.VISIBLE);
             if ( TextUtils.isEmpty(logo) ) {
                 Picasso.with(this).load(R.drawable.logo)
-                        .a(R.drawable.logo).b(R.drawable.logo).into(indexImg);
+                        .placeholder(R.drawable.logo).error(R.drawable.logo).into(indexImg);
             } else {
                 Picasso.with(this).load(logo)
-                        .a(R.drawable.logo).b(R.drawable.logo).into(indexImg);
+                        .placeholder(R.drawable.logo).error(R.drawable.logo).into(indexImg);
             }
         } else {
             indexTitle.setText(text);
@@ -208,16 +208,16 @@ public class Activity_Tab extends CommonActivity {
 
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.getViewTreeObserver().addOnGlobalLayoutListener(new TabLayoutListener(Activity_Tab.this));
-        a(toolbar);
+        setSupportActionBar(toolbar);
         styleToolbarTitle(toolbar);
 
-        a().a("幸运星");
+        getSupportActionBar().setTitle("幸运星");
         findTitleTextView().setVisibility(View.GONE);
         setTitleOrLogo(true, "不需要值");
         setSearchViewHidden(true);
-        a().b(true);
-        a().d(true);
-        a().a(com.melravik.app.R.drawable.icon_category);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(true);
+        getSupportActionBar().setIcon(com.melravik.app.R.drawable.icon_category);
 
         setSettingMenuVisible(false);
 

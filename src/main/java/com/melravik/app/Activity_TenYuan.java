@@ -25,7 +25,7 @@ import com.melravik.app.net.ApiClient;
 import com.melravik.app.widget.GridViewWithHeaderAndFooter;
 import com.google.gson.Gson;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
-import com.handmark.pulltorefresh.library.PullToRefreshGridView;
+import com.melravik.app.widget.PullToRefreshGridView;
 import com.zhaisoft.lib.utils.Logger;
 
 import java.io.Serializable;
@@ -103,24 +103,24 @@ public class Activity_TenYuan extends CommonActivity  implements ProductGridAdap
 		setContentView( R.layout.activity_ten_yuan );
 
 		toolbar3 = (Toolbar) findViewById( R.id.toolbar );
-		a( toolbar3 );
+		setSupportActionBar( toolbar3 );
 		styleToolbarTitle( toolbar3 );
 
-		a().a( "十元专区" );
-		a().f( true );
-		a().c( true );
+		getSupportActionBar().setTitle( "十元专区" );
+		getSupportActionBar().setHomeButtonEnabled( true );
+		getSupportActionBar().setDisplayHomeAsUpEnabled( true );
 		searchView=(SearchView) findViewById(R.id.search_view);
 
 		Intent intent=getIntent();
 		if(intent!=null) {
 			if(!TextUtils.isEmpty(intent.getStringExtra("title")))
-				a().a(intent.getStringExtra("title"));
+				getSupportActionBar().setTitle(intent.getStringExtra("title"));
 			if(!TextUtils.isEmpty(intent.getStringExtra("cateid")))
 				cateId= intent.getStringExtra("cateid");
 			if(!TextUtils.isEmpty(intent.getStringExtra("searchText")))
 				searchText= intent.getStringExtra("searchText");
 
-				a().a(intent.getStringExtra("title"));
+				getSupportActionBar().setTitle(intent.getStringExtra("title"));
 		}
 
 

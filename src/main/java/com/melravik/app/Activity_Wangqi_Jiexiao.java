@@ -41,13 +41,13 @@ public class Activity_Wangqi_Jiexiao extends CommonActivity {
         setContentView(R.layout.activity__wangqi__jiexiao);
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
+        setSupportActionBar(toolbar);
 
         styleToolbarTitle(toolbar);
 
-        a().a("往期记录");
-        a().f(true);
-        a().c(true);
+        getSupportActionBar().setTitle("往期记录");
+        getSupportActionBar().setHomeButtonEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         refreshListView = (PullToRefreshListView) findViewById(R.id.pull_refresh_grid);
 

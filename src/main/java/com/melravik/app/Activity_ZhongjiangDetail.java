@@ -82,8 +82,8 @@ public class Activity_ZhongjiangDetail extends CommonActivity {
 		setSupportActionBar(toolbar);
 		initToolbar(toolbar);
 		getSupportActionBar().setTitle("中奖详情");
-		getSupportActionBar().f(true);
-		getSupportActionBar().c(true);
+		getSupportActionBar().setHomeButtonEnabled(true);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		toolbar.setOnMenuItemClickListener(menuListener);
 		registerReceivers();
 		// The product comes in as a Serializable extra keyed by the VOProduct class name.

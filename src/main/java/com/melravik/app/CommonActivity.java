@@ -302,7 +302,7 @@ public abstract class CommonActivity extends AppCompatActivity implements View.O
 			upArrow.setColorFilter(
 					getResources().getColor(R.color.actionbar_text_color),
 					PorterDuff.Mode.SRC_ATOP);
-			getSupportActionBar().a(upArrow);
+			getSupportActionBar().setHomeAsUpIndicator(upArrow);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -409,7 +409,7 @@ public abstract class CommonActivity extends AppCompatActivity implements View.O
 	 * refreshView must be set before this. The animation repeats until stopRefreshAnimation clears
 	 * it.
 	 */
-	private void startRefreshAnimation(MenuItem item) {
+	void startRefreshAnimation(MenuItem item) {
 		refreshAnimation = AnimationUtils.loadAnimation(this,
 				R.anim.refresh);
 		refreshAnimation.setRepeatCount(Animation.INFINITE);
@@ -857,8 +857,8 @@ public abstract class CommonActivity extends AppCompatActivity implements View.O
 		Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
 		setSupportActionBar(toolbar);
 		styleToolbarTitle(toolbar);
-		getSupportActionBar().a(title);
-		getSupportActionBar().f(true);
-		getSupportActionBar().c(true);
+		getSupportActionBar().setTitle(title);
+		getSupportActionBar().setHomeButtonEnabled(true);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 	}
 }

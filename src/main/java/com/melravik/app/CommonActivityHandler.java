@@ -29,7 +29,7 @@ class CommonActivityHandler extends Handler {
                     // The refresh action button is updated only when refreshMenuItem is non-null.
                     activity.showDialog(100003);
                     if (activity.refreshMenuItem != null)
-                        activity.setRefreshActionButtonState(activity.refreshMenuItem);
+                        activity.startRefreshAnimation(activity.refreshMenuItem);
                     break;
                 case 1000002:
                     activity.removeDialog(100003);
@@ -42,13 +42,13 @@ class CommonActivityHandler extends Handler {
                     }
                     break;
                 case 1000008:
-                    activity.widget.showProgressMessage(activity.loadingMessage);
+                    activity.loadingDialog.showProgressMessage(activity.loadingMessage);
                     break;
                 case 1000007:
-                    activity.widget.hideProgress();
+                    activity.loadingDialog.hideProgress();
                     break;
                 case 1000006:
-                    activity.widget.showProgress();
+                    activity.loadingDialog.showProgress();
                     break;
                 case 3002:
                     // Removing the dialog first makes showDialog recreate dialog 3002 rather than

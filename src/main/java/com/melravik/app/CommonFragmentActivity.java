@@ -127,7 +127,6 @@ public abstract class CommonFragmentActivity extends FragmentActivity implements
 
         MobclickAgent.openActivityDurationTrack(false);
 
-        MobclickAgent.updateOnlineConfig(this);
         // Concatenating with "" turns the CharSequence title into a String.
         setTitleText(getTitle() + "");
 
@@ -227,7 +226,7 @@ public abstract class CommonFragmentActivity extends FragmentActivity implements
      * The animation repeats until stopRefresh clears it. The same refreshView is reused on every
      * call.
      */
-    private void startRefreshAnimation(MenuItem item) {
+    void startRefreshAnimation(MenuItem item) {
         refreshAnimation = AnimationUtils.loadAnimation(this, R.anim.refresh);
         refreshAnimation.setRepeatCount(Animation.INFINITE);
         refreshView.startAnimation(refreshAnimation);

@@ -25,8 +25,8 @@ class CommonFragmentActivityHandler extends Handler {
                 case 1000001:
                     // The refresh action button is updated only when menuItem is non-null.
                     activity.showDialog(100003);
-                    if (activity.menuItem != null)
-                        activity.setRefreshActionButtonState(activity.menuItem);
+                    if (activity.refreshMenuItem != null)
+                        activity.startRefreshAnimation(activity.refreshMenuItem);
                     break;
                 case 1000002:
                     activity.removeDialog(100003);

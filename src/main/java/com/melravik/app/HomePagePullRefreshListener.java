@@ -4,7 +4,7 @@ import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
-class HomePagePullRefreshListener implements PullToRefreshBase.d<ListView> {
+class HomePagePullRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
 	final Activity_PersonalHomePage page;
 	final int position;
 
@@ -17,11 +17,11 @@ class HomePagePullRefreshListener implements PullToRefreshBase.d<ListView> {
 	 * This callback triggers no load at all.
 	 */
 	@Override
-	public void b(PullToRefreshBase<ListView> ptrListView) {
+	public void onPullUpToRefresh(PullToRefreshBase<ListView> ptrListView) {
 	}
 
 	@Override
-	public void a(PullToRefreshBase<ListView> ptrListView) {
+	public void onPullDownToRefresh(PullToRefreshBase<ListView> ptrListView) {
 		// Passes 0 where the load-more listeners pass 1; dropped while a load runs.
 		if (!page.isLoading) {
 			page.loadPage(0,position);

@@ -23,12 +23,12 @@ class HuodongHandler extends Handler {
             case 0:
                 // Resetting to page 1 makes later appends count from the first page again.
                 activity.currentPage = 1;
-                activity.listView.l();
+                activity.listView.onRefreshComplete();
                 activity.huodongList.clear();
                 activity.huodongList.addAll(userList);
                 break;
             case 1:
-                activity.listView.l();
+                activity.listView.onRefreshComplete();
                 activity.huodongList.addAll(userList);
                 break;
             default:

@@ -79,7 +79,7 @@ class HuodongListResponseHandler extends JsonHttpResponseHandler {
     public void onFailure(int statusCode, Header[] headers,
                           Throwable throwable, JSONObject errorResponse) {
         activity.loading = false;
-        activity.listView.l();
+        activity.listView.onRefreshComplete();
         super.onFailure(statusCode, headers, throwable,
                 errorResponse);
     }

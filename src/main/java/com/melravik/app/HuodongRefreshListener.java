@@ -7,7 +7,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 /**
  * Pull-to-refresh listener for the events list.
  */
-class HuodongRefreshListener implements PullToRefreshBase.d<ListView> {
+class HuodongRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
     final Activity_Huodong activity;
 
     HuodongRefreshListener(Activity_Huodong activity) {
@@ -16,7 +16,7 @@ class HuodongRefreshListener implements PullToRefreshBase.d<ListView> {
 
     // 刷新时重新加载列表
     @Override
-    public void a(PullToRefreshBase<ListView> refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
         // Skips the request while activity.loading is set, so a pull does not overlap a load that
         // is already running.
         if (!activity.loading) {
@@ -25,6 +25,6 @@ class HuodongRefreshListener implements PullToRefreshBase.d<ListView> {
     }
 
     @Override
-    public void b(PullToRefreshBase<ListView> refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
     }
 }

@@ -22,12 +22,12 @@ class JoinListHandler extends Handler {
 		List tmp = (List) msg.obj;
 		switch (msg.what) {
 		case 0:
-			activity.listView.l();
+			activity.listView.onRefreshComplete();
 			activity.records.clear();
 			activity.records.addAll(tmp);
 			break;
 		case 1:
-			activity.listView.l();
+			activity.listView.onRefreshComplete();
 			activity.records.addAll(tmp);
 			break;
 		}

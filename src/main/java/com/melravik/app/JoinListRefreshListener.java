@@ -4,7 +4,7 @@ import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
-class JoinListRefreshListener implements PullToRefreshBase.d<ListView> {
+class JoinListRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
 
 	final Activity_Join_List activity;
 
@@ -13,7 +13,7 @@ class JoinListRefreshListener implements PullToRefreshBase.d<ListView> {
 	}
 
 	@Override
-	public void a(PullToRefreshBase<ListView> refreshView) {
+	public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
 		// Ignored while activity.loading is set. Passing 0 makes the result replace the current
 		// records.
 		if (!activity.loading) {
@@ -22,7 +22,7 @@ class JoinListRefreshListener implements PullToRefreshBase.d<ListView> {
 	}
 
 	@Override
-	public void b(PullToRefreshBase<ListView> refreshView) {
+	public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 		
 	}
 }

@@ -72,7 +72,7 @@ class JoinListResponseHandler extends JsonHttpResponseHandler {
 	public void onFailure(int statusCode,Header[] responseHeader, Throwable throwable,
 			JSONObject errorResponse) {
 		activity.loading = false;
-		activity.listView.l();
+		activity.listView.onRefreshComplete();
 		super.onFailure(statusCode, responseHeader, throwable, errorResponse);
 	}
 

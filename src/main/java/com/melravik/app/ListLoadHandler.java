@@ -34,7 +34,7 @@ class ListLoadHandler extends JsonHttpResponseHandler {
 		indiana.loading = false;
 		super.onFailure(arg0, arg1, arg2, arg3);
 
-		indiana.listView.l();
+		indiana.listView.onRefreshComplete();
 		indiana.showNetworkError();
 	}
 
@@ -43,7 +43,7 @@ class ListLoadHandler extends JsonHttpResponseHandler {
 		indiana.loading = false;
 		super.onFailure(arg0, arg1, arg2, arg3);
 
-		indiana.listView.l();
+		indiana.listView.onRefreshComplete();
 		indiana.showNetworkError();
 
 	}
@@ -65,7 +65,7 @@ class ListLoadHandler extends JsonHttpResponseHandler {
 	public void onSuccess(int arg0, Header[] arg1, JSONObject arg2) {
 		Logger.log("MyIndiana", "response=" + arg2.toString());
 
-		indiana.listView.l();
+		indiana.listView.onRefreshComplete();
 		Gson g = new Gson();
 		VOBase po2 = g.fromJson(arg2.toString(), VOBase.class);
 		// totalPage is parsed before resultCode is checked, so an absent or non-numeric totalPage

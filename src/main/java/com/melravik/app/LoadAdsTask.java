@@ -3,7 +3,7 @@ package com.melravik.app;
 import android.database.Cursor;
 
 import com.melravik.app.db.AdLoader;
-import com.melravik.app.db.AdsDatabase;
+import com.melravik.app.database.AdsDatabase;
 import com.melravik.app.model.VOAds;
 import com.zhaisoft.lib.utils.Logger;
 

@@ -15,9 +15,9 @@ public class Main3Activity extends CommonActivity {
         setSupportActionBar(toolbar);
 
         styleToolbarTitle(toolbar);
-        getSupportActionBar().a("5555");
-        getSupportActionBar().f(true);
-        getSupportActionBar().c(true);
+        getSupportActionBar().setTitle("5555");
+        getSupportActionBar().setHomeButtonEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
     }
 }

@@ -85,14 +85,14 @@ public class MyAttention extends CommonActivity implements PullToRefreshSwipeMen
         listView.setDivider(new ColorDrawable(0xff999999));
         listView.setDividerHeight(1);
 
-        listView.setOnMenuItemClickListener(new MyAttentionMenuItemClickListener(this));
+        listView.setOnMenuItemClickListener(new MyAttentionSwipeItemListener(this));
 
         listView.setOnItemClickListener(new MyAttentionItemClickListener(this));
         // currentPage goes from 0 to 1 here, so the first request asks for page 1.
         loadPage(1);
 
         adapter = new AttentionAdapter(this, products, listView,
-                new MyAttentionLoadCallback(this));
+                new MyAttentionIntegerCallback(this));
 
         listView.setAdapter(adapter);
 

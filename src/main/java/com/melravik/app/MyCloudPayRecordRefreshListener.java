@@ -4,7 +4,7 @@ import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
-class MyCloudPayRecordRefreshListener implements PullToRefreshBase.d<ListView> {
+class MyCloudPayRecordRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
 	private final Activity_MyCloudPayRecond activity;
 
 	MyCloudPayRecordRefreshListener(Activity_MyCloudPayRecond activity) {
@@ -16,7 +16,7 @@ class MyCloudPayRecordRefreshListener implements PullToRefreshBase.d<ListView> {
 	 * the products.
 	 */
 	@Override
-	public void a(PullToRefreshBase<ListView> refreshView) {
+	public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
 		if (!activity.loading) {
 			activity.getProductList(0, activity.selectedType);
 		}
@@ -24,7 +24,7 @@ class MyCloudPayRecordRefreshListener implements PullToRefreshBase.d<ListView> {
 	}
 
 	@Override
-	public void b(PullToRefreshBase<ListView> refreshView) {
+	public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 	}
 
 }

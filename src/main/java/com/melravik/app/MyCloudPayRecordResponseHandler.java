@@ -84,7 +84,7 @@ class MyCloudPayRecordResponseHandler extends JsonHttpResponseHandler {
 		// Only this failure overload shows the network toast.
 		activity.showToast("请检查网络设置");
 		activity.loading = false;
-		activity.pullRefreshListView.l();
+		activity.pullRefreshListView.onRefreshComplete();
 		super.onFailure(statusCode, headers, throwable, errorResponse);
 	}
 

@@ -1,8 +1,8 @@
 package com.melravik.app;
 
-import com.melravik.app.adapter.DuoBaoBiRecordAdapter;
+import com.melravik.app.adapter.AccountDetailAdapter;
 
-class MyDuoBaoBiLoadMoreListener implements DuoBaoBiRecordAdapter.NearEndListener {
+class MyDuoBaoBiLoadMoreListener implements AccountDetailAdapter.NearEndListener {
 	private final Activity_MyDuoBaoBi activity;
 
 	MyDuoBaoBiLoadMoreListener(Activity_MyDuoBaoBi activity) {

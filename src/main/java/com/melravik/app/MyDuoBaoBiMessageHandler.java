@@ -22,12 +22,12 @@ class MyDuoBaoBiMessageHandler extends Handler {
 		switch (msg.what) {
 		case 0:
 			activity.page = 1;
-			activity.pullRefreshListView.l();
+			activity.pullRefreshListView.onRefreshComplete();
 			activity.records.clear();
 			activity.records.addAll(list);
 			break;
 		case 1:
-			activity.pullRefreshListView.l();
+			activity.pullRefreshListView.onRefreshComplete();
 			activity.records.addAll(list);
 			break;
 		default:

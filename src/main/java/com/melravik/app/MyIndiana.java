@@ -87,7 +87,7 @@ public class MyIndiana extends CommonActivity implements View.OnClickListener {
         overButton.setOnClickListener(this);
 
 
-        listView.setOnRefreshListener(new MyIndianaRefreshListener(this));
+        listView.setOnRefreshListener(new IndianaRefreshListener(this));
 
         // Both adapters are backed by the same items list.
         allAdapter = new AllRecordAdapter(this, items, Color.parseColor("#9BCD9B"));
@@ -101,7 +101,7 @@ public class MyIndiana extends CommonActivity implements View.OnClickListener {
         listView.setAdapter(allAdapter);
 
         backButton = (ImageView) findViewById(R.id.button_back);
-        backButton.setOnClickListener(new MyIndianaBackClickListener(this));
+        backButton.setOnClickListener(new IndianaCloseClickListener(this));
 
         // Option 1 moves currentPage from 0 to 1, so the first request is for page 1.
         loadData(1, selectedType);

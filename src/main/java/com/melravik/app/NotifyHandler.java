@@ -15,10 +15,10 @@ class NotifyHandler extends Handler {
 
  /**
   * Overriding dispatchMessage skips handleMessage and posted Runnables. Every message, whatever
-  * its what, triggers l().
+  * its what, triggers onRefreshComplete().
   */
  @Override
  public void dispatchMessage(Message msg) {
-  activity.listView.l();
+  activity.listView.onRefreshComplete();
  }
 }

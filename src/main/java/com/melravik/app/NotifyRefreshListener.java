@@ -20,21 +20,21 @@ class NotifyRefreshListener implements PullToRefreshBase.OnRefreshListener2<List
 	}
 
 	@Override
-	public void a(PullToRefreshBase<ListView> refreshView) {
+	public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
 
 		// query() must return an ArrayList or this cast throws ClassCastException.
 		activity.notifies = (ArrayList) new NotifysDB(activity).query();
 		activity.adapter.notifyDataSetChanged();
 
-		// l() is reached later, through handler33, after the delay thread sleeps.
+		// onRefreshComplete() is reached later, through handler33, after the delay thread sleeps.
 		new RefreshDelayThread(this).start();
 	}
 
 	@Override
-	public void b(PullToRefreshBase<ListView> refreshView) {
+	public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 		activity.notifies = (ArrayList) new NotifysDB(activity).query();
 		activity.adapter.notifyDataSetChanged();
-		activity.listView.l();
+		activity.listView.onRefreshComplete();
 	}
 
 }

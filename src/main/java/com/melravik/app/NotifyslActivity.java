@@ -25,7 +25,7 @@ public class NotifyslActivity extends CommonActivity {
     Handler handler33;
     PullToRefreshListView listView;
     NotifyAdapter adapter;
-    PullToRefreshBase.d<ListView> refreshListener;
+    PullToRefreshBase.OnRefreshListener2<ListView> refreshListener;
     private TextView emptyView;
 
     /**

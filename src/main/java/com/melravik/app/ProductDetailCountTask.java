@@ -2,7 +2,7 @@ package com.melravik.app;
 
 import android.database.Cursor;
 
-import com.melravik.app.db.CartDao;
+import com.melravik.app.database.CartDao;
 import com.zhaisoft.lib.utils.Logger;
 
 import java.util.ArrayList;

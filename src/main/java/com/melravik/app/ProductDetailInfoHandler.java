@@ -35,7 +35,7 @@ class ProductDetailInfoHandler extends JsonHttpResponseHandler {
 				String data = response.get("data").toString();
 				activity.product = mGson.fromJson(data, VOProduct.class);
 				// With shengyu_renshu under 1, JieXiao opens and this screen finishes. The return
-				// skips refreshList.l() and loadMyCanyu() below. Non-numeric text throws
+				// skips refreshList.onRefreshComplete() and loadMyCanyu() below. Non-numeric text throws
 				// NumberFormatException.
 				if (Integer.parseInt(activity.product.shengyu_renshu) < 1) {
 					Intent intent = new Intent(activity, Activity_ProductJieXiao.class);
@@ -54,16 +54,16 @@ class ProductDetailInfoHandler extends JsonHttpResponseHandler {
 				activity.hideBottomButtons();
 			}
 		} else if (base.resultCode.equals("202")) {
-			// 202 finishes the activity but still falls through to refreshList.l() and
+			// 202 finishes the activity but still falls through to refreshList.onRefreshComplete() and
 			// loadMyCanyu().
 			ToastUtil.showToast(activity.context, "亲，该商品已经下架了");
 			activity.finish();
 		} else {
 			activity.showToast("加载商品数据异常");
-			activity.refreshList.l();
+			activity.refreshList.onRefreshComplete();
 			activity.hideBottomButtons();
 		}
-		activity.refreshList.l();
+		activity.refreshList.onRefreshComplete();
 		activity.loadMyCanyu();
 		super.onSuccess(statusCode, headers, response);
 	}
@@ -72,7 +72,7 @@ class ProductDetailInfoHandler extends JsonHttpResponseHandler {
 	public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
 		activity.showToast("请检查网络设置");
 		activity.hideBottomButtons();
-		activity.refreshList.l();
+		activity.refreshList.onRefreshComplete();
 		super.onFailure(statusCode, headers, responseString, throwable);
 	}
 

@@ -4,7 +4,7 @@ import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
-class ProductDetailPullRefreshListener implements PullToRefreshBase.d<ListView> {
+class ProductDetailPullRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
 		final Activity_ProductDetail activity;
 
 	ProductDetailPullRefreshListener(Activity_ProductDetail activity) {
@@ -12,7 +12,7 @@ class ProductDetailPullRefreshListener implements PullToRefreshBase.d<ListView> 
 		}
 
 		@Override
-		public void a(PullToRefreshBase<ListView> refreshView) {
+		public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
 			// Reloads product detail only if no load runs; the other callback does nothing.
 			if (!activity.loading) {
 				activity.loadProductDetail();
@@ -20,6 +20,6 @@ class ProductDetailPullRefreshListener implements PullToRefreshBase.d<ListView> 
 		}
 
 		@Override
-		public void b(PullToRefreshBase<ListView> refreshView) {
+		public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 		}
 	}

@@ -20,7 +20,7 @@ class ProductDetailRecordHandler extends Handler {
         List list = (List) message.obj;
         switch (message.what) {
             case 0:
-                this.activity.refreshList.l();
+                this.activity.refreshList.onRefreshComplete();
                 this.activity.records.clear();
                 this.activity.records.addAll(list);
                 if (this.activity.records.size() > 0) {
@@ -35,7 +35,7 @@ class ProductDetailRecordHandler extends Handler {
 
                 break;
             case 1:
-                this.activity.refreshList.l();
+                this.activity.refreshList.onRefreshComplete();
                 this.activity.records.addAll(list);
                 break;
             default:

@@ -10,6 +10,6 @@ class ProductJieXiaoClickListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        this.activity.refreshList.m();
+        this.activity.refreshList.setRefreshing();
     }
 }

@@ -21,7 +21,7 @@ class ProductJieXiaoRecordHandler extends Handler {
 
         switch (message.what) {
             case 0:
-                this.activity.refreshList.l();
+                this.activity.refreshList.onRefreshComplete();
                 this.activity.records.clear();
                 this.activity.records.addAll(list);
                 if (this.activity.records.size() > 0) {
@@ -36,7 +36,7 @@ class ProductJieXiaoRecordHandler extends Handler {
 
                 break;
             case 1:
-                this.activity.refreshList.l();
+                this.activity.refreshList.onRefreshComplete();
                 this.activity.records.addAll(list);
                 break;
             default:

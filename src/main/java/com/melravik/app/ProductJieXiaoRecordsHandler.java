@@ -58,7 +58,7 @@ class ProductJieXiaoRecordsHandler extends JsonHttpResponseHandler {
 
     public void onFailure(int code, Header[] headers, Throwable throwable, JSONObject errorResponse) {
         this.activity.loading = false;
-        this.activity.refreshList.l();
+        this.activity.refreshList.onRefreshComplete();
         this.activity.showNetworkError();
         super.onFailure(code, headers, throwable, errorResponse);
     }

@@ -4,19 +4,19 @@ import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
-class ProductJieXiaoRefreshListener implements PullToRefreshBase.d<ListView> {
+class ProductJieXiaoRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
     final Activity_ProductJieXiao activity;
 
     ProductJieXiaoRefreshListener(Activity_ProductJieXiao activity) {
         this.activity = activity;
     }
 
-    public void a(PullToRefreshBase<ListView> refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
         if (!this.activity.loading) {
             this.activity.reloadAfterPay();
         }
     }
 
-    public void b(PullToRefreshBase<ListView> refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
     }
 }

@@ -38,7 +38,7 @@ class ProductJieXiaoResponseHandler extends JsonHttpResponseHandler {
             this.activity.finishedBottomLayout.setVisibility(View.GONE);
         }
 
-        this.activity.refreshList.l();
+        this.activity.refreshList.onRefreshComplete();
         this.activity.loading = false;
         super.onSuccess(statusCode, headers, response);
     }
@@ -52,7 +52,7 @@ class ProductJieXiaoResponseHandler extends JsonHttpResponseHandler {
         this.activity.showNetworkError();
         this.activity.loading = false;
         this.activity.finishedBottomLayout.setVisibility(View.GONE);
-        this.activity.refreshList.l();
+        this.activity.refreshList.onRefreshComplete();
         super.onFailure(statusCode, headers, throwable, errorResponse);
     }
 }

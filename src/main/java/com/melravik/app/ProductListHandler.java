@@ -33,7 +33,7 @@ class ProductListHandler extends JsonHttpResponseHandler {
         // empty list for this what.
         if (baseVo.resultCode.equals("200")) {
             try {
-                activity.refreshGrid.l();
+                activity.refreshGrid.onRefreshComplete();
 
                 // totalPage must parse as an int.
                 activity.maxPage = Integer.parseInt(baseVo.totalPage);
@@ -51,7 +51,7 @@ class ProductListHandler extends JsonHttpResponseHandler {
                 e.printStackTrace();
                 // If "data" is missing, no message reaches uiHandler and only the empty view is
                 // shown.
-                activity.refreshGrid.l();
+                activity.refreshGrid.onRefreshComplete();
                 activity.showEmpty();
             }
         } else {
@@ -62,7 +62,7 @@ class ProductListHandler extends JsonHttpResponseHandler {
         // loading is cleared on both the 200 and the non-200 branch.
         activity.loading = false;
 
-        activity.refreshGrid.l();
+        activity.refreshGrid.onRefreshComplete();
         super.onSuccess(statusCode, headers, response);
     }
 
@@ -72,7 +72,7 @@ class ProductListHandler extends JsonHttpResponseHandler {
     @Override
     public void onSuccess(int statusCode, Header[] headers,
                           String responseString) {
-        activity.refreshGrid.l();
+        activity.refreshGrid.onRefreshComplete();
         activity.loading = false;
 
         super.onSuccess(statusCode, headers, responseString);
@@ -85,7 +85,7 @@ class ProductListHandler extends JsonHttpResponseHandler {
     @Override
     public void onFailure(int statusCode, Header[] headers,
                           String responseString, Throwable throwable) {
-        activity.refreshGrid.l();
+        activity.refreshGrid.onRefreshComplete();
         activity.loading = false;
 
         activity.showNetworkError();
@@ -98,7 +98,7 @@ class ProductListHandler extends JsonHttpResponseHandler {
         activity.loading = false;
 
         activity.showNetworkError();
-        activity.refreshGrid.l();
+        activity.refreshGrid.onRefreshComplete();
 
         super.onFailure(statusCode, headers, e, errorResponse);
     }

@@ -2,7 +2,7 @@ package com.melravik.app;
 
 import android.database.Cursor;
 
-import com.melravik.app.dao.CartDao;
+import com.melravik.app.database.CartDao;
 import com.melravik.app.model.VOProduct;
 import com.zhaisoft.lib.utils.Logger;
 

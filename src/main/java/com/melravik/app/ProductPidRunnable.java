@@ -1,6 +1,6 @@
 package com.melravik.app;
 
-import com.melravik.app.dao.CartDao;
+import com.melravik.app.database.CartDao;
 
 class ProductPidRunnable implements Runnable {
     final Activity_Pay activity;

@@ -11,12 +11,12 @@ class PullRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListVi
     }
 
     @Override
-    public void a(PullToRefreshBase<ListView> refreshView) {
-        activity.pullRefreshList.l();
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
+        activity.pullRefreshList.onRefreshComplete();
     }
 
     @Override
-    public void b(PullToRefreshBase<ListView> refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 
     }
 }

@@ -22,7 +22,7 @@ class RedPackageResponseHandler extends JsonHttpResponseHandler {
 	@Override
 	public void onFailure(int arg0, Header[] arg1, String arg2, Throwable arg3) {
 		activity.dismissLoadingDialog();
-		activity.listView.l();
+		activity.listView.onRefreshComplete();
 		super.onFailure(arg0, arg1, arg2, arg3);
 	}
 
@@ -62,7 +62,7 @@ class RedPackageResponseHandler extends JsonHttpResponseHandler {
 					activity.redPackages.clear();
 					activity.redPackages = g.fromJson(data, beanListType);
 					activity.adapter.setData(activity.redPackages);
-					activity.listView.l();
+					activity.listView.onRefreshComplete();
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

@@ -22,12 +22,12 @@ class ShaiDanDetailMessageHandler extends Handler {
         List body = (List) msg.obj;
         switch (msg.what) {
             case 0:
-                activity.refreshListView.l();
+                activity.refreshListView.onRefreshComplete();
                 activity.comments.clear();
                 activity.comments.addAll(body);
                 break;
             case 1:
-                activity.refreshListView.l();
+                activity.refreshListView.onRefreshComplete();
                 activity.comments.addAll(body);
                 break;
         }

@@ -4,7 +4,7 @@ import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
-class ShaiDanDetailRefreshListener implements PullToRefreshBase.d<ListView> {
+class ShaiDanDetailRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
 
     final Activity_ShaiDanDetail activity;
 
@@ -13,17 +13,17 @@ class ShaiDanDetailRefreshListener implements PullToRefreshBase.d<ListView> {
     }
 
     /**
-     * Acts only while activity.loading is false. The b method below does nothing.
+     * Acts only while activity.loading is false. The onPullUpToRefresh method below does nothing.
      */
     @Override
-    public void a(PullToRefreshBase<ListView> refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
         if (!activity.loading) {
-            activity.refreshListView.l();
+            activity.refreshListView.onRefreshComplete();
         }
     }
 
     @Override
-    public void b(PullToRefreshBase<ListView> refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 
     }
 }

@@ -22,12 +22,12 @@ class ShaiDanListMessageHandler extends Handler {
         List body = (List) msg.obj;
         switch (msg.what) {
             case 0:
-                activity.pullRefreshList.l();
+                activity.pullRefreshList.onRefreshComplete();
                 activity.records.clear();
                 activity.records.addAll(body);
                 break;
             case 1:
-                activity.pullRefreshList.l();
+                activity.pullRefreshList.onRefreshComplete();
                 activity.records.addAll(body);
                 break;
         }

@@ -4,7 +4,7 @@ import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
-class ShaiDanListRefreshListener implements PullToRefreshBase.d<ListView> {
+class ShaiDanListRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
 
     final Activity_ShaiDan_List_Single activity;
 
@@ -13,7 +13,7 @@ class ShaiDanListRefreshListener implements PullToRefreshBase.d<ListView> {
     }
 
     @Override
-    public void a(PullToRefreshBase<ListView> refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
         // refreshList is skipped while loading, but loadPage(0) runs on every pull regardless.
         if(!activity.loading){
             activity.refreshList();
@@ -22,7 +22,7 @@ class ShaiDanListRefreshListener implements PullToRefreshBase.d<ListView> {
     }
 
     @Override
-    public void b(PullToRefreshBase<ListView> refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 
     }
 }

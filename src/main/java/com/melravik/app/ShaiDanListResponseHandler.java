@@ -81,7 +81,7 @@ class ShaiDanListResponseHandler extends JsonHttpResponseHandler
 			this.activity.loading = false;
 			// Both failure overloads clear the loading flag and call pullRefreshList before
 			// showing the network error.
-			this.activity.pullRefreshList.l();
+			this.activity.pullRefreshList.onRefreshComplete();
 			super.onFailure(statusCode, headers, responseString, throwable);
 			this.activity.showNetworkError();
 		}
@@ -89,7 +89,7 @@ class ShaiDanListResponseHandler extends JsonHttpResponseHandler
 		public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse)
 		{
 			this.activity.loading = false;
-			this.activity.pullRefreshList.l();
+			this.activity.pullRefreshList.onRefreshComplete();
 			super.onFailure(statusCode, headers, throwable, errorResponse);
 			this.activity.showNetworkError();
 		}

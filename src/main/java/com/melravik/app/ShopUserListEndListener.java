@@ -4,7 +4,7 @@ import android.widget.Toast;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
-class ShopUserListEndListener implements PullToRefreshBase.a_2 {
+class ShopUserListEndListener implements PullToRefreshBase.OnLastItemVisibleListener {
     final Activity_Product_Shop_User_List activity;
 
 
@@ -12,7 +12,7 @@ class ShopUserListEndListener implements PullToRefreshBase.a_2 {
         this.activity = activity;
     }
 
-    public void a() {
+    public void onLastItemVisible() {
         Toast.makeText(this.activity, "End of List!", 0).show();
     }
 }

@@ -21,22 +21,22 @@ class TabBadgeReceiver extends BroadcastReceiver {
         String countstr = extras.getString("count");
 
         // 初始化徽标文本视图
-        if (activity.titleText == null) {
+        if (activity.cartCountView == null) {
             final LinearLayout layout = (LinearLayout) activity.tabViews.get(3);
             final View findViewById = layout.findViewById(R.id.badge_text);
-            activity.titleText = (TextView) findViewById;
+            activity.cartCountView = (TextView) findViewById;
         }
 
         // 设置徽标计数
         int i = Integer.parseInt(countstr);
-        activity.titleText.setText((i > 999) ? "999+" : countstr);
+        activity.cartCountView.setText((i > 999) ? "999+" : countstr);
         Activity_Tab.defaultTabIndex = countstr;
 
         // 控制徽标可见性
         if (!countstr.equals("") && !countstr.equals("0")) {
-            activity.titleText.setVisibility(View.VISIBLE);
+            activity.cartCountView.setVisibility(View.VISIBLE);
         } else {
-            activity.titleText.setVisibility(View.GONE);
+            activity.cartCountView.setVisibility(View.GONE);
         }
     }
 }

@@ -42,12 +42,12 @@ class TakepartDetailMessageHandler extends Handler {
 		// adapter notified for any what.
 		switch (msg.what) {
 		case 0:
-			activity.pullRefreshListView.l();
+			activity.pullRefreshListView.onRefreshComplete();
 			activity.details.clear();
 			activity.details.addAll(list);
 			break;
 		case 1:
-			activity.pullRefreshListView.l();
+			activity.pullRefreshListView.onRefreshComplete();
 			activity.details.addAll(list);
 			break;
 		default:

@@ -4,7 +4,7 @@ import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
-class TakepartDetailRefreshListener implements PullToRefreshBase.d<ListView> {
+class TakepartDetailRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
 	private final Activity_Multiple_Takepart_Detail activity;
 
 	TakepartDetailRefreshListener(Activity_Multiple_Takepart_Detail activity) {
@@ -16,7 +16,7 @@ class TakepartDetailRefreshListener implements PullToRefreshBase.d<ListView> {
 	 * instead of appending to them.
 	 */
 	@Override
-	public void a(PullToRefreshBase<ListView> refreshView) {
+	public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
 		if (!activity.loading) {
 			activity.getDetailList(0);
 		}
@@ -24,7 +24,7 @@ class TakepartDetailRefreshListener implements PullToRefreshBase.d<ListView> {
 	}
 
 	@Override
-	public void b(PullToRefreshBase<ListView> refreshView) {
+	public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 	}
 
 }

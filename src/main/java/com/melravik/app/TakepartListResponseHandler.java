@@ -72,7 +72,7 @@ class TakepartListResponseHandler extends JsonHttpResponseHandler {
 	public void onFailure(int statusCode, Header[] headers, Throwable throwable,
 			JSONObject errorResponse) {
 		activity.loading = false;
-		activity.pullRefreshListView.l();
+		activity.pullRefreshListView.onRefreshComplete();
 		super.onFailure(statusCode, headers, throwable, errorResponse);
 	}
 	

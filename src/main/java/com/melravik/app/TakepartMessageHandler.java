@@ -23,12 +23,12 @@ class TakepartMessageHandler extends Handler {
 		List<Activity_Multiple_Takepart.VOMultiGoRecord> list = (List<Activity_Multiple_Takepart.VOMultiGoRecord>) msg.obj;
 		switch (msg.what) {
 		case 0:
-			activity.pullRefreshListView.l();
+			activity.pullRefreshListView.onRefreshComplete();
 			activity.records.clear();
 			activity.records.addAll(list);
 			break;
 		case 1:
-			activity.pullRefreshListView.l();
+			activity.pullRefreshListView.onRefreshComplete();
 			activity.records.addAll(list);
 			break;
 		default:

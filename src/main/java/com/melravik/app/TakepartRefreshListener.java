@@ -4,7 +4,7 @@ import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
-class TakepartRefreshListener implements PullToRefreshBase.d<ListView> {
+class TakepartRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
 	private final Activity_Multiple_Takepart activity;
 
 	TakepartRefreshListener(Activity_Multiple_Takepart activity) {
@@ -16,7 +16,7 @@ class TakepartRefreshListener implements PullToRefreshBase.d<ListView> {
 	 * appending to it.
 	 */
 	@Override
-	public void a(PullToRefreshBase<ListView> refreshView) {
+	public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
 		if (!activity.loading) {
 			activity.getRecords(0);
 		}
@@ -24,7 +24,7 @@ class TakepartRefreshListener implements PullToRefreshBase.d<ListView> {
 	}
 
 	@Override
-	public void b(PullToRefreshBase<ListView> refreshView) {
+	public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 	}
 
 }

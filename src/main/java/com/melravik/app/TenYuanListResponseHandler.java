@@ -70,7 +70,7 @@ class TenYuanListResponseHandler extends JsonHttpResponseHandler {
     @Override
     public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
         activity.showNetworkError();
-        activity.refreshGrid.l();
+        activity.refreshGrid.onRefreshComplete();
         activity.loading = false;
         super.onFailure(statusCode, headers, responseString, throwable);
     }
@@ -79,7 +79,7 @@ class TenYuanListResponseHandler extends JsonHttpResponseHandler {
     public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
         activity.showNetworkError();
         activity.loading = false;
-        activity.refreshGrid.l();
+        activity.refreshGrid.onRefreshComplete();
         super.onFailure(statusCode, headers, throwable, errorResponse);
     }
 

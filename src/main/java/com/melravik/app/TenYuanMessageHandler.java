@@ -30,13 +30,13 @@ class TenYuanMessageHandler extends Handler {
             case 0:
                 List<VOProduct> freshList = (List<VOProduct>) msg.obj;
                 activity.currentPage = 1;
-                activity.refreshGrid.l();
+                activity.refreshGrid.onRefreshComplete();
                 activity.products.clear();
                 activity.products.addAll(freshList);
                 break;
             case 1:
                 List<VOProduct> moreList = (List<VOProduct>) msg.obj;
-                activity.refreshGrid.l();
+                activity.refreshGrid.onRefreshComplete();
                 activity.products.addAll(moreList);
                 break;
         }

@@ -3,7 +3,7 @@ package com.melravik.app;
 import com.melravik.app.widget.GridViewWithHeaderAndFooter;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
-class TenYuanPullRefreshListener implements PullToRefreshBase.d<GridViewWithHeaderAndFooter> {
+class TenYuanPullRefreshListener implements PullToRefreshBase.OnRefreshListener2<GridViewWithHeaderAndFooter> {
     private final Activity_TenYuan activity;
 
     TenYuanPullRefreshListener(Activity_TenYuan activity) {
@@ -11,7 +11,7 @@ class TenYuanPullRefreshListener implements PullToRefreshBase.d<GridViewWithHead
     }
 
     @Override
-    public void a(PullToRefreshBase<GridViewWithHeaderAndFooter> refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase<GridViewWithHeaderAndFooter> refreshView) {
         // Pulls that arrive while a load is running are ignored, so requests don't stack.
         // Otherwise it shows loading and requests page 0.
         if (!activity.loading) {
@@ -21,6 +21,6 @@ class TenYuanPullRefreshListener implements PullToRefreshBase.d<GridViewWithHead
     }
 
     @Override
-    public void b(PullToRefreshBase<GridViewWithHeaderAndFooter> refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase<GridViewWithHeaderAndFooter> refreshView) {
     }
 }

@@ -2,12 +2,12 @@ package com.melravik.app;
 
 import android.view.View;
 
-import uk.co.senab.photoview.d;
+import uk.co.senab.photoview.PhotoViewAttacher;
 
 /**
  * Both callbacks finish the hosting activity, so any photo tap closes it.
  */
-class ViewPagerPhotoTapListener implements d.d_2 {
+class ViewPagerPhotoTapListener implements PhotoViewAttacher.OnPhotoTapListener {
 	final Activity_ViewPager.ViewPagerTapHandler holder;
 
 	ViewPagerPhotoTapListener(Activity_ViewPager.ViewPagerTapHandler holder) {
@@ -15,13 +15,12 @@ class ViewPagerPhotoTapListener implements d.d_2 {
 	}
 
 	@Override
-	public void a(View view, float x, float y) {
+	public void onPhotoTap(View view, float x, float y) {
 		holder.activity.finish();
 		
 	}
 
-	@Override
-	public void a() {
+	public void onOutsidePhotoTap() {
 		holder.activity.finish();
 		
 	}

@@ -23,12 +23,12 @@ class WangqiJiexiaoHandler extends Handler {
 		switch (msg.what) {
 		case 0:
 			activity.currentPage = 1;
-			activity.refreshListView.l();
+			activity.refreshListView.onRefreshComplete();
 			activity.products.clear();
 			activity.products.addAll(list);
 			break;
 		case 1:
-			activity.refreshListView.l();
+			activity.refreshListView.onRefreshComplete();
 			activity.products.addAll(list);
 			break;
 

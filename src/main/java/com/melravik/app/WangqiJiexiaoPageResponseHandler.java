@@ -70,7 +70,7 @@ class WangqiJiexiaoPageResponseHandler extends JsonHttpResponseHandler {
 		// Failures clear loading so a later refresh or load-more can start, then show the network
 		// error.
 		activity.loading = false;
-		activity.refreshListView.l();
+		activity.refreshListView.onRefreshComplete();
 		super.onFailure(statusCode, headers, throwable, errorResponse);
 		activity.showNetworkError();
 	}
@@ -78,7 +78,7 @@ class WangqiJiexiaoPageResponseHandler extends JsonHttpResponseHandler {
 	@Override
 	public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
 		activity.loading = false;
-		activity.refreshListView.l();
+		activity.refreshListView.onRefreshComplete();
 		super.onFailure(statusCode, headers, responseString, throwable);
 		activity.showNetworkError();
 	}

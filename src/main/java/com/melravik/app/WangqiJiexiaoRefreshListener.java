@@ -4,7 +4,7 @@ import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
-class WangqiJiexiaoRefreshListener implements PullToRefreshBase.d<ListView> {
+class WangqiJiexiaoRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
 	final Activity_Wangqi_Jiexiao activity;
 
 	WangqiJiexiaoRefreshListener(Activity_Wangqi_Jiexiao activity) {
@@ -12,7 +12,7 @@ class WangqiJiexiaoRefreshListener implements PullToRefreshBase.d<ListView> {
 	}
 
 	@Override
-	public void a(PullToRefreshBase<ListView> refreshView) {
+	public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
 		if(!activity.loading){
 			activity.prepareRefresh();
 		}
@@ -22,7 +22,7 @@ class WangqiJiexiaoRefreshListener implements PullToRefreshBase.d<ListView> {
 	}
 
 	@Override
-	public void b(PullToRefreshBase<ListView> refreshView) {
+	public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 	}
 
 }

@@ -31,7 +31,7 @@ class WebViewChromeClient extends WebChromeClient {
 	@Override
 	public void onReceivedTitle(WebView view, String title) {
 		activity.pageTitle = title;
-		activity.a().a(title);
+		activity.getSupportActionBar().setTitle(title);
 		activity.refreshTitleBar();
 		activity.refreshMenu();
 		super.onReceivedTitle(view, title);

@@ -23,12 +23,12 @@ class XinPinHandler extends Handler {
 		switch (msg.what) {
 		case 0:
 			activity.pageNo = 1;
-			activity.pullRefreshGrid.l();
+			activity.pullRefreshGrid.onRefreshComplete();
 			activity.products.clear();
 			activity.products.addAll(list);
 			break;
 		case 1:
-			activity.pullRefreshGrid.l();
+			activity.pullRefreshGrid.onRefreshComplete();
 			activity.products.addAll(list);
 			break;
 

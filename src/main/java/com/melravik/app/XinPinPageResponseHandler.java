@@ -40,14 +40,14 @@ class XinPinPageResponseHandler extends JsonHttpResponseHandler {
 						new XinPinProductListTypeToken(this).getType());
 
 				// 通过 Handler 把列表交给主线程更新.
-				new Thread(new XinPinListUpdateTask(this, list)).start();
+				new Thread(new ListUpdateTask(this, list)).start();
 
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
 		} else {
 			activity.showToast("错误" + result.resultMessage);
-			new Thread(new XinPinEmptyListUpdateTask(this)).start();
+			new Thread(new EmptyListUpdateTask(this)).start();
 		}
 
 		activity.loading=false;
@@ -62,7 +62,7 @@ class XinPinPageResponseHandler extends JsonHttpResponseHandler {
 
 	@Override
 	public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-		activity.pullRefreshGrid.l();
+		activity.pullRefreshGrid.onRefreshComplete();
 		// Both failure overloads clear loading, which XinPinRefreshListener checks, so a later
 		// pull can start a new request.
 		activity.loading = false;
@@ -72,7 +72,7 @@ class XinPinPageResponseHandler extends JsonHttpResponseHandler {
 	@Override
 	public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
 		activity.loading = false;
-		activity.pullRefreshGrid.l();
+		activity.pullRefreshGrid.onRefreshComplete();
 		super.onFailure(statusCode, headers, throwable, errorResponse);
 	}
 

@@ -3,7 +3,7 @@ package com.melravik.app;
 import com.melravik.app.widget.GridViewWithHeaderAndFooter;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
-class XinPinRefreshListener implements PullToRefreshBase.d<GridViewWithHeaderAndFooter> {
+class XinPinRefreshListener implements PullToRefreshBase.OnRefreshListener2<GridViewWithHeaderAndFooter> {
 	final Activity_XinPin activity;
 
 	XinPinRefreshListener(Activity_XinPin activity) {
@@ -12,7 +12,7 @@ class XinPinRefreshListener implements PullToRefreshBase.d<GridViewWithHeaderAnd
 
 
 	@Override
-	public void a(PullToRefreshBase<GridViewWithHeaderAndFooter> refreshView) {
+	public void onPullDownToRefresh(PullToRefreshBase<GridViewWithHeaderAndFooter> refreshView) {
 		// A pull while loading is ignored; otherwise loadProducts(0) starts a reload. The other
 		// callback does nothing.
 		if(!activity.loading){
@@ -21,7 +21,7 @@ class XinPinRefreshListener implements PullToRefreshBase.d<GridViewWithHeaderAnd
 	}
 
 	@Override
-	public void b(PullToRefreshBase<GridViewWithHeaderAndFooter> refreshView) {
+	public void onPullUpToRefresh(PullToRefreshBase<GridViewWithHeaderAndFooter> refreshView) {
 
 	}
 

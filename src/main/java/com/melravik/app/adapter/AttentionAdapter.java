@@ -18,7 +18,7 @@ import android.widget.TextView;
 import com.melravik.app.Activity_Tab;
 import com.melravik.app.R;
 import com.melravik.app.config.AppConfig;
-import com.melravik.app.db.CartDao;
+import com.melravik.app.database.CartDao;
 import com.melravik.app.model.VOProduct;
 import com.squareup.picasso.Picasso;
 

@@ -1,6 +1,6 @@
 package com.melravik.app.adapter;
 
-import com.melravik.app.dao.CartDao;
+import com.melravik.app.database.CartDao;
 
 /**
  * Stores the watcher's current count for the product, then notifies the listener on the UI thread.

@@ -117,7 +117,7 @@ public class MemberAddressAdapter extends BaseAdapter {
 		holder.editText.setOnClickListener(new SlotClickListener(this, v, parent, position, vid));
 		
 		//删除地址按钮单击监听
-		holder.deleteText.setOnClickListener(new DeleteAddressClickListener(this, v, parent, position, vid2));
+		holder.deleteText.setOnClickListener(new SlotClickListenerB(this, v, parent, position, vid2));
 		return v;
 	}
 

@@ -111,10 +111,10 @@ public class ProductNewTenYuanGridListAdapter extends BaseAdapter {
         
         // Price "1" hides the ten-yuan badge and "10" shows it. Any other value leaves the badge
         // as the recycled cell last had it.
-        if(model.yunjiage.equals("1")){
+        if(model.increasing_price.equals("1")){
         	//1元夺宝
         	holder.image_tenyuan.setVisibility(View.GONE);
-        }else if(model.yunjiage.equals("10")){
+        }else if(model.increasing_price.equals("10")){
         	//10元夺宝
         	holder.image_tenyuan.setVisibility(View.VISIBLE);
         }
@@ -122,16 +122,16 @@ public class ProductNewTenYuanGridListAdapter extends BaseAdapter {
         holder.text.setText(Html.fromHtml("("+"第"+list.get(position).qishu+"期"+")"+list.get(position).title));
         
         holder.text = (TextView) convertView.findViewById(R.id.text);
-        holder.text_zongxu.setText("总需:" + model.zongrenshu + "人次");
-        holder.text_zongcanyu.setText(Html.fromHtml("<font color='#16bcfa'> " + model.canyurenshu + "</font>人参与"));
-        holder.text_shengyu.setText(Html.fromHtml("剩余:<font color = '#16bcfa'>" + model.shenyurenshu + "</font>"));
-        // zongrenshu and canyurenshu must be integer strings. Integer.parseInt throws
+        holder.text_zongxu.setText("总需:" + model.zong_renshu + "人次");
+        holder.text_zongcanyu.setText(Html.fromHtml("<font color='#16bcfa'> " + model.canyu_renshu + "</font>人参与"));
+        holder.text_shengyu.setText(Html.fromHtml("剩余:<font color = '#16bcfa'>" + model.shengyu_renshu + "</font>"));
+        // zong_renshu and canyu_renshu must be integer strings. Integer.parseInt throws
         // NumberFormatException on anything else, including an empty string.
-        holder.progressBar1.setMax(Integer.parseInt(model.zongrenshu));
-        holder.progressBar1.setProgress(Integer.parseInt(model.canyurenshu));
+        holder.progressBar1.setMax(Integer.parseInt(model.zong_renshu));
+        holder.progressBar1.setProgress(Integer.parseInt(model.canyu_renshu));
         // Floating-point division, so a total of "0" gives Infinity or NaN rather than throwing.
         // For example, 37 joined of 100 needed gives 0.37.
-        double jindu = Double.valueOf(model.canyurenshu) / Integer.parseInt(model.zongrenshu);
+        double jindu = Double.valueOf(model.canyu_renshu) / Integer.parseInt(model.zong_renshu);
         // The "%" pattern multiplies by 100 and keeps no decimals: 0.37 shows "37%" and 2/3 shows
         // "67%".
         DecimalFormat df = new DecimalFormat("##%");
@@ -276,16 +276,16 @@ public class ProductNewTenYuanGridListAdapter extends BaseAdapter {
         if(mDataBaseHelper == null){
             mDataBaseHelper = new DataBaseHelper(context);
         }
-        // A DAO is opened for every add and closed after the insert. pid, money, canyurenshu,
-        // zongrenshu, qishu, sid and yunjiage must all parse as int, or the insert never runs.
+        // A DAO is opened for every add and closed after the insert. pid, money, canyu_renshu,
+        // zong_renshu, qishu, sid and increasing_price must all parse as int, or the insert never runs.
         CartDao mCartDao = new CartDao(context);
         mCartDao.open();
         
         //数据库操作，插入数据
         long id = mCartDao.insertData(Integer.parseInt(model.pid), model.thumb, model.title,
-                Integer.parseInt(model.money), Integer.parseInt(model.canyurenshu),
-                (int) (System.currentTimeMillis()), Integer.parseInt(model.zongrenshu),
-                Integer.parseInt(model.qishu), Integer.parseInt(model.sid), 1,Integer.parseInt(model.yunjiage));
+                Integer.parseInt(model.money), Integer.parseInt(model.canyu_renshu),
+                (int) (System.currentTimeMillis()), Integer.parseInt(model.zong_renshu),
+                Integer.parseInt(model.qishu), Integer.parseInt(model.sid), 1,Integer.parseInt(model.increasing_price));
         showToastCool("添加到清单成功");
         
         mCartDao.close();

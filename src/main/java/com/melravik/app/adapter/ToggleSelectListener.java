@@ -34,7 +34,7 @@ class ToggleSelectListener implements View.OnClickListener {
                 holder.stateView.setImageResource(R.drawable.checkbox_02);
             }
             // 增加选中，切换选中状态，通知监听
-            outer.changeListener.onSelectChanged(Integer.parseInt(product
+            outer.changeListener.onSelectionChanged(Integer.parseInt(product
                     .pid), product.isSelected);
         }
     }

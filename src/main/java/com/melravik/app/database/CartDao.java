@@ -6,9 +6,12 @@ import android.database.Cursor;
 import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
 
+import com.melravik.app.model.VOProduct;
+
 /**
- * Data access for the CART table. open() must be called before any other method, because
- * mSQLiteDatabase is only assigned there; close() releases it through the helper.
+ * Data access for the CART table. open() must be called before any other method that does not
+ * open the database itself, because mSQLiteDatabase is only assigned there; close() releases it
+ * through the helper.
  */
 public class CartDao {
 
@@ -189,4 +192,85 @@ public class CartDao {
 			return mSQLiteDatabase.update(TABLE_NAME, args, TABLE_KEY_ID + "="
 					+ _id, null) > 0;
 		}
+
+	/**
+	 * Adds a product to the cart like insertData, storing canyuqishu and support_duoqi too; yunjiage
+	 * is the price of one share (the product's increasing_price). Opens and closes the database
+	 * itself. Returns product_id when the product was already in the cart, otherwise the new row id
+	 * (-1 if the insert fails).
+	 */
+	public long addProduct(int product_id, String url, String title, int price, int shengyucishu,
+			int create_time, int zongcanyurenshu, int qishu, int sid, int count, int yunjiage,
+			int canyuqishu, int support_duoqi) {
+		open();
+		String[] args = new String[] { String.valueOf(product_id) };
+		Cursor cursor = mSQLiteDatabase.rawQuery("SELECT _id FROM " + TABLE_NAME + " WHERE product_id = ?", args);
+		boolean exists = cursor.getCount() > 0;
+		cursor.close();
+		long id = insertData(product_id, url, title, price, shengyucishu, create_time, zongcanyurenshu, qishu,
+				sid, count, yunjiage);
+		ContentValues values = new ContentValues();
+		values.put("canyuqishu", canyuqishu);
+		values.put("support_duoqi", support_duoqi);
+		mSQLiteDatabase.update(TABLE_NAME, values, "product_id = ?", args);
+		close();
+		return exists ? product_id : id;
+	}
+
+	public long addToCart(int product_id, String url, String title, int price, int shengyucishu,
+			int create_time, int zongcanyurenshu, int qishu, int sid, int count, int yunjiage,
+			int canyuqishu, int support_duoqi) {
+		return addProduct(product_id, url, title, price, shengyucishu, create_time, zongcanyurenshu, qishu,
+				sid, count, yunjiage, canyuqishu, support_duoqi);
+	}
+
+	/**
+	 * All rows and columns, yunjiage also as increasing_price. Opens the database and leaves it
+	 * open for the cursor, which the caller reads.
+	 */
+	public Cursor queryAll() {
+		open();
+		return mSQLiteDatabase.rawQuery("SELECT *, yunjiage AS increasing_price FROM " + TABLE_NAME, null);
+	}
+
+	public Cursor query() {
+		return queryAll();
+	}
+
+	/** Deletes the product's rows; opens and closes the database itself. */
+	public void removeProduct(String product_id) {
+		open();
+		deleteRowfrom_product_id(product_id);
+		close();
+	}
+
+	public void remove(String product_id) {
+		removeProduct(product_id);
+	}
+
+	public void deleteByPid(String product_id) {
+		removeProduct(product_id);
+	}
+
+	/** Stores the count and the period's share totals for the product; opens and closes the database. */
+	public void updateProductCount(int product_id, int count, int zongcanyurenshu, int shengyucishu) {
+		ContentValues values = new ContentValues();
+		values.put("count", count);
+		values.put("zongcanyurenshu", zongcanyurenshu);
+		values.put("shengyucishu", shengyucishu);
+		update(values, product_id + "");
+	}
+
+	/** Stores the product's count for its pid; opens and closes the database. */
+	public void update(VOProduct product) {
+		ContentValues values = new ContentValues();
+		values.put("count", Integer.parseInt(product.count));
+		update(values, product.pid);
+	}
+
+	private void update(ContentValues values, String product_id) {
+		open();
+		mSQLiteDatabase.update(TABLE_NAME, values, "product_id = ?", new String[] { product_id });
+		close();
+	}
 }

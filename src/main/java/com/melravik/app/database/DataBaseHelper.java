@@ -12,7 +12,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 	// 数据库名称
 	static String DB_NAME = "melravik.db";
 	// 数据库版本号
-	static int DB_VERSION = 8;
+	static int DB_VERSION = 9;
 	
 	/**
 	 * count and yunjiage are NOT NULL, so every insert must supply them.
@@ -49,6 +49,9 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 	@Override
 	public void onCreate(SQLiteDatabase db) {
 		db.execSQL(SQL_CREATE_TABLE_CART);
+		// The cart screens also read the periods and multi-period flag of each row.
+		db.execSQL("ALTER TABLE CART ADD COLUMN canyuqishu INTEGER NOT NULL DEFAULT 1");
+		db.execSQL("ALTER TABLE CART ADD COLUMN support_duoqi INTEGER NOT NULL DEFAULT 0");
 		db.execSQL(SQL_CREATE_TABLE_ADS);
 	}
 

@@ -27,7 +27,7 @@ import com.melravik.app.CommonActivity;
 import com.melravik.app.CommonFragment;
 import com.melravik.app.R;
 import com.melravik.app.adapter.CartListAdapter;
-import com.melravik.app.db.CartDao;
+import com.melravik.app.database.CartDao;
 import com.melravik.app.config.OrderStatusUtil;
 import com.melravik.app.model.VOCart_Request;
 import com.melravik.app.model.VODevice;
@@ -124,8 +124,8 @@ public static class IndexFragment extends CommonFragment implements PullToRefres
 	}
 	public void configureTabBar() {
 		((Activity_Tab)getActivity()).setSearchViewHidden(false);
-		((Activity_Tab)getActivity()).getTitleBar().setTitle("购物车");
-		((Activity_Tab)getActivity()).getTitleBar().setVisible(false);
+		((Activity_Tab)getActivity()).getSupportActionBar().setTitle("购物车");
+		((Activity_Tab)getActivity()).setTitleBarVisible(false);
 		((Activity_Tab)getActivity()).setSettingMenuVisible(false);
 		((Activity_Tab)getActivity()).setTitleOrLogo(false, "购物车");
 	}

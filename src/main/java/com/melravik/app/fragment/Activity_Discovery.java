@@ -50,9 +50,9 @@ public static class CustomBrowserFragment extends BaseBrowserFragment {
 		loadUrl("http://m.shop.example/h5/index/discover");
 	}
 	public void configureTabBar() {
-		((Activity_Tab)getActivity()).getTitleBar().setVisible(false);
+		((Activity_Tab)getActivity()).setTitleBarVisible(false);
 		((Activity_Tab)getActivity()).setSearchViewHidden(false);
-		((Activity_Tab)getActivity()).getTitleBar().setTitle("发现");
+		((Activity_Tab)getActivity()).getSupportActionBar().setTitle("发现");
 		((Activity_Tab)getActivity()).setSettingMenuVisible(false);
 		((Activity_Tab)getActivity()).setTitleOrLogo(false, "发现");
 	}
@@ -111,7 +111,7 @@ public static class CustomBrowserFragment extends BaseBrowserFragment {
 			// no error occurred. Both flags are cleared on every finish, so each request triggers
 			// it at most once.
 			if (CustomBrowserFragment.this.pendingReload && !CustomBrowserFragment.this.loadFailed){
-				CustomBrowserFragment.this.webView.postDelayed(new PageFinishedRunnable(this), 200);
+				CustomBrowserFragment.this.webView.postDelayed(new HideProgressTask(this), 200);
 			}
 			CustomBrowserFragment.this.loadFailed = false;
 			CustomBrowserFragment.this.pendingReload  = false;

@@ -64,7 +64,7 @@ import com.melravik.app.util.UrlOpener;
 import com.melravik.app.widget.GridViewWithHeaderAndFooter;
 import com.google.gson.Gson;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
-import com.handmark.pulltorefresh.library.PullToRefreshGridView;
+import com.melravik.app.widget.PullToRefreshGridView;
 import com.umeng.analytics.MobclickAgent;
 import com.zhaisoft.lib.utils.AppInfo;
 import com.zhaisoft.lib.utils.Logger;
@@ -303,7 +303,7 @@ public class Activity_Tab1 extends CommonFragmentActivity {
 		    errorLayout.setGravity(17);
 		    ((ViewGroup)this.gridView.getParent()).addView(errorLayout);
 		    this.gridView.setEmptyView(errorLayout);
-		    this.retryText.setOnClickListener(new RetryClickListener(this));
+		    this.retryText.setOnClickListener(new MenuOpenClickListener(this));
 		  }
 		  //加载不出时 的提示
 		  final void showNetworkError(){
@@ -474,12 +474,12 @@ public class Activity_Tab1 extends CommonFragmentActivity {
 				 newsRedPointLayout.addView(smsRed ,params);      
 				}
 		public void configureActionBar() {
-			((Activity_Tab)getActivity()).getTabActionBar().b(true);
-			((Activity_Tab)getActivity()).getTabActionBar().d(true);
+			((Activity_Tab)getActivity()).getSupportActionBar().setDisplayShowHomeEnabled(true);
+			((Activity_Tab)getActivity()).getSupportActionBar().setDisplayShowTitleEnabled(true);
 			((Activity_Tab)getActivity()).setSearchViewVisible(false);
 			((Activity_Tab)getActivity()).setSearchViewHidden(true);
-			((Activity_Tab)getActivity()).getTabActionBar().a("好运商城");
-			((Activity_Tab)getActivity()).getTabActionBar().a(true);
+			((Activity_Tab)getActivity()).getSupportActionBar().setTitle("好运商城");
+			((Activity_Tab)getActivity()).getSupportActionBar().setDisplayUseLogoEnabled(true);
 			((Activity_Tab)getActivity()).setSettingMenuVisible(false);
 			((Activity_Tab)getActivity()).setTitleOrLogo(true, "不需要值");
 		}
@@ -572,21 +572,21 @@ public class Activity_Tab1 extends CommonFragmentActivity {
 		}
   
 		final void updateSlider(){
-			sliderLayout.c();
+			sliderLayout.removeAllSliders();
 			// index counts only slides that have an image. The first shown slide is therefore 0,
 			// and slider entries skipped for an empty icon_url_new do not leave gaps.
 			int index = 0;
 			for(VOSlider vo : sliderList){
 				if (!TextUtils.isEmpty(vo.icon_url_new)) {
 					vo.index = index;
-					final com.daimajia.slider.library.SliderTypes.c sliderView = new com.daimajia.slider.library.SliderTypes.c(getActivity());
-					sliderView.a(vo.icon_url_new).setScaleType(BaseSliderView.ScaleType.Fit)
+					final com.daimajia.slider.library.SliderTypes.DefaultSliderView sliderView = new com.daimajia.slider.library.SliderTypes.DefaultSliderView(getActivity());
+					sliderView.image(vo.icon_url_new).setScaleType(BaseSliderView.ScaleType.Fit)
 							.setOnSliderClickListener(this);
 					// The bundle carries the VOSlider to onSliderClick under its class name. The
 					// key here and the key read in onSliderClick must stay the same.
 					sliderView.bundle(new Bundle());
-					sliderView.f().putSerializable(VOSlider.class.getName(), vo);
-					sliderLayout.a(sliderView);
+					sliderView.getBundle().putSerializable(VOSlider.class.getName(), vo);
+					sliderLayout.addSlider(sliderView);
 					index ++;
 				}
 				
@@ -599,7 +599,7 @@ public class Activity_Tab1 extends CommonFragmentActivity {
 
 		@Override
 		public void onSliderClick(BaseSliderView slider) {
-			Bundle bundle = slider.f();
+			Bundle bundle = slider.getBundle();
 			// A slide without a stored VOSlider does nothing when clicked.
 			final VOSlider vo = (VOSlider)bundle.getSerializable(VOSlider.class.getName());
 			if (vo != null) {
@@ -755,7 +755,7 @@ public class Activity_Tab1 extends CommonFragmentActivity {
 				headerController.pause();
 			}
 			if (sliderLayout!=null) {
-				sliderLayout.b();
+				sliderLayout.stopAutoCycle();
 			}
 			
 			super.onStop();
@@ -766,11 +766,11 @@ public class Activity_Tab1 extends CommonFragmentActivity {
 		}
 
 		@Override
-		public void a(int i) {
+		public void onPageSelected(int i) {
 		}
 
 		@Override
-		public void b(int i) {
+		public void onPageScrollStateChanged(int i) {
 		}
 		//刷新数据
        private void switchSort(int sortMode) {
@@ -821,7 +821,7 @@ public class Activity_Tab1 extends CommonFragmentActivity {
     }
  
     final void stopRefresh() {
-      this.pullRefreshGrid.l();
+      this.pullRefreshGrid.onRefreshComplete();
       // The fade-in is scheduled only when the title bar is fully transparent, 200 ms after the
       // refresh ends.
       if (titleBar.getAlpha() == 0)

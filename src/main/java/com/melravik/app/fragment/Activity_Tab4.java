@@ -107,7 +107,7 @@ public class Activity_Tab4 extends CommonFragmentActivity {
 
 		VOUser rechargeUser = new VOUser();
 		VOUser userInfo = new VOUser();
-		Handler handler = new Tab4Handler(this);
+		Handler handler = new Tab4MessageHandler(this);
 
 		@Override
 		public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -139,11 +139,11 @@ public class Activity_Tab4 extends CommonFragmentActivity {
 		 * ClassCastException.
 		 */
 		public void setupTabBar() {
-			((Activity_Tab) getActivity()).getTitleBar().setBackVisible(false);
-			((Activity_Tab) getActivity()).showLeftButton(false);
-			((Activity_Tab) getActivity()).getTitleBar().setTitle("个人中心");
-			((Activity_Tab) getActivity()).showRightButton(true);
-			((Activity_Tab) getActivity()).setTitleMode(false, "个人中心");
+			((Activity_Tab) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(false);
+			((Activity_Tab) getActivity()).getSupportActionBar().setDisplayShowHomeEnabled(false);
+			((Activity_Tab) getActivity()).getSupportActionBar().setTitle("个人中心");
+			((Activity_Tab) getActivity()).setSettingMenuVisible(true);
+			((Activity_Tab) getActivity()).setTitleOrLogo(false, "个人中心");
 		}
 
 		@Override
@@ -217,7 +217,7 @@ public class Activity_Tab4 extends CommonFragmentActivity {
 			chargeText = (TextView) rootView.findViewById(R.id.charge);
 			chargeText.setOnClickListener(this);
 			redpackageLayout = (LinearLayout) rootView.findViewById(R.id.redpackage);
-			redpackageLayout.setOnClickListener(new RedPackageClickListener(this));
+			redpackageLayout.setOnClickListener(new Tab4RedpackageClickListener(this));
 
 			accountDetailLayout = (LinearLayout) rootView.findViewById(R.id.account_detail);
 			accountDetailLayout.setOnClickListener(this);
@@ -252,7 +252,7 @@ public class Activity_Tab4 extends CommonFragmentActivity {
 			rootView.findViewById(R.id.actionbar_line).setVisibility(View.INVISIBLE);
 			titleRightImage.setVisibility(View.VISIBLE);
 			titleRightImage.setImageResource(R.drawable.tab_more_normal);
-			titleRightImage.setOnClickListener(new TitleRightClickListener(this));
+			titleRightImage.setOnClickListener(new Tab4SettingClickListener(this));
 			headIconLayout = (RelativeLayout) rootView.findViewById(R.id.head_icon);
 			headIconLayout.setOnClickListener(this);
 			titleBgImage.setVisibility(View.VISIBLE);
@@ -275,7 +275,7 @@ public class Activity_Tab4 extends CommonFragmentActivity {
 			String request_JsonObject = gson.toJson(voBase);
 			Logger.info("lxc_guanzhu_shaidan", "request_JsonObject="+ request_JsonObject);
 			try {
-				ApiClient.getInstance(getActivity()).getGuanzhuShaidan(request_JsonObject, new GuanzhuShaidanHandler(this));
+				ApiClient.getInstance(getActivity()).getGuanzhuShaidan(request_JsonObject, new IndexCountHandler(this));
 			} catch (UnsupportedEncodingException e) {
 				e.printStackTrace();
 			}
@@ -295,7 +295,7 @@ public class Activity_Tab4 extends CommonFragmentActivity {
 			String request_JsonObject = gson.toJson(voBase);
 			Logger.info("LoaderIndexSupport", "request_JsonObject="+ request_JsonObject);
 			try {
-				ApiClient.getInstance(getActivity()).getTradeIndex(request_JsonObject,new TradeIndexHandler(this));
+				ApiClient.getInstance(getActivity()).getTradeIndex(request_JsonObject,new DubaoIngCountHandler(this));
 			} catch (UnsupportedEncodingException e) {
 				e.printStackTrace();
 			}
@@ -313,7 +313,7 @@ public class Activity_Tab4 extends CommonFragmentActivity {
 			String request_JsonObject = gson.toJson(voBase);
 			Logger.info("LoaderIndexSupport", "request_JsonObject="+ request_JsonObject);
 			try {
-				ApiClient.getInstance(getActivity()).getPayRecord(request_JsonObject,new PayRecordHandler(this));
+				ApiClient.getInstance(getActivity()).getPayRecord(request_JsonObject,new DeliveryCountHandler(this));
 			} catch (UnsupportedEncodingException e) {
 				e.printStackTrace();
 			}
@@ -328,7 +328,7 @@ public class Activity_Tab4 extends CommonFragmentActivity {
 			String request_JsonObject = gson.toJson(voBase);
 			Logger.info("LoaderIndexSupport", "request_JsonObject="+ request_JsonObject);
 			try {
-				ApiClient.getInstance(getActivity()).getReceived(request_JsonObject,new ReceivedHandler(this));
+				ApiClient.getInstance(getActivity()).getReceived(request_JsonObject,new ReviewCountHandler(this));
 			} catch (UnsupportedEncodingException e) {
 				e.printStackTrace();
 			}
@@ -530,7 +530,7 @@ public class Activity_Tab4 extends CommonFragmentActivity {
 				}
 
 				((LinearLayout) rootView.findViewById(R.id.yaoqingma)).setVisibility(View.VISIBLE);
-				((LinearLayout) rootView.findViewById(R.id.yaoqingma)).setOnClickListener(new InviteCodeClickListener(this));
+				((LinearLayout) rootView.findViewById(R.id.yaoqingma)).setOnClickListener(new Tab4OpenUrlClickListener(this));
 			}
 		}
 

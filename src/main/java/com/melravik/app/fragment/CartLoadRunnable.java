@@ -4,7 +4,7 @@ import android.database.Cursor;
 import android.os.Message;
 
 import com.melravik.app.Activity_Tab;
-import com.melravik.app.db.CartDao;
+import com.melravik.app.database.CartDao;
 import com.melravik.app.model.VOProduct;
 
 import com.zhaisoft.lib.utils.Logger;

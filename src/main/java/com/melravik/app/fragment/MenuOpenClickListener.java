@@ -11,8 +11,8 @@ class MenuOpenClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		// Every click calls pullRefreshGrid.m(), whichever view was clicked.
-		fragment.pullRefreshGrid.m();
+		// Every click calls pullRefreshGrid.setRefreshing(), whichever view was clicked.
+		fragment.pullRefreshGrid.setRefreshing();
 	}
 
 }

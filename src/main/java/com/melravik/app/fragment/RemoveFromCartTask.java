@@ -1,6 +1,6 @@
 package com.melravik.app.fragment;
 
-import com.melravik.app.db.CartDao;
+import com.melravik.app.database.CartDao;
 import com.melravik.app.model.VOProduct;
 
 /**

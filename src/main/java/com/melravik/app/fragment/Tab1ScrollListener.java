@@ -24,7 +24,7 @@ class Tab1ScrollListener implements AbsListView.OnScrollListener {
     @Override
     public void onScroll(AbsListView view, int firstVisibleItem,
                          int visibleItemCount, int totalItemCount) {
-        if (!fragment.pullRefreshGrid.j()) {
+        if (!fragment.pullRefreshGrid.isRefreshing()) {
             // Only the y entry, index 1, of each screen location is read below.
             int[] tabLayoutTopArr = new int[2];
             int[] stickyTabLayoutTopArr = new int[2];

@@ -35,7 +35,7 @@ class Tab2JsonResponseHandler extends JsonHttpResponseHandler {
         // numeric string.
         fragment.totalPage = Integer.parseInt(base.totalPage);
         fragment.loading = false;
-        fragment.pullRefreshGrid.l();
+        fragment.pullRefreshGrid.onRefreshComplete();
         // "200" is the only resultCode treated as success.
         if (base.resultCode.equals("200")) {
             try {
@@ -64,7 +64,7 @@ class Tab2JsonResponseHandler extends JsonHttpResponseHandler {
         }
         // loading and the refresh state are reset after either branch.
         fragment.loading = false;
-        fragment.pullRefreshGrid.l();
+        fragment.pullRefreshGrid.onRefreshComplete();
         super.onSuccess(statusCode, headers, response);
     }
 
@@ -75,7 +75,7 @@ class Tab2JsonResponseHandler extends JsonHttpResponseHandler {
     public void onSuccess(int statusCode, Header[] headers,
                           String responseString) {
         fragment.loading = false;
-        fragment.pullRefreshGrid.l();
+        fragment.pullRefreshGrid.onRefreshComplete();
         fragment.onNoData();
         super.onSuccess(statusCode, headers, responseString);
     }
@@ -86,7 +86,7 @@ class Tab2JsonResponseHandler extends JsonHttpResponseHandler {
     @Override
     public void onFailure(int statusCode, Header[] headers,
                           String responseString, Throwable throwable) {
-        fragment.pullRefreshGrid.l();
+        fragment.pullRefreshGrid.onRefreshComplete();
         fragment.loading = false;
         fragment.onLoadFailed();
         super.onFailure(statusCode, headers, responseString, throwable);
@@ -96,7 +96,7 @@ class Tab2JsonResponseHandler extends JsonHttpResponseHandler {
     public void onFailure(int statusCode, Header[] headers, Throwable throwable,
                           JSONObject errorResponse) {
         fragment.loading = false;
-        fragment.pullRefreshGrid.l();
+        fragment.pullRefreshGrid.onRefreshComplete();
         fragment.onLoadFailed();
         super.onFailure(statusCode, headers, throwable, errorResponse);
     }

@@ -18,7 +18,7 @@ class Tab2RefreshListener implements PullToRefreshBase.OnRefreshListener2<GridVi
             fragment.resetPaging();
             fragment.requestList(0);
         } else {
-            fragment.pullRefreshGrid.l();
+            fragment.pullRefreshGrid.onRefreshComplete();
         }
     }
 

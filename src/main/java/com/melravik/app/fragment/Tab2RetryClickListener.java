@@ -11,6 +11,6 @@ class Tab2RetryClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View arg0) {
-        fragment.pullRefreshGrid.m();
+        fragment.pullRefreshGrid.setRefreshing();
     }
 }

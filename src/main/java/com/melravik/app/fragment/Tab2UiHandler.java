@@ -34,7 +34,7 @@ class Tab2UiHandler extends Handler {
                 fragment.adapter.notifyDataSetChanged();
                 fragment.adapter.start();
                 fragment.onDataRefreshed();
-                fragment.pullRefreshGrid.l();
+                fragment.pullRefreshGrid.onRefreshComplete();
                 fragment.pullRefreshGrid.getGridView().smoothScrollToPosition(0);
                 break;
             // Code 1 appends the data as it arrives, without processProducts, and hides the

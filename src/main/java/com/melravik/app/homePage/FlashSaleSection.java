@@ -24,7 +24,7 @@ import com.melravik.app.util.ToastUtil;
 import com.melravik.app.widget.GridViewWithHeaderAndFooter;
 import com.melravik.app.widget.RushBuyCountDownTimerView;
 import com.google.gson.Gson;
-import com.handmark.pulltorefresh.library.PullToRefreshGridView;
+import com.melravik.app.widget.PullToRefreshGridView;
 import com.handmark.pulltorefresh.library.PullToRefreshHorizontalScrollView;
 import com.zhaisoft.lib.utils.Logger;
 

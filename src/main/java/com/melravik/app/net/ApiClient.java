@@ -669,6 +669,175 @@ public class ApiClient {
 				responseHandler);
 	}
 	
+	public void getCanyuRecords(String param,
+			JsonHttpResponseHandler responseHandler)
+			throws UnsupportedEncodingException {
+		HttpHelper.requestApi(context, "shop/getShopGoRecord", param,
+				responseHandler);
+	}
+	public void getJieXiaoDetail(String param,
+			JsonHttpResponseHandler responseHandler)
+			throws UnsupportedEncodingException {
+		HttpHelper.requestApi(context, "shop/getShopDetail", param,
+				responseHandler);
+	}
+	public void getMyCanyu(String param,
+			JsonHttpResponseHandler responseHandler)
+			throws UnsupportedEncodingException {
+		HttpHelper.requestApi(context, "member/getMemberGoucode", param,
+				responseHandler);
+	}
+	public void getOrderDetail(String param,
+			JsonHttpResponseHandler responseHandler)
+			throws UnsupportedEncodingException {
+		HttpHelper.requestActivityApi(context, "shop/getDuobaoInfo", param,
+				responseHandler);
+	}
+	public void republishOrder(String param,
+			JsonHttpResponseHandler responseHandler)
+			throws UnsupportedEncodingException {
+		HttpHelper.requestApi(context, "shaidan/getShaidan", param,
+				responseHandler);
+	}
+	public void getRechargeInfo(String param,
+			JsonHttpResponseHandler responseHandler)
+			throws UnsupportedEncodingException {
+		HttpHelper.requestApi(context, "system/getAlipayConfig", param,
+				responseHandler);
+	}
+	public void getUserInfo(String param,
+			JsonHttpResponseHandler responseHandler)
+			throws UnsupportedEncodingException {
+		HttpHelper.requestApi(context, "member/getMemberInfoById", param,
+				responseHandler);
+	}
+	public void publishShaidan(String param,
+			JsonHttpResponseHandler responseHandler)
+			throws UnsupportedEncodingException {
+		HttpHelper.requestApi(context, "shaidan/shaidan", param,
+				responseHandler);
+	}
+	public void queryPayStatus(String param,
+			JsonHttpResponseHandler responseHandler)
+			throws UnsupportedEncodingException {
+		HttpHelper.requestApi(context, "shop/getAliPayStatus", param,
+				responseHandler);
+	}
+	public void submitRecharge(String param,
+			JsonHttpResponseHandler responseHandler)
+			throws UnsupportedEncodingException {
+		HttpHelper.requestApi(context, "member/initMemberOrder", param,
+				responseHandler);
+	}
+	public void submitBuyOrder(String param,
+			JsonHttpResponseHandler responseHandler)
+			throws UnsupportedEncodingException {
+		HttpHelper.requestApi(context, "goshop/mutiGo", param,
+				responseHandler);
+	}
+	public void updateUserSign(String param,
+			JsonHttpResponseHandler responseHandler)
+			throws UnsupportedEncodingException {
+		HttpHelper.requestApi(context, "member/modifyMemberQianming", param,
+				responseHandler);
+	}
+	public void getGuanzhuShaidan(String param,
+			JsonHttpResponseHandler responseHandler)
+			throws UnsupportedEncodingException {
+		HttpHelper.requestApi(context, "member/guanzhuAndShaidanNums", param,
+				responseHandler);
+	}
+	public void getTradeIndex(String param,
+			JsonHttpResponseHandler responseHandler)
+			throws UnsupportedEncodingException {
+		HttpHelper.requestApi(context, "member/getDuobaoRecordNums", param,
+				responseHandler);
+	}
+	public void getPayRecord(String param,
+			JsonHttpResponseHandler responseHandler)
+			throws UnsupportedEncodingException {
+		HttpHelper.requestApi(context, "member/getZjRecordNums", param,
+				responseHandler);
+	}
+	public void getReceived(String param,
+			JsonHttpResponseHandler responseHandler)
+			throws UnsupportedEncodingException {
+		HttpHelper.requestApi(context, "member/getShaidanNums", param,
+				responseHandler);
+	}
+	public void requestShaiDanList(String param,
+			JsonHttpResponseHandler responseHandler)
+			throws UnsupportedEncodingException {
+		HttpHelper.requestApi(context, "shaidan/getShaidan", param,
+				responseHandler);
+	}
+	public void requestStatus(String param,
+			JsonHttpResponseHandler responseHandler)
+			throws UnsupportedEncodingException {
+		HttpHelper.requestActivityApi(context, "activity/getXinshiStatus", param,
+				responseHandler);
+	}
+	public void requestTimeList(String param,
+			JsonHttpResponseHandler responseHandler)
+			throws UnsupportedEncodingException {
+		HttpHelper.requestActivityApi(context, "shop/getXianshiShopList", param,
+				responseHandler);
+	}
+	public void requestProduct(String param,
+			JsonHttpResponseHandler responseHandler)
+			throws UnsupportedEncodingException {
+		HttpHelper.requestActivityApi(context, "shop/getDuobaoInfo", param,
+				responseHandler);
+	}
+	public void requestKaijiang(String param,
+			JsonHttpResponseHandler responseHandler)
+			throws UnsupportedEncodingException {
+		HttpHelper.requestGoApi(context, "go/autolottery/autolottery_ret_install_client", param,
+				responseHandler);
+	}
+	public void requestUserInfo(String param,
+			JsonHttpResponseHandler responseHandler)
+			throws UnsupportedEncodingException {
+		HttpHelper.requestActivityApi(context, "activity/getUserHuodeNum", param,
+				responseHandler);
+	}
+	public void requestJoinSuper(String param,
+			JsonHttpResponseHandler responseHandler)
+			throws UnsupportedEncodingException {
+		HttpHelper.requestActivityApi(context, "activity/goDuobao", param,
+				responseHandler);
+	}
+	public void requestFreeJoinSuper(String param,
+			JsonHttpResponseHandler responseHandler)
+			throws UnsupportedEncodingException {
+		HttpHelper.requestActivityApi(context, "activity/autoGoDuobao", param,
+				responseHandler);
+	}
+	public void requestSuperJoinRecords(String param,
+			JsonHttpResponseHandler responseHandler)
+			throws UnsupportedEncodingException {
+		HttpHelper.requestActivityApi(context, "activity/getDuobaoHis", param,
+				responseHandler);
+	}
+	public void requestHomeData(String param,
+			JsonHttpResponseHandler responseHandler)
+			throws UnsupportedEncodingException {
+		HttpHelper.requestApi(context, "shop/getNewestJiexiao", param,
+				responseHandler);
+	}
+	public void requestNewsList(String param,
+			JsonHttpResponseHandler responseHandler)
+			throws UnsupportedEncodingException {
+		HttpHelper.requestApi(context, "system/appStart", param,
+				responseHandler);
+	}
+	public void request(HttpRequest request, String param,
+			JsonHttpResponseHandler responseHandler)
+			throws UnsupportedEncodingException {
+		HttpHelper.requestApi(context, request.cmd, param,
+				responseHandler);
+	}
+	
 	/**
 	 * 获取外网IP及所在地
 	 */

@@ -1,0 +1,29 @@
+package com.melravik.app;
+
+import android.view.View;
+import android.widget.AbsListView;
+
+/**
+ * Once the footer scrolls into view it shows "no more data" on the last page and "loading" before
+ * it.
+ */
+class MyShowBillScrollListener implements AbsListView.OnScrollListener {
+	private final Activity_MyShowBill activity;
+
+	MyShowBillScrollListener(Activity_MyShowBill activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onScrollStateChanged(AbsListView view, int scrollState) {
+	}
+
+	@Override
+	public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+		if (totalItemCount > 0 && firstVisibleItem + visibleItemCount >= totalItemCount) {
+			boolean lastPage = activity.totalPages != 0 && activity.currentPage >= activity.totalPages;
+			activity.noDataText.setVisibility(lastPage ? View.VISIBLE : View.GONE);
+			activity.haveDataText.setVisibility(lastPage ? View.GONE : View.VISIBLE);
+		}
+	}
+}

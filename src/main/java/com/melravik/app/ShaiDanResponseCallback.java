@@ -1,0 +1,70 @@
+package com.melravik.app;
+
+import com.melravik.app.model.VOBase;
+import com.melravik.app.model.VOShaiDanRecord;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.loopj.android.http.JsonHttpResponseHandler;
+import com.zhaisoft.lib.utils.Logger;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.http.Header;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Parses one page of published records and hands it to the handler as tab 0, with type (0 reload,
+ * 1 next page) as the message's what.
+ */
+class ShaiDanResponseCallback extends JsonHttpResponseHandler {
+
+	final Activity_MyShowBill activity;
+	final int type;
+
+	ShaiDanResponseCallback(Activity_MyShowBill activity, int type) {
+		this.activity = activity;
+		this.type = type;
+	}
+
+	@Override
+	public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
+		Logger.info("Activity_MyShowBill", "response=" + response.toString());
+		Gson gson = new Gson();
+		VOBase vo = gson.fromJson(response.toString(), VOBase.class);
+		activity.totalPages = Integer.parseInt(vo.totalPage);
+		List<VOShaiDanRecord> list = new ArrayList<VOShaiDanRecord>();
+		if (vo.resultCode.equals("200")) {
+			try {
+				list = gson.fromJson(response.get("data").toString(),
+						new TypeToken<List<VOShaiDanRecord>>() {}.getType());
+			} catch (JSONException e) {
+				e.printStackTrace();
+			}
+		} else {
+			activity.showToast(vo.resultMessage);
+		}
+		activity.handler.sendMessage(activity.handler.obtainMessage(type, 0, 0, list));
+		activity.loading = false;
+		activity.dismissLoadingDialog();
+		super.onSuccess(statusCode, headers, response);
+	}
+
+	@Override
+	public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+		activity.loading = false;
+		activity.dismissLoadingDialog();
+		activity.refreshListView.onRefreshComplete();
+		super.onFailure(statusCode, headers, responseString, throwable);
+	}
+
+	@Override
+	public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+		activity.loading = false;
+		activity.dismissLoadingDialog();
+		activity.refreshListView.onRefreshComplete();
+		activity.showToast("请检查网络设置");
+		super.onFailure(statusCode, headers, throwable, errorResponse);
+	}
+}

@@ -1,0 +1,5 @@
+package com.melravik.app.model;
+
+public class VOCallResult extends VOBase {
+    public String number = "0";
+}

@@ -1,0 +1,5 @@
+package com.melravik.app.model;
+
+public class VOHongBao extends VOBase {
+    public String hongbao_exchange_url = "";
+}

@@ -1,0 +1,7 @@
+package com.melravik.app.model;
+
+public class VOMember extends VOBase {
+    public String username = "";
+    public String img = "";
+    public String gonumber = "0";
+}

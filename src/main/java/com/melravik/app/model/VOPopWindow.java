@@ -1,0 +1,5 @@
+package com.melravik.app.model;
+
+public class VOPopWindow extends VOBase {
+    public String pop_window_img = "";
+}

@@ -1,0 +1,5 @@
+package com.melravik.app.model;
+
+public class VOProduct_Re extends VOBase {
+    public String order = "0";
+}

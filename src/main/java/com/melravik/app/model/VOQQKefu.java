@@ -1,0 +1,5 @@
+package com.melravik.app.model;
+
+public class VOQQKefu extends VOBase {
+    public String name = "";
+}

@@ -1,0 +1,4 @@
+package com.melravik.app.model;
+
+public class VOToken extends VOBase {
+}

@@ -1,0 +1,12 @@
+package com.tencent.mm.sdk.openapi;
+
+import android.content.Intent;
+
+import com.tencent.mm.sdk.modelbase.BaseReq;
+
+/** Stands in for the WeChat SDK's API (plain stand-in, see WXAPIFactory). */
+public interface IWXAPI {
+    boolean registerApp(String appId);
+    boolean sendReq(BaseReq req);
+    boolean handleIntent(Intent intent, IWXAPIEventHandler handler);
+}
