@@ -134,7 +134,7 @@ protected static final int PICK_CONTACT_PHONE = 10;
 			@Override
 			public void deleteOK(final int position) {
 
-				showLoading("正在删除中,请稍候");
+				showLoadingDialog("正在删除中,请稍候");
 				new Thread(new Runnable() {
 
 					@Override
@@ -161,12 +161,12 @@ protected static final int PICK_CONTACT_PHONE = 10;
 
 						// The adapter and views are changed only inside this posted runnable,
 						// never on the worker thread.
-						mmHandler.post(new Runnable() {
+						handler.post(new Runnable() {
 
 							@Override
 							public void run() {
 
-								dismissLoading();
+								dismissLoadingDialog();
 								adapter.notifyDataSetChanged();
 								sendBroadCastUpdateCart();
 								updateCartViews();
@@ -208,7 +208,7 @@ protected static final int PICK_CONTACT_PHONE = 10;
 						if (position < list.size()) {
 
 							list.get(position).count = "" + count;
-							mmHandler.post(new Runnable() {
+							handler.post(new Runnable() {
 
 								@Override
 								public void run() {
@@ -312,7 +312,6 @@ protected static final int PICK_CONTACT_PHONE = 10;
 		registerReceiver(cartUpdateBroadcastReceiver, new IntentFilter("com.zhai.broadcast.cart.update"));
 	}
 		
-	@Override
 	public void showToastCool(String message) {
 
 		ViewGroup mViewGroup = (ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content);
@@ -354,8 +353,12 @@ protected static final int PICK_CONTACT_PHONE = 10;
 				+ totalcount + "</font>人次"));
 		textView_price.setText(Html.fromHtml("合计: <font color = '#ff0000'>" + totalPrice + "</font>夺宝币"));
 		// The total price, not the item count, is what gets broadcast.
-		sendBroadCastCartCount("" + totalPrice);
+		sendCartCountBroadcast("" + totalPrice);
 
+	}
+
+	private void sendBroadCastUpdateCart() {
+		sendBroadcast(new Intent("com.zhai.broadcast.cart.update"));
 	}
 
 	private void unregistAllReceiver() {
@@ -413,7 +416,7 @@ protected static final int PICK_CONTACT_PHONE = 10;
 
 				}
 				mCartDao.close();
-				sendBroadCastCartCount("" + totalPrice);
+				sendCartCountBroadcast("" + totalPrice);
 
 				Message msg = handler.obtainMessage();
 				msg.what = 0;

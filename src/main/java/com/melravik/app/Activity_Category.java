@@ -256,6 +256,7 @@ public class Activity_Category extends CommonActivity {
 	class CategoryAdapter extends BaseAdapter {
 
 		private List<VOCate> items = new ArrayList<VOCate>();
+		final Activity_Category activity = Activity_Category.this;
 
 		private CategoryAdapter() {}
 

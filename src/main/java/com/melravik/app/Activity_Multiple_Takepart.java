@@ -58,7 +58,7 @@ public class Activity_Multiple_Takepart extends CommonActivity {
 	}
 
 	// startOrBottom: 1 loads the next page, 0 reloads from the first page
-	private void loadData(int startOrBottom) {
+	void loadData(int startOrBottom) {
 		// Set before any branch. Each path below that sends no request clears it again.
 		loading = true;
 		if (startOrBottom == 1) {

@@ -89,7 +89,7 @@ public class Activity_Multiple_Takepart_Detail extends CommonActivity {
 	}
 
 	// startOrBottom: 1 loads the next page, 0 reloads from the first page
-	private void loadData(int startOrBottom) {
+	void loadData(int startOrBottom) {
 		// Set before any branch. The early return and the encoding-failure path both clear it
 		// again.
 		loading = true;

@@ -90,7 +90,7 @@ public class Activity_MyDuoBaoBi extends CommonActivity implements View.OnClickL
 	}
 
 	// startOrBottom: 1 loads the next page, 0 reloads from the first page
-	private void loadData(int startOrBottom, int style) {
+	void loadData(int startOrBottom, int style) {
 		loading = true;
 		if (startOrBottom == 1) {
 			// pageCount 0 means the count is unknown, so the request proceeds. With pageCount 4,

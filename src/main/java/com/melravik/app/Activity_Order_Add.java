@@ -641,6 +641,7 @@ public class Activity_Order_Add extends CommonActivity implements View.OnClickLi
 	{
 
 		private LayoutInflater inflater;
+		final Activity_Order_Add outer = Activity_Order_Add.this;
 
 		private int selectedPosition = -1;
 

@@ -110,7 +110,7 @@ public class Activity_Pay extends CommonActivity implements View.OnClickListener
 		case android.R.id.home:
 			MobclickAgent.onEvent(context, OrderStatusUtil.UmengEvent.PAY_BACK_CLICK.englishName);
 			Logger.log("检测友盟", "PAY_BACK_CLICK");
-			goBack();
+			hideKeyboardAndFinish();
 			return true;
 
 		default:

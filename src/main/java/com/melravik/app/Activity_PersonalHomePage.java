@@ -102,7 +102,7 @@ public class Activity_PersonalHomePage extends CommonActivity {
 		loginUid = Prefs.getString(Activity_PersonalHomePage.this,
 				"user.uid");
 		usernameView = (TextView) findViewById(R.id.username);
-		groupView = (TextView) findViewById(R.id.group_id$name);
+		groupView = (TextView) findViewById(R.id.group_id);
 		uidView = (TextView) findViewById(R.id.uid);
 
 		headView = (ImageView) findViewById(R.id.head_portraits);

@@ -159,7 +159,7 @@ public class Activity_ProductDetail extends CommonActivity implements
 	 * yet known, so paging is not capped. For example, with maxPage 3 and currentPage 3, a page-1
 	 * call clears loading and sends nothing.
 	 */
-	private void loadJoinList(final int page) {
+	void loadJoinList(final int page) {
 		loading = true;
 		if (page == 0) {
 			currentPage = 1;// 刷新时，从第一页。
@@ -374,6 +374,10 @@ public class Activity_ProductDetail extends CommonActivity implements
 		refreshCount = 0;
 		new Thread(new ProductDetailCountTask(this)).start();
 	}
+
+	void reload() {
+		startRefreshThread();
+	}
 	
 	// 购买按钮处理
 	final void hideBottomButtons() {
@@ -420,7 +424,7 @@ public class Activity_ProductDetail extends CommonActivity implements
 	}
 	
 	@SuppressLint("NewApi")
-	private void showProduct(VOProduct product) {
+	void showProduct(VOProduct product) {
 		if (isFinishing()) {
 			return;
 		}
@@ -538,7 +542,7 @@ public class Activity_ProductDetail extends CommonActivity implements
 		} else {
 			// A logged-in user triggers a reload 100 ms later. The participation request below is
 			// sent in both branches, with an empty uid when logged out.
-			baseHandler.postDelayed(new ProductDetailReloadRunnable(this), 100);
+			handler.postDelayed(new ProductDetailReloadRunnable(this), 100);
 		}
 		
 		VOProduct_Request reqMemberGou = new VOProduct_Request();
@@ -1212,7 +1216,7 @@ public class Activity_ProductDetail extends CommonActivity implements
 	 * total_money is non-empty and not "0". The arrow is INVISIBLE rather than GONE, so it keeps
 	 * its space.
 	 */
-	private void showHongbao(VOHongBaoAds product){
+	void showHongbao(VOHongBaoAds product){
 		if (uid.equals("")) {
 			hongbaoLayout.setClickable(true);
 			hongbaoLayout.setVisibility(View.VISIBLE);

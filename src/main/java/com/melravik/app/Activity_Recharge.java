@@ -216,6 +216,7 @@ public class Activity_Recharge extends CommonActivity implements View.OnClickLis
 
 	// 充值金额填充
 	public class MoneyGridAdapter extends BaseAdapter {
+		final Activity_Recharge activity = Activity_Recharge.this;
 
 		@Override
 		public int getCount() {

@@ -10,8 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.melravik.app.adapter.MyShaiDanPhotoAdapter;
-import com.melravik.app.adapter.ShaiDanPhotoAdapter;
+import com.melravik.app.adapter.ShaiDanImageGridAdapter;
 import com.melravik.app.config.AppConfig;
 import com.melravik.app.model.VOShaiDanRecord;
 import com.melravik.app.util.DateUtils;
@@ -36,7 +35,7 @@ public class Activity_ShaiDanDetail_new extends CommonActivity {
         setContentView(R.layout.activity__shaidan_detail_new);
 
 
-        setHeaderTitle("晒单详情");
+        setTitle("晒单详情");
 
         iconHead = (ImageView) findViewById(R.id.icon_head);
         iconHead.setOnClickListener(this);
@@ -118,7 +117,7 @@ public class Activity_ShaiDanDetail_new extends CommonActivity {
         }
 
         if(gridView!=null){
-            ShaiDanPhotoAdapter adapter=new ShaiDanPhotoAdapter(Activity_ShaiDanDetail_new.this,shaiDanRecord.image_url_list);
+            ShaiDanImageGridAdapter adapter=new ShaiDanImageGridAdapter(Activity_ShaiDanDetail_new.this,shaiDanRecord.image_url_list);
             gridView.setAdapter(adapter);
         }
         gridView.setFocusable(false);
@@ -167,7 +166,7 @@ public class Activity_ShaiDanDetail_new extends CommonActivity {
         }
 
         if(gridView!=null){
-            MyShaiDanPhotoAdapter adapter=new MyShaiDanPhotoAdapter(Activity_ShaiDanDetail_new.this,shaiDanRecord.image_url_list);
+            ShaiDanImageGridAdapter adapter=new ShaiDanImageGridAdapter(Activity_ShaiDanDetail_new.this,shaiDanRecord.image_url_list);
             gridView.setAdapter(adapter);
         }
         gridView.setFocusable(false);

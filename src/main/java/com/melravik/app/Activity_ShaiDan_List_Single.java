@@ -90,7 +90,7 @@ public class Activity_ShaiDan_List_Single extends CommonActivity implements View
 	
 	
 	// direction: 1 = next page, 0 = reload from the first page
-	private void loadPage(int direction)
+	void loadPage(int direction)
 	{
 		// Set before any early return, and every exit path without a request clears it again.
 		loading= true;

@@ -85,7 +85,7 @@ public class Activity_Wangqi_Jiexiao extends CommonActivity {
      * currentPage again. loading is set first; here it is cleared only on the early return and
      * when the request cannot be sent.
      */
-    private void loadPage(final int pageFlag) {
+    void loadPage(final int pageFlag) {
         loading = true;
         if (pageFlag == 1) {// load next
             // maxPage 0 means no limit is known yet. Example: with currentPage 5 and maxPage 5

@@ -482,6 +482,7 @@ public class Activity_ZhongjiangDetail extends CommonActivity {
 	 * call.
 	 */
 	public class StatusAdapter extends BaseAdapter {
+		final Activity_ZhongjiangDetail activity = Activity_ZhongjiangDetail.this;
 
 		Context context;
 		private ViewHolder holder;

@@ -22,9 +22,9 @@ class BuyOkItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     public void onItemClick(AdapterView parent, View view, int position, long id) {
-        // Equivalent to tabState being "notFirst" or position being 0; other rows on other tabs
+        // Equivalent to newUserFlag being "notFirst" or position being 0; other rows on other tabs
         // are ignored.
-        if(this.activity.tabState.equals("notFirst") || !this.activity.tabState.equals("notFirst") && position == 0) {
+        if(this.activity.newUserFlag.equals("notFirst") || !this.activity.newUserFlag.equals("notFirst") && position == 0) {
             VOProduct product = (VOProduct) this.activity.products.get(position);
             // Analytics event records the tapped product's sid and title.
             MobclickAgent.onEvent(this.activity.context, OrderStatusUtil.UmengEvent.PAYRESULT_PRODUCT_SID_CLICK.englishName, "sid=" + product.sid + " name=" + product.title);

@@ -13,7 +13,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Loads calculation results into activity.callResults and refreshes the adapter.
+ * Loads calculation results into activity.allResults and refreshes the adapter.
  */
 class CalculateResultHandler extends JsonHttpResponseHandler {
     final Activity_Calculate_Result activity;
@@ -41,9 +41,9 @@ class CalculateResultHandler extends JsonHttpResponseHandler {
                     }
                     // The list is replaced only when rows come back. An empty result keeps the old
                     // rows and shows "暂无数据".
-                    activity.callResults.clear();
-                    activity.callResults.addAll(tempList);
-                    activity.adapter.notifyDataSetChanged();
+                    activity.allResults.clear();
+                    activity.allResults.addAll(tempList);
+                    activity.resultAdapter.notifyDataSetChanged();
                 } else {
                     activity.showToast("暂无数据");
                 }

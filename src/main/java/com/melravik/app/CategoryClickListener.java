@@ -35,7 +35,7 @@ class CategoryClickListener implements android.view.View.OnClickListener {
 	            intent.putExtra("cateid", ((VOCate) item).cateid);
 	            // Passed as Serializable, so the list must be a serializable List type or the cast
 	            // fails.
-	            intent.putExtra("category_list", (Serializable) adapter.activity.categoryList);
+	            intent.putExtra("category_list", (Serializable) adapter.activity.categories);
 	            (adapter.activity).startActivity(intent);
 	            (adapter.activity).finish();
 			}

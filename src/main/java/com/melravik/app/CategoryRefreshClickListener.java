@@ -11,6 +11,6 @@ class CategoryRefreshClickListener implements View.OnClickListener {
 
     public void onClick(View v) {
         // Reloads the category data, the same as a pull-to-refresh.
-        categoryActivity.refreshData();
+        categoryActivity.loadCategories();
     }
 }

@@ -12,8 +12,8 @@ class CategoryRefreshListener implements PullToRefreshBase.OnRefreshListener<Gri
 
     @Override
     public void onRefresh(PullToRefreshBase<GridViewWithHeaderAndFooter> refreshView) {
-        // Pull-to-refresh on the category grid uses the same refreshData call as the refresh click
+        // Pull-to-refresh on the category grid uses the same loadCategories call as the refresh click
         // listener.
-        categoryActivity.refreshData();
+        categoryActivity.loadCategories();
     }
 }

@@ -28,14 +28,14 @@ class CategoryResponseHandler extends JsonHttpResponseHandler {
   // The error view is shown before the base handler runs.
   category.showNetworkError();
   super.onFailure(arg0, arg1, arg2, arg3);
-  category.listView.onRefreshComplete();
+  category.gridView.onRefreshComplete();
  }
 
  @Override
  public void onFailure(int arg0, Header[] arg1, Throwable arg2, JSONObject arg3) {
   category.showNetworkError();
   super.onFailure(arg0, arg1, arg2, arg3);
-  category.listView.onRefreshComplete();
+  category.gridView.onRefreshComplete();
  }
 
  @Override
@@ -48,7 +48,7 @@ class CategoryResponseHandler extends JsonHttpResponseHandler {
   super.onSuccess(arg0, arg1, arg2);
   // A plain string response is treated as having no categories.
   category.showEmpty();
-  category.listView.onRefreshComplete();
+  category.gridView.onRefreshComplete();
 
  }
 
@@ -71,7 +71,7 @@ class CategoryResponseHandler extends JsonHttpResponseHandler {
     VOCate all=new VOCate();
     all.name=null;
     category.categories.add(0, all);
-    category.adapter.setData(category.categories);
+    category.gridAdapter.setItems(category.categories);
    } catch (JSONException e) {
     e.printStackTrace();
    }
@@ -79,7 +79,7 @@ class CategoryResponseHandler extends JsonHttpResponseHandler {
    category.showToast("错误" + po2.resultMessage);
   }
 
-  category.listView.onRefreshComplete();
+  category.gridView.onRefreshComplete();
   // On the 200 path the added entry keeps the list non-empty. On other codes categories keeps its
   // earlier value, so showEmpty fires only when none were ever loaded.
   if (category.categories != null && category.categories.size() != 0) {

@@ -23,7 +23,7 @@ class CommonFragmentActivityHandler extends Handler {
                     activity.showDialog(105);
                     break;
                 case 1000001:
-                    // The refresh action button is updated only when menuItem is non-null.
+                    // The refresh action button is updated only when refreshMenuItem is non-null.
                     activity.showDialog(100003);
                     if (activity.refreshMenuItem != null)
                         activity.startRefreshAnimation(activity.refreshMenuItem);

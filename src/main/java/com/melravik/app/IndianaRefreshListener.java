@@ -24,7 +24,7 @@ class IndianaRefreshListener implements PullToRefreshBase.OnRefreshListener2<Lis
         // Ignored while a load is running; otherwise state is reset and page code 0 is loaded for
         // the selected type.
         if (!indiana.loading) {
-            indiana.prepareRefresh();
+            indiana.showLoading2();
             indiana.loadData(0, indiana.selectedType);
         }
     }

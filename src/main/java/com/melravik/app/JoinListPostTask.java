@@ -20,10 +20,10 @@ class JoinListPostTask implements Runnable{
 
 	@Override
 	public void run() {
-		Message msg = owner.activity.handler6.obtainMessage();
+		Message msg = owner.activity.handler5.obtainMessage();
 		msg.what = owner.page;
 		msg.obj = list;
-		owner.activity.handler6.sendMessage(msg);			
+		owner.activity.handler5.sendMessage(msg);			
 	}
 
 }

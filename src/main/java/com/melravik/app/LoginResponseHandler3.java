@@ -54,9 +54,9 @@ class LoginResponseHandler3 extends JsonHttpResponseHandler {
 
                 // The return value of this read is not used.
                 Prefs.get(activity, "user.uid");
-                // Order: saveUser, then onUserSaved, then finish() and hideKeyboard.
-                activity.saveUser(user);
-                activity.onUserSaved();
+                // Order: the login-ok and need-login broadcasts, then finish() and hideKeyboard.
+                activity.sendLoginOkBroadcast(user);
+                activity.sendNeedLoginBroadcast();
 
                 activity.finish();
                 activity.hideKeyboard();

@@ -17,7 +17,7 @@ class MyCloudPayRecordLoadMoreListener implements
 	public void onLoadMore(Integer yu) {
 
 		if (!activity.loading) {
-			activity.getProductList(1, activity.selectedType);
+			activity.loadData(1, activity.selectedType);
 		}
 
 

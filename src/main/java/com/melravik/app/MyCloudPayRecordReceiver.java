@@ -17,7 +17,7 @@ class MyCloudPayRecordReceiver extends BroadcastReceiver{
 	 */
 	@Override
 	public void onReceive(Context context, Intent intent) {
-		activity.getProductList(0, 1);
+		activity.loadData(0, 1);
 	}
 
 }

@@ -18,7 +18,7 @@ class MyCloudPayRecordRefreshListener implements PullToRefreshBase.OnRefreshList
 	@Override
 	public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
 		if (!activity.loading) {
-			activity.getProductList(0, activity.selectedType);
+			activity.loadData(0, activity.selectedType);
 		}
 
 	}

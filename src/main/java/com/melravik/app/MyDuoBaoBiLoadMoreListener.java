@@ -16,7 +16,7 @@ class MyDuoBaoBiLoadMoreListener implements AccountDetailAdapter.NearEndListener
 	public void onNearEnd(Integer yu) {
 
 		if (!activity.loading) {
-			activity.getRecords(1, activity.selectedType);
+			activity.loadData(1, activity.selectedType);
 		}
 
 	}

@@ -107,7 +107,6 @@ public class MyIndiana extends CommonActivity implements View.OnClickListener {
         loadData(1, selectedType);
     }
 
-    @Override
     public void refresh() {
         listView.setRefreshing(true);
     }
@@ -141,7 +140,7 @@ public class MyIndiana extends CommonActivity implements View.OnClickListener {
      * Uses the same paging rule as the list elsewhere: option 1 stops once currentPage reaches a
      * known totalPage. type is sent as "-1" or "1", and it is also passed to the handler.
      */
-    private void loadData(int option, int type) {
+    void loadData(int option, int type) {
 
         loading = true;
 

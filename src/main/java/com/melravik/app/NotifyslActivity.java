@@ -69,6 +69,7 @@ public class NotifyslActivity extends CommonActivity {
     }
 
     public class NotifyAdapter extends BaseAdapter {
+        final NotifyslActivity activity = NotifyslActivity.this;
 
         @Override
         public int getCount() {

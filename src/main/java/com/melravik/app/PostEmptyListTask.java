@@ -18,9 +18,9 @@ class PostEmptyListTask implements Runnable {
 
     public void run() {
         ArrayList emptyList = new ArrayList();
-        Message message = this.handler.activity.listHandler.obtainMessage();
+        Message message = this.handler.activity.handler28.obtainMessage();
         message.what = this.handler.requestCode;
         message.obj = emptyList;
-        this.handler.activity.listHandler.sendMessage(message);
+        this.handler.activity.handler28.sendMessage(message);
     }
 }

@@ -44,7 +44,7 @@ class ProductDetailCanyuHandler extends JsonHttpResponseHandler {
 					activity.noCanyuLayout.setVisibility(View.GONE);
 					activity.myCanyuLayout.setVisibility(View.VISIBLE);
 					activity.myCanyuTotalLayout.setVisibility(View.VISIBLE);
-					activity.showCanyuCodes(activity.canyuCodes);
+					activity.showShortToast(activity.canyuCodes);
 				}
 			} catch (JSONException e) {
 				// A missing data key is shown the same way as having no codes.

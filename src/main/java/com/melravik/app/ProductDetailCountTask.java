@@ -23,7 +23,7 @@ class ProductDetailCountTask implements Runnable {
             ++this.activity.refreshCount;
         }
 
-        this.activity.setCountText("" + this.activity.refreshCount);
+        this.activity.sendCartCount("" + this.activity.refreshCount);
         this.activity.mainHandler.postDelayed(new ProductDetailCountUpdater(this), 50L);
     }
 }

@@ -13,7 +13,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Handles one page of join records. what is forwarded as the Message.what, so handler23 can tell
+ * Handles one page of join records. what is forwarded as the Message.what, so recordHandler can tell
  * load modes apart.
  */
 class ProductDetailJoinListHandler extends JsonHttpResponseHandler {
@@ -37,7 +37,7 @@ class ProductDetailJoinListHandler extends JsonHttpResponseHandler {
 			try {
 				String data = response.get("data").toString();
 				List<VODuobaoRecord> list = mGson.fromJson(data, new ProductDetailRecordListTypeToken(this).getType());
-				// The list is handed to a new thread that only posts it to handler23, so it is
+				// The list is handed to a new thread that only posts it to recordHandler, so it is
 				// applied through that handler's queue.
 				new Thread(new ProductDetailJoinListRunnable(this, list)).start();
 			} catch (JSONException e) {

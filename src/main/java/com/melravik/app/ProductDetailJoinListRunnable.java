@@ -17,12 +17,12 @@ class ProductDetailJoinListRunnable implements Runnable{
 
 		@Override
 		public void run() {
-			// Only posts to handler23. records.size() is logged right after sending, so it may
+			// Only posts to recordHandler. records.size() is logged right after sending, so it may
 			// show the size before this list is applied.
-			Message msg = handler.activity.handler23.obtainMessage();
+			Message msg = handler.activity.recordHandler.obtainMessage();
 			msg.what = handler.what;
 			msg.obj = list;
-			handler.activity.handler23.sendMessage(msg);
+			handler.activity.recordHandler.sendMessage(msg);
 			Logger.info("Activity_ProductDetail", "list.size= " + handler.activity.records.size());
 		}
 	}

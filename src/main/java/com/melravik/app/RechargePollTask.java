@@ -8,6 +8,6 @@ class RechargePollTask implements Runnable {
     }
 
     public void run() {
-        this.activity.pollHandler.postDelayed(new RechargePollRunnable(this), 5000L);
+        this.activity.handler25.postDelayed(new RechargePollRunnable(this), 5000L);
     }
 }

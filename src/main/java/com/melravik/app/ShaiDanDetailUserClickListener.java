@@ -14,8 +14,8 @@ class ShaiDanDetailUserClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Intent intent = new Intent(activity, Activity_PersonalHomePage.class);
-        // activity.record must already be loaded, since its sd_userid is read on every click.
-        intent.putExtra("uid", activity.record.sd_userid);
+        // activity.shaiDanRecord must already be loaded, since its sd_userid is read on every click.
+        intent.putExtra("uid", activity.shaiDanRecord.sd_userid);
         activity.startActivity(intent);
     }
 }

@@ -14,9 +14,9 @@ class ShaiDanListRefreshListener implements PullToRefreshBase.OnRefreshListener2
 
     @Override
     public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
-        // refreshList is skipped while loading, but loadPage(0) runs on every pull regardless.
+        // showLoading2 is skipped while loading, but loadPage(0) runs on every pull regardless.
         if(!activity.loading){
-            activity.refreshList();
+            activity.showLoading2();
         }
         activity.loadPage(0);
     }

@@ -33,7 +33,7 @@ class ShaiDanRecordResponseHandler extends JsonHttpResponseHandler {
                 String data = response.get("data").toString();
                 // record is replaced before the finishing check, so it is updated even when no
                 // views are touched.
-                activity.record = new Gson().fromJson(data, VOShaiDanRecord.class);
+                activity.shaiDanRecord = new Gson().fromJson(data, VOShaiDanRecord.class);
                 if (mode == 0) {
                     // Views are left alone once the activity is finishing.
                     if (!activity.isFinishing()) activity.bindRecord();

@@ -16,7 +16,7 @@ class TakepartDetailLoadMoreListener implements
 
 		if (!activity.loading && !activity.pending
 				) {
-			activity.getDetailList(1);
+			activity.loadData(1);
 		}
 
 	}

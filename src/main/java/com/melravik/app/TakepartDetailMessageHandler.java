@@ -25,17 +25,17 @@ class TakepartDetailMessageHandler extends Handler {
 		// The header texts change only for a non-empty list, so an empty page leaves the previous
 		// counts on screen.
 		if (list != null && list.size() > 0) {
-			String zhouqi_tot = activity.info.zong_renshu;
+			String zhouqi_tot = activity.goRecord.zong_renshu;
 			String count = list.size() + "";
 			VOMultiDetail vo = list.get(0);
 			// The participation count comes from the first item's gonumber. The issue count comes
-			// from activity.info.
+			// from activity.goRecord.
 			activity.takePartNum.setText(Html
 					.fromHtml("<font color='#a5a4a2'>本期参与人次:</font><font color='#ff0000'>  "
 							+ vo.gonumber + "</font>" + "  <font color='#a5a4a2'>人次</font>"));
 			activity.issueNum.setText(Html
 					.fromHtml("<font color='#a5a4a2'>参与期数:  </font><font color='#ff0000'>"
-							+ activity.info.zong_qishu + "</font><font color='#a5a4a2'>  期</font>"));
+							+ activity.goRecord.zong_qishu + "</font><font color='#a5a4a2'>  期</font>"));
 		}
 
 		// what 0 replaces the details and what 1 appends. The progress view is hidden and the

@@ -12,13 +12,13 @@ class TakepartDetailRefreshListener implements PullToRefreshBase.OnRefreshListen
 	}
 
 	/**
-	 * Skipped while a load is running. getDetailList(0) makes the reply replace the details
+	 * Skipped while a load is running. loadData(0) makes the reply replace the details
 	 * instead of appending to them.
 	 */
 	@Override
 	public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
 		if (!activity.loading) {
-			activity.getDetailList(0);
+			activity.loadData(0);
 		}
 
 	}

@@ -16,7 +16,7 @@ class TakepartLoadMoreListener implements
 
 		if (!activity.loading && !activity.refreshing2
 				) {
-			activity.getRecords(1);
+			activity.loadData(1);
 		}
 
 	}

@@ -12,13 +12,13 @@ class TakepartRefreshListener implements PullToRefreshBase.OnRefreshListener2<Li
 	}
 
 	/**
-	 * Skipped while a load is running. getRecords(0) makes the reply replace the list instead of
+	 * Skipped while a load is running. loadData(0) makes the reply replace the list instead of
 	 * appending to it.
 	 */
 	@Override
 	public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
 		if (!activity.loading) {
-			activity.getRecords(0);
+			activity.loadData(0);
 		}
 
 	}

@@ -38,10 +38,10 @@ class WangqiJiexiaoPageResponseHandler extends JsonHttpResponseHandler {
 
 				List<VOProduct> list = new Gson().fromJson(jsonData,
 						new ProductListTypeToken2(this).getType());
-				// An empty or null list calls onNoData but is still handed to the posting thread
+				// An empty or null list calls showEmpty but is still handed to the posting thread
 				// below; an error reply posts nothing.
 				if (list == null || list.size() == 0) {
-					activity.onNoData();
+					activity.showEmpty();
 				}
 
 				// 通过 Handler 把列表交给主线程更新.
@@ -52,7 +52,7 @@ class WangqiJiexiaoPageResponseHandler extends JsonHttpResponseHandler {
 			}
 		} else {
 			activity.showToast("错误" + result.resultMessage);
-			activity.onNoData();
+			activity.showEmpty();
 		}
 
 		activity.loading = false;

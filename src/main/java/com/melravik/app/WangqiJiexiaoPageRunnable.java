@@ -17,14 +17,14 @@ class WangqiJiexiaoPageRunnable implements Runnable {
 	}
 
 	/**
-	 * Sends the page mode in msg.what and the parsed list in msg.obj to the activity's handler29.
+	 * Sends the page mode in msg.what and the parsed list in msg.obj to the activity's handler.
 	 */
 	@Override
 	public void run() {
-		Message msg = handler.activity.handler29.obtainMessage();
+		Message msg = handler.activity.handler.obtainMessage();
 		msg.what = handler.page;
 		msg.obj = list;
-		handler.activity.handler29.sendMessage(msg);
+		handler.activity.handler.sendMessage(msg);
 	}
 
 }

@@ -14,9 +14,9 @@ class WangqiJiexiaoRefreshListener implements PullToRefreshBase.OnRefreshListene
 	@Override
 	public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
 		if(!activity.loading){
-			activity.prepareRefresh();
+			activity.showLoading2();
 		}
-		// This runs even while loading; only prepareRefresh is skipped then. Mode 0 replaces the
+		// This runs even while loading; only showLoading2 is skipped then. Mode 0 replaces the
 		// list.
 		activity.loadPage(0);
 	}

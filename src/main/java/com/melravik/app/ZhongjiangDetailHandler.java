@@ -38,7 +38,7 @@ class ZhongjiangDetailHandler extends JsonHttpResponseHandler {
                     return;
                 }
                 // The detail is stored before applyGoStatus runs, and the dialog closes after it.
-                activity.zhongJiangDetail= new Gson().fromJson(data, VOZhongJiangDetail.class);
+                activity.detail= new Gson().fromJson(data, VOZhongJiangDetail.class);
                 activity.applyGoStatus();
                 activity.dismissLoadingDialog();
             } catch (JSONException e) {

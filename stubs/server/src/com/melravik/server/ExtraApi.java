@@ -28,7 +28,7 @@ final class ExtraApi {
 	/** One slot of one day of the limited-time draw. */
 	static final class Draw { int pid, qishu; long opens, at, sum; JsonObject slot; Joined win; boolean drawn; final List<Joined> joined = new ArrayList<>(); }
 
-	static final class Joined { int uid, code; long time; String ip; }
+	static final class Joined { int uid, code; long time; }
 
 	static final String[] ORDER_STATES = {"", "报修中", "已接单", "付款完成", "订单取消", "超时未被抢"};
 
@@ -71,7 +71,6 @@ final class ExtraApi {
 			Joined j = new Joined();
 			j.uid = q.me != null ? q.me.uid : q.i("uid");
 			j.time = st.now();
-			j.ip = q.s("ip");
 			j.code = 10000001 + d.joined.size();
 			d.joined.add(j);
 			return done("参与成功，幸运号码" + j.code);
@@ -111,7 +110,7 @@ final class ExtraApi {
 		s.on("order/cancelOrderByOrderId", q -> {
 			JsonObject o = order(st, q, q.s("_id"));
 			String state = o.get("status").getAsString();
-			check(state.equals("1") || state.equals("2"), "201", "订单" + ORDER_STATES[num(state)] + "，不能取消");
+			check(state.equals("1") || state.equals("2"), "201", "订单状态为“" + ORDER_STATES[num(state)] + "”，不能取消");
 			setState(st, o, "4", "订单已取消");
 			return done("订单已取消");
 		});
@@ -154,7 +153,7 @@ final class ExtraApi {
 		});
 		s.on("fee/payOrderSuccess", q -> {
 			JsonObject o = order(st, q, q.s("order_id"));
-			check(o.get("status").getAsString().equals("2"), "201", "订单" + ORDER_STATES[num(o.get("status").getAsString())] + "，不能付款");
+			check(o.get("status").getAsString().equals("2"), "201", "订单状态为“" + ORDER_STATES[num(o.get("status").getAsString())] + "”，不能付款");
 			check(q.s("pay_type").equals("3"), "201", "服务器未收到该笔在线支付");
 			check(num(q.s("original_price")) > 0, "201", "请输入订单价格");
 			String coupon = q.b.has("coupon_object") ? Store.str(q.b.getAsJsonObject("coupon_object"), "_id") : "";
@@ -316,7 +315,7 @@ final class ExtraApi {
 	static ShopServer.Reply republish(Store st, ShopServer.Req q) {
 		JsonObject o = order(st, q, q.s("_id"));
 		String state = o.get("status").getAsString();
-		check(state.equals("4") || state.equals("5"), "201", "订单" + ORDER_STATES[num(state)] + "，不能重新发布");
+		check(state.equals("4") || state.equals("5"), "201", "订单状态为“" + ORDER_STATES[num(state)] + "”，不能重新发布");
 		st.orderTimes.put(o.get("_id").getAsString(), st.now());
 		o.addProperty("create_time", Store.date(st.now(), "yyyy-MM-dd HH:mm:ss"));
 		setState(st, o, "1", "订单已重新发布，等待师傅接单");

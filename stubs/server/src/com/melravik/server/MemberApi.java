@@ -97,6 +97,12 @@ final class MemberApi {
 		});
 		for (String path : new String[] {"member/guanzhuAndShaidanNums", "member/getDuobaoRecordNums", "member/getZjRecordNums", "member/getShaidanNums"})
 			s.on(path, q -> ok(nums(st, q.user())));
+		s.on("member/uploadAvatar", q -> {
+			Store.User u = q.me != null ? q.me : st.users.get(q.i("uid"));
+			check(u != null, "401", "请先登录");
+			u.img = s.upload(q.parts.get("Filedata"));
+			return ok("头像已更新", Store.url(q.host, u.img));
+		});
 		s.on("member/modifyMemberNick", q -> {
 			Store.User u = q.user();
 			String name = q.s("username").trim();
@@ -139,7 +145,7 @@ final class MemberApi {
 			check(money >= 1 && String.valueOf(money).equals(q.s("money").replaceFirst("\\.0+$", "")), "201", "充值金额须为不小于1的整数");
 			Store.PayOrder o = new Store.PayOrder();
 			o.code = "C" + Store.date(st.now(), "yyyyMMddHHmmss") + (st.nextId++);
-			o.uid = u.uid; o.money = money; o.payType = q.s("pay_type"); o.ip = q.s("ip"); o.time = st.now();
+			o.uid = u.uid; o.money = money; o.payType = q.s("pay_type"); o.time = st.now();
 			st.payOrders.put(o.code, o);
 			return ok("订单已生成", Store.m("code", o.code, "pid", "", "money", money, "status", o.status, "time", Store.sec(o.time), "pay_type", o.payType, "scookies", 0));
 		});
@@ -164,9 +170,11 @@ final class MemberApi {
 		s.list("member/findMemberGoRecordByuid", q -> {
 			int uid = q.i("other_uid") != 0 ? q.i("other_uid") : q.user().uid, type = q.i("type");
 			Map<Store.Period, Long> joined = new LinkedHashMap<>();
-			for (int i = st.gos.size() - 1; i >= 0; i--) if (st.gos.get(i).uid == uid) joined.putIfAbsent(st.gos.get(i).pe, st.gos.get(i).time);
+			for (Store.Go g : st.gos) if (g.uid == uid) joined.put(g.pe, Math.max(g.time, joined.getOrDefault(g.pe, 0L)));
+			List<Store.Period> order = new ArrayList<>(joined.keySet());
+			order.sort(Comparator.comparingLong(pe -> -joined.get(pe)));
 			List<Object> l = new ArrayList<>();
-			for (Store.Period pe : joined.keySet()) {
+			for (Store.Period pe : order) {
 				int state = st.state(pe);
 				if (type == 1 && state == 2 || type == 2 && state != 2) continue;
 				Map<String, Object> o = st.product(pe, q.host);
@@ -266,7 +274,7 @@ final class MemberApi {
 			List<Object> l = new ArrayList<>();
 			for (Store.Period pe : st.periods.values())
 				if (!pe.kdNo.isEmpty() && pe.kdNo.equals(q.s("code")) && (q.s("comp").isEmpty() || pe.kdCode.equals(q.s("comp"))))
-					for (int i = pe.track.size() - 1; i >= 0; i--) l.add(Store.m("time", Store.date((long) (Double.parseDouble(pe.track.get(i)[0]) * 1000), "yyyy-MM-dd HH:mm:ss"), "context", pe.track.get(i)[1]));
+					for (int i = pe.track.size() - 1; i >= 0; i--) l.add(Store.m("time", pe.track.get(i)[0], "context", pe.track.get(i)[1]));
 			return ok(l);
 		});
 		s.on("shop/querenShouhuo", q -> {
@@ -313,7 +321,6 @@ final class MemberApi {
 			check(a != null && a.uid == pe.win.uid, "201", "请选择收货地址");
 			check(pe.goStatus == 1, "201", "该奖品的收货地址已确认");
 			pe.address = Store.addressText(a);
-			pe.addressId = a.id;
 			pe.goStatus = 2;
 			pe.steps[1] = pe.steps[2] = st.now();
 			return ok("确认地址成功", Store.m("pid", pe.pid, "go_status", pe.goStatus, "shouhuo_address", pe.address));
@@ -348,7 +355,7 @@ final class MemberApi {
 			Store.ShaiDan sd = new Store.ShaiDan();
 			for (JsonElement e : q.a("photoList")) {
 				String path = Store.str(e.getAsJsonObject(), "file_path");
-				sd.photos.add(path.contains("/upload/") ? path.substring(path.indexOf("/upload/") + 1) : path);
+				sd.photos.add(path.contains("/files/") ? path.substring(path.indexOf("/files/") + 1) : path);
 			}
 			check(!sd.photos.isEmpty(), "201", "请上传图片");
 			sd.id = st.nextId++; sd.uid = pe.win.uid; sd.pe = pe; sd.title = q.s("title").trim(); sd.content = q.s("content").trim(); sd.ip = q.s("ip");

@@ -43,14 +43,14 @@ public final class ShopServer {
 		Fail(String code, String msg) { super(msg); this.code = code; }
 	}
 
-	static final class Part { String name, filename, type; byte[] data; }
+	static final class Part { String name, filename; byte[] data; }
 
 	static final class Req {
-		final String path, host;
+		final String host;
 		final JsonObject b;
 		final Map<String, Part> parts;
 		Store.User me;
-		Req(String path, String host, JsonObject b, Map<String, Part> parts) { this.path = path; this.host = host; this.b = b; this.parts = parts; }
+		Req(String host, JsonObject b, Map<String, Part> parts) { this.host = host; this.b = b; this.parts = parts; }
 		String s(String k) {
 			JsonElement e = b.get(k);
 			return e == null || e.isJsonNull() ? "" : e.isJsonPrimitive() ? e.getAsString() : e.toString();
@@ -111,18 +111,21 @@ public final class ShopServer {
 
 	void handle(HttpExchange ex) throws IOException {
 		try {
-			String path = ex.getRequestURI().getPath().replaceAll("/{2,}", "/").replaceFirst("^/", "").replaceFirst("^index\\.php/", "");
+			String raw = ex.getRequestURI().toString();
+			// "//member/quickLogin" (a path that starts with "/" after the base URL) would parse as an authority: use the raw text
+			String path = (raw.startsWith("/") ? raw : ex.getRequestURI().getPath()).replaceFirst("[?#].*", "").replaceAll("/{2,}", "/")
+					.replaceFirst("^/", "").replaceFirst("^index\\.php/", "");
 			byte[] body = readAll(ex.getRequestBody());
 			String host = ex.getRequestHeaders().getFirst("Host");
 			if (host == null || host.isEmpty()) host = "127.0.0.1:" + port();
 			byte[] file = path.startsWith("img/") ? png(path.substring(4)) : uploads.get(path);
 			if (file != null) {
 				send(ex, 200, path.endsWith(".png") ? "image/png" : "image/jpeg", file);
-			} else if (path.startsWith("page/")) {
-				String html = page(path.substring(5));
+			} else if (path.startsWith("page/") || path.startsWith("mobile/mobile/goodsdesc/")) {
+				String html = page(path);
 				send(ex, html == null ? 404 : 200, "text/html; charset=UTF-8", ("<html><head><meta charset=\"utf-8\"><meta name=\"viewport\" content=\"width=device-width\"></head><body>"
 						+ (html == null ? "没有这个页面" : html) + "</body></html>").getBytes(StandardCharsets.UTF_8));
-			} else if (path.startsWith("img/") || path.startsWith("upload/")) {
+			} else if (path.startsWith("img/") || path.startsWith("files/")) {
 				send(ex, 404, "text/plain", new byte[0]);
 			} else {
 				Map<String, Object> reply;
@@ -156,7 +159,7 @@ public final class ShopServer {
 		try {
 			Api a = routes.get(path);
 			if (a == null) throw new Fail("404", "没有这个接口：" + path);
-			Req q = new Req(path, host, b, parts);
+			Req q = new Req(host, b, parts);
 			q.me = auth(q);
 			r = a.call(q);
 		} catch (Fail f) {
@@ -236,7 +239,7 @@ public final class ShopServer {
 	/** Keeps an uploaded file and answers its path (served by this server). */
 	String upload(Part p) {
 		check(p != null && p.data.length > 0, "201", "没有收到图片");
-		String path = "upload/" + (store.nextId++) + (p.filename.toLowerCase().endsWith(".png") ? ".png" : ".jpg");
+		String path = "files/" + (store.nextId++) + (p.filename.toLowerCase().endsWith(".png") ? ".png" : ".jpg");
 		uploads.put(path, p.data);
 		return path;
 	}
@@ -259,13 +262,13 @@ public final class ShopServer {
 		return b;
 	}
 
-	/** The web pages the app opens: page/goodsdesc/<pid> (a product's description) and the pages of the data file. */
-	String page(String name) {
-		if (name.startsWith("goodsdesc/")) {
-			Store.Period pe = store.periods.get(num(name.substring(10)));
+	/** The web pages the app opens: mobile/mobile/goodsdesc/<pid> (AppConfig.PRODUCT_CONTENT_URL) and page/<name> of the data file. */
+	String page(String path) {
+		if (path.startsWith("mobile/")) {
+			Store.Period pe = store.periods.get(num(path.substring(24)));
 			return pe == null ? null : "<h3>" + pe.p.title + "</h3>" + pe.p.content;
 		}
-		JsonElement e = store.data.getAsJsonObject("pages").get(name);
+		JsonElement e = store.data.getAsJsonObject("pages").get(path.substring(5));
 		return e == null ? null : e.getAsString();
 	}
 
@@ -279,8 +282,6 @@ public final class ShopServer {
 			Part p = new Part();
 			p.name = attr(h, "name");
 			p.filename = attr(h, "filename");
-			Matcher ct = Pattern.compile("(?i)content-type:\\s*([^\\r\\n]+)").matcher(h);
-			p.type = ct.find() ? ct.group(1).trim() : "";
 			p.data = Arrays.copyOfRange(body, data + 4, Math.max(data + 4, next - 2));
 			parts.put(p.name, p);
 			i = next;

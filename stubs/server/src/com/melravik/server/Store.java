@@ -28,10 +28,10 @@ import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
 final class Store {
-	static final class User { int uid, money, score, jingyan; long time; String mobile, password = "", username = "", img = "", qianming = "", groupid = "1", groupName = "夺宝新手", secret, union = ""; }
+	static final class User { int uid, money, score, jingyan; long time; String mobile, password = "", username = "", img = "9e9e9e", qianming = "", groupid = "1", groupName = "夺宝新手", secret, union = ""; }
 	static final class Product { int sid, cateid, zong, step = 1, init = 1, duoqi = 1; long time; boolean off; String title, thumb, content = ""; Period cur; final List<Period> periods = new ArrayList<>(); }
-	static final class Period { int pid, qishu, sold, lucky, goStatus = 1, addressId; long openAt, soldAt, revealAt, sum; Product p; Go win; List<Integer> pool; final List<Go> gos = new ArrayList<>(); final long[] steps = new long[5]; final List<String[]> track = new ArrayList<>(); String address = "", kdName = "", kdCode = "", kdNo = ""; }
-	static final class Go { int id, uid, n; long time; Period pe; Multi multi; String ip; final List<Integer> codes = new ArrayList<>(); }
+	static final class Period { int pid, qishu, sold, lucky, goStatus = 1; long soldAt, revealAt, sum; Product p; Go win; List<Integer> pool; final List<Go> gos = new ArrayList<>(); final long[] steps = new long[5]; final List<String[]> track = new ArrayList<>(); String address = "", kdName = "", kdCode = "", kdNo = ""; }
+	static final class Go { int id, uid, n; long time; Period pe; String ip; final List<Integer> codes = new ArrayList<>(); }
 	static final class Multi { int id, uid, n, total, done; long time; Product p; final List<Go> gos = new ArrayList<>(); }
 	static final class Entry { int uid, type; long money, time; String pay, content; }
 	static final class Address { int id, uid; boolean def; String shouhuoren = "", mobile = "", qq = "", sheng = "", shi = "", xian = "", jiedao = "", youbian = ""; }
@@ -40,7 +40,7 @@ final class Store {
 	static final class ShaiDan { int id, uid; long time; Period pe; String title, content, ip = "", status = "1"; final List<String> photos = new ArrayList<>(); final Set<Integer> likes = new LinkedHashSet<>(); final List<Comment> comments = new ArrayList<>(); }
 	static final class Comment { int uid; long time; String content; }
 	static final class Note { int uid; long time; String type, sub, content, params; final Set<Integer> read = new HashSet<>(); }
-	static final class PayOrder { int uid, money; long time; String code, payType, ip, status = "未付款"; }
+	static final class PayOrder { int uid, money; long time; String code, payType, status = "未付款"; }
 
 	static final String[] STEPS = {"获得商品", "确认收货地址", "商品派发", "商品已发货", "确认收货"};
 	static final Set<String> IMAGE_KEYS = new HashSet<>(Arrays.asList("icon_url", "icon_url_new", "image1", "image2", "new_guy_bg",
@@ -134,12 +134,10 @@ final class Store {
 			pe.goStatus = o.get("go_status").getAsInt();
 			if (o.has("address")) {
 				List<Address> own = addresses(pe.win.uid);
-				Address ad = own.get(o.get("address").getAsInt());
-				pe.addressId = ad.id;
-				pe.address = addressText(ad);
+				pe.address = addressText(own.get(o.get("address").getAsInt()));
 			}
 			pe.kdName = str(o, "kuaidi_zhongwen"); pe.kdCode = str(o, "kuaidi_jianxie"); pe.kdNo = str(o, "kuaidi_hao");
-			for (JsonElement t : arr(o, "tracking")) pe.track.add(new String[] {secs(ago(t.getAsJsonObject())), str(t.getAsJsonObject(), "context")});
+			for (JsonElement t : arr(o, "tracking")) pe.track.add(new String[] {date(ago(t.getAsJsonObject()), "yyyy-MM-dd HH:mm:ss"), str(t.getAsJsonObject(), "context")});
 			for (int k = 1; k <= Math.min(pe.goStatus, 4); k++) pe.steps[k] = pe.revealAt + k * 3600000L;
 		}
 		for (JsonElement e : data.getAsJsonArray("shaidans")) {
@@ -168,7 +166,7 @@ final class Store {
 	/** Gives user u n shares of the open period pe at time t, each with a lucky code from the period's pool. */
 	Go buy(User u, Period pe, int n, long t, String ip, Multi mu) {
 		Go g = new Go();
-		g.id = nextId++; g.uid = u.uid; g.pe = pe; g.n = n; g.time = t; g.ip = ip; g.multi = mu;
+		g.id = nextId++; g.uid = u.uid; g.pe = pe; g.n = n; g.time = t; g.ip = ip;
 		for (int i = 0; i < n; i++) g.codes.add(pe.pool.remove(pe.pool.size() - 1));
 		pe.sold += n;
 		pe.gos.add(g);
@@ -194,7 +192,7 @@ final class Store {
 	/** Opens the next period of p; running multi-period buys of p take their shares in it. */
 	Period open(Product p, long t) {
 		Period pe = new Period();
-		pe.pid = nextPid++; pe.p = p; pe.qishu = p.periods.size() + 1; pe.openAt = t;
+		pe.pid = nextPid++; pe.p = p; pe.qishu = p.periods.size() + 1;
 		pe.pool = new ArrayList<>();
 		for (int i = 0; i < p.zong; i++) pe.pool.add(10000001 + i);
 		Collections.shuffle(pe.pool, new Random(pe.pid));
@@ -370,7 +368,7 @@ final class Store {
 				"content", p.content, "time", st == 0 ? 0 : pe.revealAt, "shengyu_time", st == 1 ? (pe.revealAt - now() + 999) / 1000 : 0,
 				"xsjx_time", st == 0 ? "0" : secs(pe.revealAt), "lottery_code", 0, "lottery_no", 0, "buyok_to_tab1", 0, "gonumber", 0,
 				"share_title", p.title, "share_content", "我正在好运商城参与(第" + pe.qishu + "期)" + p.title, "share_img", url(host, p.thumb),
-				"share_url", url(host, "page/goodsdesc/" + pe.pid));
+				"share_url", url(host, "mobile/mobile/goodsdesc/" + pe.pid));
 		if (p.cur != null && !p.off) o.put("shopGoingObject", m("pid", p.cur.pid, "qishu", p.cur.qishu));
 		if (st == 2) {
 			User w = users.get(pe.win.uid);

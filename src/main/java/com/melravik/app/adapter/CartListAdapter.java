@@ -181,7 +181,7 @@ public class CartListAdapter extends BaseAdapter {
                 deleteCardCallBack.deleteOK(position);
             }
         });
-        String url = product.thumb.contains("http://") ? product.thumb : AppConfig.IMAGE_BASE_URL + product.thumb;
+        String url = AppConfig.getImageUrl(product.thumb);
         Glide.with(BaseApplication.getInstance().getApplicationContext()).load(url).fitCenter()
                 .placeholder(R.drawable.loading).error(R.drawable.noimage).dontAnimate().into(holder.imageView);
         if (scrollToLastCallBack != null && LoadMoreHelper.isNearEnd(listView, getCount())) {

@@ -39,15 +39,15 @@ class RadioCheckListener implements View.OnClickListener {
         if (adapter.checkedStates.get(String.valueOf(position)) == null || !(adapter.checkedStates.get(String
                 .valueOf(position)))) {
             adapter.checkedStates.put(String.valueOf(position), false);
-            adapter.holder.defaultButton.setText("设为默认");
+            adapter.holder.defaultRadio.setText("设为默认");
             isChecked = false;
         } else {
             isChecked = true;
-            adapter.holder.defaultButton.setText("默认地址");
+            adapter.holder.defaultRadio.setText("默认地址");
             // The listener is called only when this row ends up checked, with the default button's
             // id as the last argument.
-            adapter.listener.onItemChildClick(itemView, parent, position, adapter.holder.defaultButton.getId());
+            adapter.listener.onAddressAction(itemView, parent, position, adapter.holder.defaultRadio.getId());
         }
-        adapter.holder.defaultButton.setChecked(isChecked);
+        adapter.holder.defaultRadio.setChecked(isChecked);
     }
 }

@@ -171,8 +171,8 @@ public class ShaiDanListAdapter extends BaseAdapter {
         if(list!=null)
         {
             if(holder.gridView!=null){
-                // A new GridViewAdapter is built on every bind from the list just rebuilt.
-                GridViewAdapter gridViewAdapter = new GridViewAdapter(context,model.image_url_list);
+                // A new ShaiDanImageGridAdapter is built on every bind from the list just rebuilt.
+                ShaiDanImageGridAdapter gridViewAdapter = new ShaiDanImageGridAdapter(context,model.image_url_list);
                 holder.gridView.setAdapter(gridViewAdapter);
             }
         }

@@ -25,7 +25,7 @@ class SlotClickListener implements View.OnClickListener {
 
         @Override
         public void onClick(View view) {
-            adapter.listener.onItemChildClick(itemView, container, index, value);
+            adapter.listener.onAddressAction(itemView, container, index, value);
 
         }
     }

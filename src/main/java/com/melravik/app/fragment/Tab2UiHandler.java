@@ -35,7 +35,7 @@ class Tab2UiHandler extends Handler {
                 fragment.adapter.start();
                 fragment.onDataRefreshed();
                 fragment.pullRefreshGrid.onRefreshComplete();
-                fragment.pullRefreshGrid.getGridView().smoothScrollToPosition(0);
+                fragment.pullRefreshGrid.getRefreshableView().smoothScrollToPosition(0);
                 break;
             // Code 1 appends the data as it arrives, without processProducts, and hides the
             // no-data view. Other codes change nothing.
