@@ -100,6 +100,8 @@ public class Activity_AccountDetail extends CommonActivity implements
 		refreshList.setMode(Mode.PULL_FROM_START);
 
 		listener = new ItemListener(this);
+		adapter = new OrderListAdapter(this, listView, records, listener);
+		listView.setAdapter(adapter);
 
 		refreshList
 				.setOnRefreshListener(new OnRefreshListener<ListView>() {
@@ -153,7 +155,7 @@ public class Activity_AccountDetail extends CommonActivity implements
 	}
 
 	// direction: 0 reloads from the first page, 1 loads the next page
-	private void loadRecords(final int direction, final int type) {
+	void loadRecords(final int direction, final int type) {
 		requesting = true;
 		if (direction == 1) {
 			if (maxPage == 0 || currentPage < maxPage) {

@@ -88,7 +88,7 @@ public class Activity_AddPrice extends CommonActivity implements
 
 	}
 
-	private void showShortToast(String payType) {
+	void showShortToast(String payType) {
 		VOPay voPay = new VOPay();
 		voPay.token = Prefs.getString(this, "user.token");
 		voPay.order_id = order._id;

@@ -100,7 +100,7 @@ public class Activity_AnnounceDetail extends CommonActivity implements
 		this.registerReceiver(receiver, filter);
 	}
 
-	private void setLoading(boolean b) {
+	void setLoading(boolean b) {
 	}
 
 	final void reloadOrder() {

@@ -62,7 +62,7 @@ public class Activity_CategoryDetail  extends CommonActivity implements
     Handler handler4 = new CategoryDetailHandler(this);
      String cateId = "0";
     private List<VOCate> categories;
-    private String searchText = "";
+    String searchText = "";
 
     @Override
     protected void onDestroy() {
@@ -252,7 +252,7 @@ public class Activity_CategoryDetail  extends CommonActivity implements
      * currentPage 3 it returns without a request. totalPages 0 means the count is not known yet,
      * so paging continues.
      */
-    private void loadPage(final int mode) {
+    void loadPage(final int mode) {
         // loading stays true after a request is sent. This method clears it only on the early
         // return and on the encoding failure.
         loading = true;

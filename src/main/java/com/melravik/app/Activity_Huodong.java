@@ -61,7 +61,7 @@ public class Activity_Huodong extends CommonActivity {
 	/**
 	 * type 为 1 时加载下一页，为 0 时从第一页重新加载
 	 */
-	private void loadHuodong(int type) {
+	void loadHuodong(int type) {
 		// loading stays true until the request finishes; it is cleared here only on the early
 		// return and on encoding failure.
 		this.loading = true;

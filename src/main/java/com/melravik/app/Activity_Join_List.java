@@ -73,7 +73,7 @@ public class Activity_Join_List extends CommonActivity implements
 	/**
 	 * 添加记录
 	 */
-	private void loadRecords(int type) {
+	void loadRecords(int type) {
 		// loading stays true until the request finishes; it is cleared here only on the early
 		// return and on encoding failure.
 		this.loading = true;

@@ -104,7 +104,7 @@ public class Activity_MyKaDou extends CommonActivity implements View.OnClickList
 	 * Mode 1 moves to the next page, mode 0 restarts at page 1, any other mode re-sends
 	 * currentPage. Here loading is cleared only on the early return and on encoding failure.
 	 */
-	private void requestPage(int mode, int type) {
+	void requestPage(int mode, int type) {
 		loading = true;
 		if (mode == 1) { // load next page
 			// With maxPage 3, currentPage 2 requests page 3; currentPage 3 returns without a

@@ -31,7 +31,7 @@ public class Activity_MyRedpackage extends CommonActivity {
 
 	TextView totalTitle;
 	TextView emptyText;
-	private int maxPage = 0;
+	int maxPage = 0;
 	/**
 	 * Starts at 0 because the first load uses mode 1, which raises it to 1 before the request.
 	 */
@@ -96,7 +96,7 @@ public class Activity_MyRedpackage extends CommonActivity {
 	/**
 	 * Here the dialog is shown only for mode 1, and before the last-page check.
 	 */
-	private void loadRedpackages(int mode) {
+	void loadRedpackages(int mode) {
 		loading = true;
 		if (mode == 1) {
 			showLoadingDialog();

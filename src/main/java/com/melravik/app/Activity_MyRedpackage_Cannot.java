@@ -77,7 +77,7 @@ public class Activity_MyRedpackage_Cannot extends CommonActivity {
 	 * Unlike the usable list, the dialog is shown after the page check, so an early return shows
 	 * none.
 	 */
-	private void loadRedpackages(int mode) {
+	void loadRedpackages(int mode) {
 		loading = true;
 		if (mode == 1) {
 			if (maxPage == 0 || currentPage < maxPage) {

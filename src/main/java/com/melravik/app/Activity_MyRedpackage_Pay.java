@@ -36,7 +36,7 @@ public class Activity_MyRedpackage_Pay extends CommonActivity {
 	String exchangeText;
 	VOHongBaoResponse selectedRedpackage;
 
-	private int maxPage = 0;
+	int maxPage = 0;
 	private int currentPage = 0;
 	boolean loading = false;
 	private Button confirmButton;
@@ -84,7 +84,7 @@ public class Activity_MyRedpackage_Pay extends CommonActivity {
 
 	Handler handler17 = new RedpackagePayHandler(this);
 
-	private void loadRedpackages(int mode) {
+	void loadRedpackages(int mode) {
 		loading = true;
 		if (mode == 1) {
 			showLoadingDialog();
@@ -148,7 +148,7 @@ public class Activity_MyRedpackage_Pay extends CommonActivity {
 	/**
 	 * Each call starts a new plain thread, so the worker runs off the UI thread.
 	 */
-	private void startWorker(int mode) {
+	void startWorker(int mode) {
 		Thread thread = new Thread(new RedpackagePayWorker(this, mode));
 		thread.start();
 	}

@@ -187,7 +187,7 @@ public class Activity_MyShowBill extends CommonActivity implements
 
 
 	// type 1 loads the next page, type 0 reloads from the first page
-	private void loadData(int type,int index) {
+	void loadData(int type,int index) {
 
 		loading = true;
 		if (type == 1) {

@@ -51,7 +51,7 @@ public class Activity_MyShowBill_new extends CommonActivity implements
 
 		Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
 		setSupportActionBar(toolbar);
-		initToolbar(toolbar);
+		styleToolbarTitle(toolbar);
 		getSupportActionBar().setTitle("我的晒单");
 		getSupportActionBar().setHomeButtonEnabled(true);
 		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -129,7 +129,7 @@ public class Activity_MyShowBill_new extends CommonActivity implements
 	};
 
     // mode 1 loads the next page, mode 0 reloads from the first page
-    private void loadData(int mode, int type) {
+    void loadData(int mode, int type) {
 
      // Example: filter 2 on a reload sends type "2", currentPage "1", maxShowPage "20".
      loading = true;

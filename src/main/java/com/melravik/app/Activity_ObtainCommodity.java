@@ -91,7 +91,7 @@ public class Activity_ObtainCommodity extends CommonActivity
 	}
 
 	// type 1 loads the next page, type 0 reloads from the first page
-	private void loadData(int type)
+	void loadData(int type)
 	{
 		loading = true;
 		if (type == 1)

@@ -147,7 +147,7 @@ public class Activity_ObtainCommodity_new extends CommonActivity implements View
 	 * value re-requests currentPage. loading stays true after this returns unless the call ends
 	 * early or fails to encode.
 	 */
-	private void loadProducts(int load, int focus) {
+	void loadProducts(int load, int focus) {
 		loading = true ;
 		if (load == 1) { // 加载更多
 			// maxPage 0 means the page count is not known yet, so paging goes on. With currentPage

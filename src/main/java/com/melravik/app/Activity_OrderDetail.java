@@ -134,7 +134,7 @@ public class Activity_OrderDetail extends CommonActivity implements View.OnClick
 	/**
 	 * 更新视图
 	 */
-	private void updateViews(boolean isAddNew){
+	void updateViews(boolean isAddNew){
 		try {
 			// Falls back to maintain_class_name when the object or its name is null.
 			maintainTypeText.setText("报修类型："+((order.maintain_class_object == null  || order.maintain_class_object.name == null)?order.maintain_class_name:order.maintain_class_object.name));

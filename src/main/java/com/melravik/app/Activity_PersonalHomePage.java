@@ -128,7 +128,7 @@ public class Activity_PersonalHomePage extends CommonActivity {
 	 * page. The new listeners carry the tab index so their responses can be tied to the tab that
 	 * asked.
 	 */
-	private void setupTab(int which) {
+	void setupTab(int which) {
 		isLoading = true;
 		currentPage = 1;
 		maxPage = 0;
@@ -258,7 +258,7 @@ public class Activity_PersonalHomePage extends CommonActivity {
 	 * 
 	 * @param refreshType 0 从第一页加载, 1 加载下一页
 	 */
-	private void loadPage(int refreshType, final int whichPage) {
+	void loadPage(int refreshType, final int whichPage) {
 		final Gson gson = new Gson();
 		// Within this class isLoading is cleared only on the early return below or when the
 		// request cannot be encoded.

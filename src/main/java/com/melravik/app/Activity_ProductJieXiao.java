@@ -103,7 +103,7 @@ public class Activity_ProductJieXiao extends CommonActivity implements View.OnCl
 		setContentView(R.layout.activity_product_jiexiao);
 		Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
 		setSupportActionBar(toolbar);
-		initToolbar(toolbar);
+		styleToolbarTitle(toolbar);
 		getSupportActionBar().setTitle("揭晓详情");
 		getSupportActionBar().setHomeButtonEnabled(true);
 		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -154,7 +154,7 @@ public class Activity_ProductJieXiao extends CommonActivity implements View.OnCl
 		adapter = new JoinRecordAdapter(this, innerListView, records, loadMoreCallback);
 
 		refreshList.setOnRefreshListener(new ProductJieXiaoRefreshListener(this));
-		setupListView(innerListView);
+		initEmptyView(innerListView);
 		this.retryText.setOnClickListener(new ProductJieXiaoClickListener(this));
 		innerListView.setAdapter(adapter);
 		luckyNumberLayout = (LinearLayout) headerView.findViewById(R.id.linearlayout_lukeynumber);
@@ -230,7 +230,7 @@ public class Activity_ProductJieXiao extends CommonActivity implements View.OnCl
 	final int requestCode = 1000;
 
 	// loadType: 1 加载下一页，0 从第一页重新加载
-	private void loadPage(int loadType) {
+	void loadPage(int loadType) {
 		loading = true;
 		if (loadType == 1) {
 			if (pageCount == 0 || pageIndex < pageCount) {

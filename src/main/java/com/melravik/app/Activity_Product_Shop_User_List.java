@@ -8,6 +8,7 @@ import com.melravik.app.model.VOBase;
 import com.melravik.app.model.VODuobaoRecord;
 import com.melravik.app.model.VOProduct;
 import com.melravik.app.net.ApiClient;
+import com.melravik.app.util.DateFormatUtil;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -81,7 +82,7 @@ public class Activity_Product_Shop_User_List extends CommonActivity {
 							new TypeToken<List<VODuobaoRecord>>() {}.getType());
 					users.clear();
 					for (VODuobaoRecord record : records) {
-						users.add(record.username + "  参与了" + record.gonumber + "人次  " + record.time);
+						users.add(record.username + "  参与了" + record.gonumber + "人次  " + DateFormatUtil.formatTime(record.time));
 					}
 					adapter.notifyDataSetChanged();
 				} catch (JSONException e) {

@@ -70,7 +70,7 @@ public class Activity_ShaiDanDetail extends CommonActivity {
 	ArrayList<String> imageUrls = new ArrayList<>();
 	List<VOPingLun> comments = new ArrayList<>();
 	String status;
-	private Handler handler = new ShaiDanDetailHandler(this);
+	private Handler handler = new ShaiDanDetailMessageHandler(this);
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -96,7 +96,7 @@ public class Activity_ShaiDanDetail extends CommonActivity {
 		initViews();
 	}
 
-	private void loadDetail(int what) {
+	void loadDetail(int what) {
 		// status comes from the record passed in the intent, not from the detail fetched here.
 		status = shaiDanRecord.sd_status;
 

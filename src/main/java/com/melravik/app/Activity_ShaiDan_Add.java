@@ -124,7 +124,7 @@ public class Activity_ShaiDan_Add extends CommonActivity implements View.OnClick
 	/**
 	 * 图片缩放
 	 */
-	private Bitmap compressDimensions(Bitmap image) {
+	Bitmap compressDimensions(Bitmap image) {
 		// 图片允许最大空间 单位：KB
 		int maxKb = 1024;
 		// 将bitmap放至数组中，意在存储大小，降低内存
@@ -405,7 +405,7 @@ public class Activity_ShaiDan_Add extends CommonActivity implements View.OnClick
 				selectedPaths.addAll(paths);
 			}
 
-			photoAdapter.e();
+			photoAdapter.notifyDataSetChanged();
 			updateGridHeight();
 
 		}

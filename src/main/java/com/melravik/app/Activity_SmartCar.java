@@ -395,7 +395,7 @@ public class Activity_SmartCar extends Activity implements View.OnClickListener
 	 * this order as exclusive branches: empty or non-numeric, not a multiple of step, above
 	 * remaining, below step.
 	 */
-	private void adjustCount(AppConfig.NumberChange event)
+	void adjustCount(AppConfig.NumberChange event)
 	{
 		if (event == AppConfig.NumberChange.INCREASE)
 		{

@@ -233,7 +233,7 @@ public class Activity_TenYuan extends CommonActivity  implements ProductGridAdap
 	
 
 	
-	private void loadProductPage( final int aAction ){
+	void loadProductPage( final int aAction ){
 		// loading stays true until the response handlers clear it. Here it is reset only on the
 		// early return and the encoding failure.
 		loading =true;

@@ -80,7 +80,7 @@ public class Activity_ZhongjiangDetail extends CommonActivity {
 		// 设置ToolBar
 		Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
 		setSupportActionBar(toolbar);
-		initToolbar(toolbar);
+		styleToolbarTitle(toolbar);
 		getSupportActionBar().setTitle("中奖详情");
 		getSupportActionBar().setHomeButtonEnabled(true);
 		getSupportActionBar().setDisplayHomeAsUpEnabled(true);

@@ -51,7 +51,7 @@ class AttentionListResponseHandler extends JsonHttpResponseHandler {
                 // An empty page posts nothing, so a page-0 request that returns no items keeps the
                 // old items.
                 if (list.size() < 1) {
-                    attention.onNoMoreData();
+                    attention.showEmpty();
                 } else {
                     // The list is sent to handler32 from a worker thread; the handler updates
                     // products.

@@ -22,7 +22,7 @@ class CategoryDetailHandler extends Handler {
 		{
 			List list2 = (List) message.obj;
 			detail.currentPage = 1;
-			detail.refreshListView.onRefreshComplete();
+			detail.refreshGrid.onRefreshComplete();
 			detail.products.clear();
 			detail.products.addAll(list2);
 			break;
@@ -30,7 +30,7 @@ class CategoryDetailHandler extends Handler {
 		case 1:
 		{
 			List list1 = (List) message.obj;
-			detail.refreshListView.onRefreshComplete();
+			detail.refreshGrid.onRefreshComplete();
 			detail.products.addAll(list1);
 			break;
 		}

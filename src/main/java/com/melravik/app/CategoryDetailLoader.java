@@ -67,7 +67,7 @@ class CategoryDetailLoader implements Runnable {
 
 		 detail.loadStateB = j;
          // The badge shows loadState, the row tally, not the unit total j.
-         detail.showCartCount((new StringBuilder()).append("").append(detail.loadState).toString());
+         detail.sendCartCountBroadcast((new StringBuilder()).append("").append(detail.loadState).toString());
          detail.handler.post(new RefreshRunnable(CategoryDetailLoader.this));
 	}
 

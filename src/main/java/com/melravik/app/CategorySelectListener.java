@@ -23,7 +23,7 @@ class CategorySelectListener implements CategoryPicker.OnCategorySelectedListene
             }
             detail.cateId = cate.cateid;
             detail.titleView.setText(cate.name);
-            detail.getFilter().setKeyword("");
+            detail.searchText = "";
             detail.refreshGrid.setRefreshing(true);
             return;
         }

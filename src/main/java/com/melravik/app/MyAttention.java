@@ -106,7 +106,7 @@ public class MyAttention extends CommonActivity implements PullToRefreshSwipeMen
      * Sends a list holding only this product's guanzhu_id. The loading dialog shown below is
      * dismissed here only if encoding fails.
      */
-    private void cancelFollow(final VOProduct voProduct) {
+    void cancelFollow(final VOProduct voProduct) {
 
         VOFollow vofollow = new VOFollow();
         vofollow.uid = userId;
@@ -152,7 +152,7 @@ public class MyAttention extends CommonActivity implements PullToRefreshSwipeMen
      * page 3 of 3. A totalPage of 0 counts as unknown and never stops it. Option 0 restarts at
      * page 1. Any other option reuses currentPage. Each page holds 20 rows.
      */
-    private void loadPage(int option) {
+    void loadPage(int option) {
 
         loading = true;
 

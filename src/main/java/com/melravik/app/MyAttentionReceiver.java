@@ -14,6 +14,6 @@ class MyAttentionReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         // Any received broadcast reloads with code 0, which replaces the whole list.
-        attention.loadData(0);
+        attention.loadPage(0);
     }
 }

@@ -16,6 +16,6 @@ class MyAttentionSwipeItemListener implements PullToRefreshSwipeMenuListView.OnM
         // position indexes products directly, with no header offset. index is ignored because the
         // menu has only one item.
         VOProduct product = attention.products.get(position);
-        attention.unfollow(product);
+        attention.cancelFollow(product);
     }
 }

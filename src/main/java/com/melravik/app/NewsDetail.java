@@ -70,7 +70,7 @@ public class NewsDetail extends CommonActivity {
      * The id is sent as the JSON key "a". The finally block dismisses the loading dialog whether
      * or not the call throws.
      */
-    private void showShortToast(String id) {
+    void showShortToast(String id) {
 
         NewsRequest req = new NewsRequest();
         req.a = id;

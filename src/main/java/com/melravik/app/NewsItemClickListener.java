@@ -51,7 +51,7 @@ class NewsItemClickListener implements AdapterView.OnItemClickListener {
 		case 3:
 			switch (Integer.parseInt(news.sub_type)) {
 			case 1:
-				handler.detail.openNews(news.params);
+				handler.detail.showShortToast(news.params);
 				break;
 			case 2:
 				 // Only pid is set on the product passed to the winner detail screen.

@@ -30,7 +30,7 @@ class PayHandler extends Handler {
 
 			// 判断resultStatus 为“9000”则代表支付成功
 			if (TextUtils.equals(resultStatus, "9000")) {
-				activity.onPaymentSuccess("1");
+				activity.showShortToast("1");
 			} else {
 				// 判断resultStatus 为非“9000”则代表可能支付失败
 				if (TextUtils.equals(resultStatus, "8000")) {

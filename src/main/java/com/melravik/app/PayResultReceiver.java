@@ -18,6 +18,6 @@ class PayResultReceiver extends BroadcastReceiver {
 	@Override
 	public void onReceive(Context context, Intent intent) {
 		activity.unregisterReceiver(this);
-		activity.onPaymentSuccess("2");
+		activity.showShortToast("2");
 	}
 }

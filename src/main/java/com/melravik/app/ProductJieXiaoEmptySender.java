@@ -13,9 +13,9 @@ class ProductJieXiaoEmptySender implements Runnable {
 
     public void run() {
         ArrayList list = new ArrayList();
-        Message message = this.handler.activity.recordHandler.obtainMessage();
+        Message message = this.handler.activity.handler24.obtainMessage();
         message.what = this.handler.statusCode;
         message.obj = list;
-        this.handler.activity.recordHandler.sendMessage(message);
+        this.handler.activity.handler24.sendMessage(message);
     }
 }

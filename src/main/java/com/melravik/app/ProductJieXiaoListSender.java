@@ -17,10 +17,10 @@ class ProductJieXiaoListSender implements Runnable {
     }
 
     public void run() {
-        Message message = this.handler.activity.recordHandler.obtainMessage();
+        Message message = this.handler.activity.handler24.obtainMessage();
         message.what = this.handler.statusCode;
         message.obj = this.records;
-        this.handler.activity.recordHandler.sendMessage(message);
+        this.handler.activity.handler24.sendMessage(message);
         Logger.info("Activity_ProductJieXiao", "list.size= " + this.handler.activity.records.size());
     }
 }

@@ -36,7 +36,7 @@ class UnfollowResponseHandler extends JsonHttpResponseHandler {
                 attention.showMessage("已取消关注");
                 attention.adapter.notifyDataSetChanged();
                 // Runs after the notify so the empty state reflects the shortened list.
-                attention.updateEmptyView();
+                attention.showEmpty();
 
             } catch (Exception e) {
                 // Errors while updating the list are only logged; loading is still cleared below.

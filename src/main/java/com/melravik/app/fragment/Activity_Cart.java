@@ -341,6 +341,16 @@ public static class IndexFragment extends CommonFragment implements PullToRefres
 		sendCartCountBroadcast(itemSelectedCount + "");		
 	}
 
+	final void refreshSummary() {
+		participantsText.setText(Html.fromHtml("共<font color = '#16bcfa'>" + loadCount
+				+ "</font>件奖品&nbsp;参与<font color = '#16bcfa'>" + pendingCount2 + "</font>人次"));
+	}
+
+	final void updateTotal(int total) {
+		buyBar.setVisibility(total == 0 ? View.GONE : View.VISIBLE);
+		productList.setVisibility(total == 0 ? View.GONE : View.VISIBLE);
+	}
+
 	public void showTotals(int sumPrice, int count,int itemSelectedCount) {
 		priceText.setText(Html.fromHtml("合计: <font color = '#ffb001'>" + sumPrice + "</font>夺宝币"));
 		payButton.setText("结算(" + itemSelectedCount + ")");

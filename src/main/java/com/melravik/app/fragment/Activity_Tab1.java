@@ -434,6 +434,10 @@ public class Activity_Tab1 extends CommonFragmentActivity {
 			registerReceivers();
 		}
 
+		final void onHomeSelected() {
+			alertLayout.setVisibility(View.GONE);
+		}
+
 		private void postRefreshDelayed() {
 			delayHandler.postDelayed(new Tab1RefreshRunnable(this), 100);
 		}
@@ -781,7 +785,7 @@ public class Activity_Tab1 extends CommonFragmentActivity {
 	   }
 
     // 加载商品列表
-    private void loadProducts(int n, int sort) {
+    void loadProducts(int n, int sort) {
       loading = true;
  
       Logger.debug("Activity_Tab1", "currentPage="+pageIndex+",totalPage = "+totalPages);

@@ -11,9 +11,9 @@ class AlphaGatedClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		// Acts only when alpha is exactly 1, which means the overlay is fully shown.
-		if (fragment.overlayView.getAlpha() == 1) {
-			fragment.collapseOverlay();
+		// Acts only when alpha is exactly 1, which means the title bar is fully shown.
+		if (fragment.titleBar.getAlpha() == 1) {
+			fragment.onRefresh();
 		}
 	}
 

@@ -12,9 +12,9 @@ class AlphaGatedTouchListener implements View.OnTouchListener {
 
 	@Override
 	public boolean onTouch(View v, MotionEvent event) {
-		// Touches are consumed while the overlay is not fully opaque, and pass through once alpha
+		// Touches are consumed while the title bar is not fully opaque, and pass through once alpha
 		// reaches 1.
-		return fragment.overlayView.getAlpha() != 1;
+		return fragment.titleBar.getAlpha() != 1;
 	}
 
 }

@@ -27,9 +27,9 @@ class CartListHandler extends Handler {
         List<VOProduct> list = (List<VOProduct>) msg.obj;
         // The empty view follows the posted list, even for what 1000, which does not use it.
         if (list.size() > 0) {
-            fragment.emptyView.setVisibility(View.GONE);
+            fragment.emptyLayout.setVisibility(View.GONE);
         } else {
-            fragment.emptyView.setVisibility(View.VISIBLE);
+            fragment.emptyLayout.setVisibility(View.VISIBLE);
         }
 
         switch (msg.what) {

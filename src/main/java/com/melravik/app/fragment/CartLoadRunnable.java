@@ -70,9 +70,9 @@ class CartLoadRunnable implements Runnable {
 			activity_Cart.itemCount = itemCount  + data2 * data3;
 		}
 
-		// pendingCount gets the summed total; loadCount, Activity_Cart.pendingCount, the broadcast
+		// pendingCount2 gets the summed total; loadCount, Activity_Cart.pendingCount, the broadcast
 		// and defaultTabIndex all get the row count.
-		this.fragment.pendingCount = total;
+		this.fragment.pendingCount2 = total;
 		this.fragment.loadCount = row;
 
 		Activity_Cart.pendingCount = row;

@@ -14,12 +14,12 @@ class CategoryClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		// The category screen always opens. The overlay is dismissed afterwards, and only when it
+		// The category screen always opens. The guide overlay is dismissed afterwards, and only when the title bar
 		// is fully opaque.
 		Intent intent = new Intent(fragment.getActivity(), Activity_Category.class);
 		fragment.startActivity(intent);
-		if (fragment.overlayView.getAlpha() == 1) {
-			fragment.dismissOverlay();
+		if (fragment.titleBar.getAlpha() == 1) {
+			fragment.onHomeSelected();
 		}
 	}
 

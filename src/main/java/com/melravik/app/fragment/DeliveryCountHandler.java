@@ -37,20 +37,20 @@ class DeliveryCountHandler extends JsonHttpResponseHandler {
 				VONum _vonum = gson.fromJson(resultData.toString(), VONum.class);
 
 				// 待确认
-				fragment.daiquerenNumText.setText(_vonum.daiqueren_num.toString());
+				fragment.daiquerenButton.setText(_vonum.daiqueren_num.toString());
 				// Only text exactly "0" uses GONE, so a zero count leaves no gap in the row.
 				if (!_vonum.daiqueren_num.toString().equals("0")) {
-					fragment.daiquerenNumText.setVisibility(View.VISIBLE);
+					fragment.daiquerenButton.setVisibility(View.VISIBLE);
 				} else {
-					fragment.daiquerenNumText.setVisibility(View.GONE);
+					fragment.daiquerenButton.setVisibility(View.GONE);
 				}
 
 				// 已发货
-				fragment.yifahuoNumText.setText(_vonum.yifahuo_num.toString());
+				fragment.daifahuoButton.setText(_vonum.yifahuo_num.toString());
 				if (!_vonum.yifahuo_num.toString().equals("0")) {
-					fragment.yifahuoNumText.setVisibility(View.VISIBLE);
+					fragment.daifahuoButton.setVisibility(View.VISIBLE);
 				} else {
-					fragment.yifahuoNumText.setVisibility(View.GONE);
+					fragment.daifahuoButton.setVisibility(View.GONE);
 				}
 
 

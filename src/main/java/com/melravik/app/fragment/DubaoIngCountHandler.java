@@ -14,7 +14,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Updates only dubaoIngNumText, from the dubao_ing_num field of the same VONum payload the other
+ * Updates only jinxingButton, from the dubao_ing_num field of the same VONum payload the other
  * count handlers read.
  */
 class DubaoIngCountHandler extends JsonHttpResponseHandler {
@@ -37,12 +37,12 @@ class DubaoIngCountHandler extends JsonHttpResponseHandler {
 				VONum _vonum = gson.fromJson(resultData.toString(), VONum.class);
 
 				// 正在夺宝
-				fragment.dubaoIngNumText.setText(_vonum.dubao_ing_num.toString());
+				fragment.jinxingButton.setText(_vonum.dubao_ing_num.toString());
 				// Text that is exactly "0" hides the view with GONE; any other text shows it.
 				if (!_vonum.dubao_ing_num.toString().equals("0")) {
-					fragment.dubaoIngNumText.setVisibility(View.VISIBLE);
+					fragment.jinxingButton.setVisibility(View.VISIBLE);
 				} else {
-					fragment.dubaoIngNumText.setVisibility(View.GONE);
+					fragment.jinxingButton.setVisibility(View.GONE);
 				}
 			} catch(JSONException e) {
 				e.printStackTrace();

@@ -9,8 +9,8 @@ class FadeInRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		// Fades the overlay to alpha 1 over 200 ms, the value the touch and click gates check.
-		fragment.overlayView.animate().alpha(1f).setDuration(200).setListener(new FadeInAnimatorListener(this));
+		// Fades the title bar to alpha 1 over 200 ms, the value the touch and click gates check.
+		fragment.titleBar.animate().alpha(1f).setDuration(200).setListener(new FadeInAnimatorListener(this));
 	}
 
 }

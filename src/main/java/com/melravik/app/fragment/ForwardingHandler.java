@@ -12,12 +12,12 @@ class ForwardingHandler extends Handler {
 
 	@Override
 	public void handleMessage(Message msg) {
-		// Messages go to delegateHandler unless the current thread's interrupt flag is set, in
+		// Messages go to the base fragment's handler unless the current thread's interrupt flag is set, in
 		// which case they are dropped.
 		if (!Thread.currentThread().isInterrupted()) {
 			switch (msg.what) {
 				default:
-					fragment.delegateHandler.handleMessage(msg);
+					fragment.handler.handleMessage(msg);
 					break;
 			}
 			super.handleMessage(msg);

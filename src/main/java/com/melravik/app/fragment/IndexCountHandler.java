@@ -40,32 +40,32 @@ class IndexCountHandler extends JsonHttpResponseHandler {
 				VONum _vonum = gson.fromJson(resultData.toString(), VONum.class);
 
 				// 晒单
-				fragment.shaidanNumText.setText(_vonum.shaidan_num.toString());
+				fragment.shaidanText.setText(_vonum.shaidan_num.toString());
 				// Text that is exactly "0" hides the view with GONE so it takes no space; any
 				// other text, even "00", shows it.
 				if (!_vonum.shaidan_num.toString().equals("0")) {
-					fragment.shaidanNumText.setVisibility(View.VISIBLE);
+					fragment.shaidanText.setVisibility(View.VISIBLE);
 				} else {
-					fragment.shaidanNumText.setVisibility(View.GONE);
+					fragment.shaidanText.setVisibility(View.GONE);
 				}
 
 				// 我的关注
-				fragment.guanzhuNumText.setText(_vonum.guanzhu_num.toString());
+				fragment.guanzhuText.setText(_vonum.guanzhu_num.toString());
 				if (!_vonum.guanzhu_num.toString().equals("0")) {
-					fragment.guanzhuNumText.setVisibility(View.VISIBLE);
+					fragment.guanzhuText.setVisibility(View.VISIBLE);
 				} else {
-					fragment.guanzhuNumText.setVisibility(View.GONE);
+					fragment.guanzhuText.setVisibility(View.GONE);
 				}
 
 				// 我的红包
 				if (!_vonum.hongbao_num.toString().equals("0")) {
 					// Red font markup wraps the number, followed by plain 个红包 text.
-					fragment.hongbaoNumText.setText(Html.fromHtml("<font color='#ff0000'> " + _vonum.hongbao_num.toString() + "</font>个红包"));
-					fragment.hongbaoNumText.setVisibility(View.VISIBLE);
+					fragment.hongbaoText.setText(Html.fromHtml("<font color='#ff0000'> " + _vonum.hongbao_num.toString() + "</font>个红包"));
+					fragment.hongbaoText.setVisibility(View.VISIBLE);
 				} else {
 					// INVISIBLE keeps the view's space in the layout, unlike the GONE used for the
 					// other two counts.
-					fragment.hongbaoNumText.setVisibility(View.INVISIBLE);
+					fragment.hongbaoText.setVisibility(View.INVISIBLE);
 				}
 
 				// 本地存储红包数量

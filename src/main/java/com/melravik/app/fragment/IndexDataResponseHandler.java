@@ -146,7 +146,7 @@ class IndexDataResponseHandler extends JsonHttpResponseHandler {
 		}
 		// This runs after both branches and after a caught JSONException, so products load from
 		// page 0 even when the index data failed.
-		fragment.loadProducts(0, fragment.loadNews);
+		fragment.loadProducts(0, fragment.sortMode);
 		super.onSuccess(statusCode, headers, response);
 	}
 

@@ -24,6 +24,6 @@ class RemoveFromCartTask implements Runnable {
         if (contains) {
             holder.fragment.products.remove(product);
         }
-        holder.fragment.uiHandler.post(new CartRefreshTask(this));
+        holder.fragment.handler.post(new CartRefreshTask(this));
     }
 }

@@ -37,20 +37,20 @@ class ReviewCountHandler extends JsonHttpResponseHandler {
 				VONum _vonum = gson.fromJson(resultData.toString(), VONum.class);
 
 				// 待晒单
-				fragment.daishaidanNumText.setText(_vonum.daishaidan_num.toString());
+				fragment.daishaidanButton.setText(_vonum.daishaidan_num.toString());
 				// Only text exactly "0" uses GONE, so a zero count leaves no gap.
 				if (!_vonum.daishaidan_num.toString().equals("0")) {
-					fragment.daishaidanNumText.setVisibility(View.VISIBLE);
+					fragment.daishaidanButton.setVisibility(View.VISIBLE);
 				} else {
-					fragment.daishaidanNumText.setVisibility(View.GONE);
+					fragment.daishaidanButton.setVisibility(View.GONE);
 				}
 
 				// 待审核
-				fragment.daishenheNumText.setText(_vonum.daishenhe_num.toString());
+				fragment.daishenheButton.setText(_vonum.daishenhe_num.toString());
 				if (!_vonum.daishenhe_num.toString().equals("0")) {
-					fragment.daishenheNumText.setVisibility(View.VISIBLE);
+					fragment.daishenheButton.setVisibility(View.VISIBLE);
 				} else {
-					fragment.daishenheNumText.setVisibility(View.GONE);
+					fragment.daishenheButton.setVisibility(View.GONE);
 				}
 
 

@@ -15,6 +15,6 @@ class Tab1FadeOutListener extends AnimatorListenerAdapter {
 
     @Override
     public void onAnimationEnd(Animator animation) {
-        refreshListener.fragment.startRefresh();
+        refreshListener.fragment.showLoading();
     }
 }

@@ -24,13 +24,13 @@ class Tab1ListHandler extends Handler{
         List gifts = (List) msg.obj;
         switch (msg.what) {
             case 0:
-            fragment.stopLoading();
+            fragment.stopRefresh();
             fragment. productList.clear();
                fragment. productList.addAll(gifts);
                 fragment.productAdapter.notifyDataSetChanged();
                 break;
             case 1:
-             fragment. stopLoading();
+             fragment. stopRefresh();
               fragment. productList.addAll(gifts);
                 fragment.productAdapter.notifyDataSetChanged();
                 break;

@@ -20,7 +20,7 @@ class Tab1PageLoadCallback implements ProductGridAdapter.PageNumberListener {
     @Override
     public void onPageNumber(Integer number) {
         if (!fragment.loading) {
-            fragment.loadProducts(1, fragment.loadNews);
+            fragment.loadProducts(1, fragment.sortMode);
         }
     }
 }

@@ -17,20 +17,20 @@ class Tab1RefreshListener implements PullToRefreshBase.OnRefreshListener2<GridVi
     public void onPullDownToRefresh(PullToRefreshBase<GridViewWithHeaderAndFooter> refreshView) {
         // A pull made during a load is ended at once and does not queue another request.
         if (!fragment.loading) {
-            if (fragment.showNetworkError.getAlpha() != 0) {
+            if (fragment.titleBar.getAlpha() != 0) {
                 // A visible network error view is first faded out over 200 ms. The refresh starts
                 // directly here only when that view is already fully transparent.
-                fragment.showNetworkError.animate().alpha(0f).setDuration(200).setListener(new Tab1FadeOutListener(this));
+                fragment.titleBar.animate().alpha(0f).setDuration(200).setListener(new Tab1FadeOutListener(this));
             } else {
-                fragment.startRefresh();
+                fragment.showLoading();
             }
             // The header reloads on every accepted pull, whichever branch ran above.
-            fragment.reloadHeader();
+            fragment.loadNews();
             if (fragment.headerController != null) {
                 fragment.headerController.reload();
             }
         } else {
-            fragment.stopRefreshing();
+            fragment.stopRefresh();
         }
     }
 

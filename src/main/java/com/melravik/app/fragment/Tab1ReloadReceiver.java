@@ -15,8 +15,8 @@ class Tab1ReloadReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        // Every reload restarts from mode 0 and keeps the current loadNews flag.
-        fragment.loadProducts(0, fragment.loadNews);
+        // Every reload restarts from mode 0 and keeps the current sortMode.
+        fragment.loadProducts(0, fragment.sortMode);
     }
     
 }

@@ -30,7 +30,7 @@ class Tab1ScrollFadeTouchListener implements View.OnTouchListener {
                     moveCount++;
                     // fade out once at the start of a drag
                     if (moveCount == 1 && !fragment.pullRefreshGrid.isRefreshing()){
-                        fragment.indicatorView.animate().alpha(0) .setDuration(
+                        fragment.titleBar.animate().alpha(0) .setDuration(
                                 200).setListener(new Tab1HideAnimatorListener(this));
                     }
                     break;

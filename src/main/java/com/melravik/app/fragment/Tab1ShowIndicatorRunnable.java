@@ -11,9 +11,9 @@ class Tab1ShowIndicatorRunnable implements Runnable{
     @Override
     public void run() {
      // Fades back in only when alpha is exactly 0 and no refresh is running.
-     if (touchListener.fragment.indicatorView.getAlpha() == 0 && !touchListener.fragment.pullRefreshGrid.isRefreshing())
+     if (touchListener.fragment.titleBar.getAlpha() == 0 && !touchListener.fragment.pullRefreshGrid.isRefreshing())
     {
-         touchListener.fragment. indicatorView.animate().alpha(1) .setDuration(
+         touchListener.fragment. titleBar.animate().alpha(1) .setDuration(
                     200).setListener(new Tab1ShowAnimatorListener(this));
     }
 }

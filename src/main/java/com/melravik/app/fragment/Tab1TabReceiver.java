@@ -17,14 +17,14 @@ class Tab1TabReceiver extends BroadcastReceiver{
     public void onReceive(Context context, Intent intent) {
         int tabIndex=intent.getExtras().getInt("tab_index");
         // Selecting tab 0 reconfigures the action bar and reloads from mode 0 with the current
-        // loadNews flag. The header refreshes only when it exists.
+        // sortMode. The header refreshes only when it exists.
         if (tabIndex == 0)
         {
             fragment.configureActionBar();
-            fragment.loadProducts(0, fragment.loadNews);
+            fragment.loadProducts(0, fragment.sortMode);
             if(fragment.headerController!=null)
             {
-                fragment.headerController.refresh();
+                fragment.headerController.reload();
             }
         }
     }

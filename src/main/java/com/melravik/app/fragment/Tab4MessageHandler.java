@@ -3,8 +3,10 @@ package com.melravik.app.fragment;
 import android.os.Handler;
 import android.os.Message;
 
+import com.melravik.app.CommonFragment;
+
 /**
- * Passes every message to messageHandler and then to the default Handler handling. Nothing runs if
+ * Passes every message to the base fragment's handler and then to the default Handler handling. Nothing runs if
  * the thread is interrupted.
  */
 class Tab4MessageHandler extends Handler {
@@ -19,7 +21,7 @@ class Tab4MessageHandler extends Handler {
         if (!Thread.currentThread().isInterrupted()) {
             switch (msg.what) {
                 default:
-                    fragment.messageHandler.handleMessage(msg);
+                    ((CommonFragment) fragment).handler.handleMessage(msg);
                     super.handleMessage(msg);
                     break;
             }

@@ -13,7 +13,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * On resultCode "200", replaces fragment.user with the parsed VOUser, copies its fields into prefs
+ * On resultCode "200", replaces fragment.userInfo with the parsed VOUser, copies its fields into prefs
  * under "user." keys, then switches the fragment to its logged-in state.
  */
 class UserInfoHandler extends JsonHttpResponseHandler {
@@ -32,31 +32,31 @@ class UserInfoHandler extends JsonHttpResponseHandler {
 		if (_base.resultCode.equals("200")) {
 			try {
 				Object resultData = response.get("data");
-				// fragment.user is replaced before any put, so every stored value and the
+				// fragment.userInfo is replaced before any put, so every stored value and the
 				// logged-in state come from this one response.
-				fragment.user = gson.fromJson(resultData.toString(), VOUser.class);
+				fragment.userInfo = gson.fromJson(resultData.toString(), VOUser.class);
 
 				// 本地存储 key-value
 				// 会员组 key-value
-				Prefs.put(Prefs.open(this.fragment.getActivity()), "user.groupName", fragment.user.groupName);
+				Prefs.put(Prefs.open(this.fragment.getActivity()), "user.groupName", fragment.userInfo.groupName);
 				// 用户名 key-value
-				Prefs.put(Prefs.open(this.fragment.getActivity()), "user.userName", fragment.user.username);
+				Prefs.put(Prefs.open(this.fragment.getActivity()), "user.userName", fragment.userInfo.username);
 				// 手机号 key-value
-				Prefs.put(Prefs.open(this.fragment.getActivity()), "user.mobile", fragment.user.mobile);
+				Prefs.put(Prefs.open(this.fragment.getActivity()), "user.mobile", fragment.userInfo.mobile);
 				// 用户的会员组id key-value
-				Prefs.put(Prefs.open(this.fragment.getActivity()), "user.groupid", fragment.user.groupid);
+				Prefs.put(Prefs.open(this.fragment.getActivity()), "user.groupid", fragment.userInfo.groupid);
 				// 用户的财富值 key-value
-				Prefs.put(Prefs.open(this.fragment.getActivity()), "user.money", fragment.user.money);
+				Prefs.put(Prefs.open(this.fragment.getActivity()), "user.money", fragment.userInfo.money);
 				// 用户的积分 key-value
-				Prefs.put(Prefs.open(this.fragment.getActivity()), "user.score", fragment.user.score);
+				Prefs.put(Prefs.open(this.fragment.getActivity()), "user.score", fragment.userInfo.score);
 				// 用户的经验值 key-value
-				Prefs.put(Prefs.open(this.fragment.getActivity()), "user.jingyan", fragment.user.jingyan);
+				Prefs.put(Prefs.open(this.fragment.getActivity()), "user.jingyan", fragment.userInfo.jingyan);
 				// 用户头像 key-value
-				Prefs.put(Prefs.open(this.fragment.getActivity()), "user.img", fragment.user.img);
+				Prefs.put(Prefs.open(this.fragment.getActivity()), "user.img", fragment.userInfo.img);
 				// 用户签名 key-value
-				Prefs.put(Prefs.open(this.fragment.getActivity()), "user.qianming", fragment.user.qianming);
+				Prefs.put(Prefs.open(this.fragment.getActivity()), "user.qianming", fragment.userInfo.qianming);
 				// 用户头像 key-value
-				Prefs.put(Prefs.open(this.fragment.getActivity()), "user.img", fragment.user.img);
+				Prefs.put(Prefs.open(this.fragment.getActivity()), "user.img", fragment.userInfo.img);
 
 				// Reached only after all puts succeed on a "200" result; a JSONException from
 				// get("data") skips it, and the fragment stays in its previous state.

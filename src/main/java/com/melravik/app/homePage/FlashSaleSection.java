@@ -205,7 +205,7 @@ public class FlashSaleSection implements RushBuyCountDownTimerView.CountDownCall
     /**
      * Rebuilds titleItems from scratch, one entry per product in the given order.
      */
-    private void buildTitleItems(List<VOProduct> items) {
+    void buildTitleItems(List<VOProduct> items) {
         if (!titleItems.isEmpty()) {
             titleItems.clear();
         }

@@ -31,7 +31,7 @@ class ProductListResponseHandler extends JsonHttpResponseHandler {
         VOBase vobase = (VOBase) (new Gson()).fromJson(jsonobject.toString(), com.melravik.app.model.VOBase.class);
         String s;
         java.util.List<VOProduct> list;
-        // Any code other than "200" skips parsing and minValue silently, with no toast, and goes
+        // Any code other than "200" skips parsing and buildTitleItems silently, with no toast, and goes
         // straight to loading the titles.
         if (vobase.resultCode.equals("200")) {
             try {
@@ -39,13 +39,13 @@ class ProductListResponseHandler extends JsonHttpResponseHandler {
                 // The TypeToken subclass keeps the List<VOProduct> element type, which Gson needs
                 // to build VOProduct items instead of maps.
                 list = (java.util.List<VOProduct>) (new Gson()).fromJson(s, new ProductListTypeToken2(this).getType());
-                owner.minValue(list);
+                owner.buildTitleItems(list);
             } catch (JSONException jsonexception) {
                 jsonexception.printStackTrace();
                 ToastUtil.show(owner.context, "\u52A0\u8F7D\u5931\u8D25");
             }
         }
-        // This must run after minValue so that the titles load once the product list is handled.
+        // This must run after buildTitleItems so that the titles load once the product list is handled.
         owner.loadTitles();
 
         super.onSuccess(i, aheader, jsonobject);

@@ -65,6 +65,15 @@ public class NetworkTrafficInfo implements Parcelable {
   NetworkTrafficInfo() {
   }
 
+  NetworkTrafficInfo(String name, double upload, double download, double total, double mobile, double count) {
+    this.name = name;
+    this.upload = upload;
+    this.download = download;
+    this.total = total;
+    this.mobile = mobile;
+    this.count = count;
+  }
+
   public int describeContents() {
     return 0;
   }
