@@ -166,16 +166,18 @@ public final class ShopServer {
 			r = new Reply();
 			r.code = f.code;
 			r.msg = f.getMessage();
+			r.data = null;
 		} catch (Exception e) {
 			e.printStackTrace();
 			r = new Reply();
 			r.code = "500";
 			r.msg = "服务器错误：" + e;
+			r.data = null;
 		}
 		Map<String, Object> o = new LinkedHashMap<>();
 		o.put("resultCode", r.code);
 		o.put("resultMessage", r.msg);
-		o.put("data", r.data);
+		if (r.data != null) o.put("data", r.data); // an error reply carries no data
 		o.putAll(r.extra);
 		boolean some = r.data instanceof List && !((List<?>) r.data).isEmpty() || r.data instanceof JsonArray && ((JsonArray) r.data).size() > 0;
 		if (lists.contains(path) && !o.containsKey("totalPage")) o.put("totalPage", some ? "1" : "0");

@@ -409,7 +409,8 @@ public class Activity_Tab1 extends CommonFragmentActivity {
 		      this.productClickListener = new Tab1PageLoadCallback(this);
 		    this.productAdapter = new ProductGridAdapter(getActivity(), this.gridView, this.productList, this.productClickListener);
 		    errorLayout.setVisibility(8);
-		    pullRefreshGrid.setOnRefreshListener(new Tab1RefreshListener(this));
+		    Tab1RefreshListener refreshListener = new Tab1RefreshListener(this);
+		    pullRefreshGrid.setOnRefreshListener(refreshListener);
 		    this.gridView.setAdapter(productAdapter);
 		    stickyTabLayout.setVisibility(8);
 		    bottomLayout.setVisibility(8);
@@ -431,6 +432,8 @@ public class Activity_Tab1 extends CommonFragmentActivity {
 			// The refreshing state is shown on the first build. The receivers are registered
 			// afterwards, so a broadcast can only arrive once every view field above is set.
 			this.pullRefreshGrid.setRefreshing(true);
+			// The served pull-to-refresh (2.1.1) tells the listener only of a finger pull, so the first load is asked for here.
+			refreshListener.onPullDownToRefresh(pullRefreshGrid);
 			registerReceivers();
 		}
 
