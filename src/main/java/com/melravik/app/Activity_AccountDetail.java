@@ -124,6 +124,8 @@ public class Activity_AccountDetail extends CommonActivity implements
 		xiaofeiItemView = LayoutInflater.from(this).inflate(
 				R.layout.xiaofei_item, null);
 		refreshList.setRefreshing(true);
+		// the served pull-to-refresh (2.1.1) calls the listener only on a finger pull
+		loadRecords(0, 1);
 	}
 
 	private void showType(int type) {

@@ -1,16 +1,15 @@
 package com.melravik.app;
 
 import android.os.Bundle;
-import android.os.PersistableBundle;
 
 /**
- * Sets the layout and toolbar title in the two-argument onCreate overload.
+ * Sets the layout and toolbar title.
  */
 public class Activity_CardUse extends CommonActivity {
 
     @Override
-    public void onCreate(Bundle savedInstanceState, PersistableBundle persistentState) {
-        super.onCreate(savedInstanceState, persistentState);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_carduse);
 
         initToolbar("选择使用方式");

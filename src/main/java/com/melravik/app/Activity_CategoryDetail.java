@@ -76,6 +76,8 @@ public class Activity_CategoryDetail  extends CommonActivity implements
         // Every return to the foreground shows the refresh state and reloads from scratch, so the
         // list is fetched again even after a short pause.
         refreshGrid.setRefreshing(true);
+        // the served pull-to-refresh (2.1.1) calls the listener only on a finger pull
+        new ProductListRefreshListener(this).onPullDownToRefresh(refreshGrid);
         reload();
         super.onResume();
     }
@@ -243,6 +245,7 @@ public class Activity_CategoryDetail  extends CommonActivity implements
     @Override
     public void onReload() {
         refreshGrid.setRefreshing(true);
+        new ProductListRefreshListener(this).onPullDownToRefresh(refreshGrid);
 
     }
 

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.Button;
 
 import com.melravik.app.model.VOFeedBack;
 import com.melravik.app.net.ApiClient;
@@ -25,6 +26,7 @@ public class Activity_FeedBack extends CommonActivity implements View.OnClickLis
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_feedback);
+        actionButton = (Button) findViewById(R.id.button_right);
 
         emailInput = (EditText) findViewById(R.id.editText_email);
         contentInput = (EditText) findViewById(R.id.editText_content);

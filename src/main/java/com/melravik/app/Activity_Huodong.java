@@ -56,6 +56,8 @@ public class Activity_Huodong extends CommonActivity {
 
 		innerListView.setAdapter(adapter);
 		listView.setRefreshing(true);
+		// the served pull-to-refresh (2.1.1) calls the listener only on a finger pull
+		new HuodongRefreshListener(this).onPullDownToRefresh(listView);
 	}
 
 	/**

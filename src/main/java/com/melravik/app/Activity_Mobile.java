@@ -27,6 +27,7 @@ public class Activity_Mobile extends CommonActivity implements View.OnClickListe
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_mobile);
+		actionButton = (Button) findViewById(R.id.button_right);
 		bindButton = (Button) findViewById(R.id.button_bind);
 		titleText = (TextView) findViewById(R.id.textView_title);
 		mobileText = (TextView) findViewById(R.id.textView_mobile);

@@ -55,6 +55,8 @@ public class Activity_Multiple_Takepart extends CommonActivity {
 		listView.setAdapter(adapter);
 		// Opens in the refreshing state, as if the user had pulled down.
 		pullRefreshListView.setRefreshing(true);
+		// the served pull-to-refresh (2.1.1) calls the listener only on a finger pull
+		new TakepartRefreshListener(this).onPullDownToRefresh(pullRefreshListView);
 	}
 
 	// startOrBottom: 1 loads the next page, 0 reloads from the first page

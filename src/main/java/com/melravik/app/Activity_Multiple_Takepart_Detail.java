@@ -85,6 +85,8 @@ public class Activity_Multiple_Takepart_Detail extends CommonActivity {
 		listView.setAdapter(this.adapter);
 		// Opens in the refreshing state, as if the user had pulled down.
 		pullRefreshListView.setRefreshing(true);
+		// the served pull-to-refresh (2.1.1) calls the listener only on a finger pull
+		new TakepartDetailRefreshListener(this).onPullDownToRefresh(pullRefreshListView);
 
 	}
 

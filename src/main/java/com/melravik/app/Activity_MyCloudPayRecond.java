@@ -100,6 +100,8 @@ public class Activity_MyCloudPayRecond extends CommonActivity implements View.On
 			overButton.setBackgroundResource(R.drawable.duobaorecord_btn_right);	
 		}
 		pullRefreshListView.setRefreshing(true);
+		// the served pull-to-refresh (2.1.1) calls the listener only on a finger pull
+		new MyCloudPayRecordRefreshListener(this).onPullDownToRefresh(pullRefreshListView);
 		payOkReceiver = new MyCloudPayRecordReceiver(this);
 		// The action string has to match the sender's character for character, including its
 		// spelling.

@@ -80,6 +80,8 @@ public class Activity_MyDuoBaoBi extends CommonActivity implements View.OnClickL
 		listView.setOnScrollListener(new DuoBaoBiScrollListener(this));
 		listView.setAdapter(adapter);
 		pullRefreshListView.setRefreshing(true);
+		// the served pull-to-refresh (2.1.1) calls the listener only on a finger pull
+		new DuoBaoBiRefreshListener(this).onPullDownToRefresh(pullRefreshListView);
 	}
 
 	private void selectType(int type) {

@@ -88,8 +88,9 @@ public class Activity_MyKaDou extends CommonActivity implements View.OnClickList
 		pullRefreshList.setOnRefreshListener(new KaDouRefreshListener(this));
 		listView.setOnScrollListener(new KaDouScrollListener(this));
 		listView.setAdapter(adapter);
-		// Shows the refreshing state at start; onCreate sends no request of its own.
 		pullRefreshList.setRefreshing(true);
+		// the served pull-to-refresh (2.1.1) calls the listener only on a finger pull
+		new KaDouRefreshListener(this).onPullDownToRefresh(pullRefreshList);
 	}
 	
 	private void reload(int type) {

@@ -78,8 +78,9 @@ public class Activity_MyRedpackage_Pay extends CommonActivity {
 		listView.setOnItemClickListener(new RedpackagePayItemClickListener(this));
 		confirmButton.setOnClickListener(new RedpackagePayConfirmClickListener(this));
 
-		// onCreate sends no request itself; it only starts in the refreshing state.
 		pullRefreshList.setRefreshing(true);
+		// the served pull-to-refresh (2.1.1) calls the listener only on a finger pull
+		new RedpackagePayRefreshListener(this).onPullDownToRefresh(pullRefreshList);
 	}
 
 	Handler handler17 = new RedpackagePayHandler(this);

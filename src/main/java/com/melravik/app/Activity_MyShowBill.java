@@ -144,7 +144,6 @@ public class Activity_MyShowBill extends CommonActivity implements
 
 
 
-		super.onCreate(savedInstanceState);
 	}
 
 	/**

@@ -122,9 +122,9 @@ public class Activity_MyShowBill_new extends CommonActivity implements
 		refreshListView.setOnRefreshListener(new ShaiDanNewRefreshListener(this));
 		listView.setOnScrollListener(new ShaiDanNewScrollListener(this));
 		listView.setAdapter(adapter);
-		// No loadData call in onCreate; this puts the list into the refreshing state, and the
-		// pull-to-refresh library then calls the refresh listener set above.
 		refreshListView.setRefreshing(true);
+		// The served pull-to-refresh tells the listener only of a finger pull, so the first load is asked for here.
+		loadData(0, index);
 
 	};
 

@@ -64,9 +64,9 @@ public class Activity_ObtainCommodity extends CommonActivity
 
         refreshListView.setOnItemClickListener(new ObtainCommodityItemClickListener(this));
         listView.setAdapter(productAdapter);
-        // Starts the refreshing state, which makes the library call the refresh listener above for
-        // the first load.
         refreshListView.setRefreshing(true);
+        // The served pull-to-refresh tells the listener only of a finger pull, so the first load is asked for here.
+        loadData(0);
 
         registerRefreshReceiver();
 	}

@@ -112,13 +112,13 @@ public class Activity_ObtainCommodity_new extends CommonActivity implements View
 		adapter = new CommodityAdapter(this, listView, products, callback);
 		View emptyView = LayoutInflater.from(this).inflate(R.layout.activity_empty, null);
 		pullRefreshList.setEmptyView(emptyView);
-		// The refresh listener must be set before setRefreshing below, because the library
-		// notifies the listener it already holds.
 		pullRefreshList.setOnRefreshListener(new RefreshListener(this));
 
 		listView.setOnScrollListener(new ScrollListener(this));
 		listView.setAdapter(adapter);
 		pullRefreshList.setRefreshing(true);
+		// The served pull-to-refresh tells the listener only of a finger pull, so the first load is asked for here.
+		loadProducts(0, tabIndex);
 
 	}
 

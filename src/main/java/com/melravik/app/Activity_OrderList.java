@@ -7,6 +7,7 @@ import android.content.IntentFilter;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.Button;
 
 import com.melravik.app.adapter.OrderAdapter;
 import com.melravik.app.model.VOBase;
@@ -35,6 +36,7 @@ public class Activity_OrderList extends CommonActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_order_list);
+		actionButton = (Button) findViewById(R.id.button_right);
 		actionButton.setVisibility(View.VISIBLE);
 		actionButton.setText("客服热线");
 		actionButton.setOnClickListener(new CustomerServiceClickListener(Activity_OrderList.this));

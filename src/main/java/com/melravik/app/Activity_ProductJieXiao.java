@@ -128,9 +128,10 @@ public class Activity_ProductJieXiao extends CommonActivity implements View.OnCl
 		// made after this point is still picked up there.
 		userId = Prefs.getString(this, "user.uid");
 		initViews();
-		// Starts the first load by putting the list into its refreshing state, which in this
-		// library calls the refresh listener; there is no separate initial request.
+		// Starts the first load by putting the list into its refreshing state and calling the
+		// refresh listener (the served pull-to-refresh 2.1.1 calls it only on a finger pull).
 		refreshList.setRefreshing(true);
+		new ProductJieXiaoRefreshListener(this).onPullDownToRefresh(refreshList);
 	}
 
 	private void initViews() {
@@ -568,6 +569,7 @@ public class Activity_ProductJieXiao extends CommonActivity implements View.OnCl
 	@Override
 	public void onReload() {
 		refreshList.setRefreshing();
+		new ProductJieXiaoRefreshListener(this).onPullDownToRefresh(refreshList);
 	}
 
 	/**
@@ -780,6 +782,7 @@ public class Activity_ProductJieXiao extends CommonActivity implements View.OnCl
 		statusText.setBackgroundResource(R.drawable.bg_status_green);
 		periodText.setBackgroundResource(R.drawable.bg_status_green_white);
 		refreshList.setRefreshing(true);
+		new ProductJieXiaoRefreshListener(this).onPullDownToRefresh(refreshList);
 	}
 
 	@Override

@@ -185,6 +185,8 @@ public class Activity_ShaiDanDetail extends CommonActivity {
 
 		// 开始刷新加载数据
 		refreshListView.setRefreshing(true);
+		// the served pull-to-refresh (2.1.1) calls the listener only on a finger pull
+		new ShaiDanDetailRefreshListener(this).onPullDownToRefresh(refreshListView);
 		// Sending starts disabled.
 		sendButton.setEnabled(false);
 

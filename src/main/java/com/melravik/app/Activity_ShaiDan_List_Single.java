@@ -81,6 +81,8 @@ public class Activity_ShaiDan_List_Single extends CommonActivity implements View
 		initEmptyView((AbsListView) pullRefreshList.getRefreshableView());
 		listView.setAdapter(adapter);
 		pullRefreshList.setRefreshing(true);
+		// the served pull-to-refresh (2.1.1) calls the listener only on a finger pull
+		new ShaiDanListRefreshListener(this).onPullDownToRefresh(pullRefreshList);
 		listView.setOnItemClickListener(new ShaiDanItemClickListener3(this));
 		RefreshReceiver refreshReceiver = new RefreshReceiver(
 				Activity_ShaiDan_List_Single.this);
@@ -140,6 +142,7 @@ public class Activity_ShaiDan_List_Single extends CommonActivity implements View
 	public void onReload() {
 		// Reload only shows the refresh state again.
 		pullRefreshList.setRefreshing(true);
+		new ShaiDanListRefreshListener(this).onPullDownToRefresh(pullRefreshList);
 	}
 
 }

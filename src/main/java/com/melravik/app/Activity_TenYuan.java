@@ -93,6 +93,8 @@ public class Activity_TenYuan extends CommonActivity  implements ProductGridAdap
 		// Runs on every resume, including right after onCreate, so coming back to this screen
 		// always reloads from the first page.
 		refreshGrid.setRefreshing(true);
+		// the served pull-to-refresh (2.1.1) calls the listener only on a finger pull
+		new TenYuanPullRefreshListener(this).onPullDownToRefresh(refreshGrid);
 		reloadProducts();
 		super.onResume();
 	}
@@ -224,6 +226,7 @@ public class Activity_TenYuan extends CommonActivity  implements ProductGridAdap
 	@Override
 	public void onReload() {
 		refreshGrid.setRefreshing( true );	
+		new TenYuanPullRefreshListener(this).onPullDownToRefresh(refreshGrid);
 	}
 
 	@Override

@@ -73,11 +73,14 @@ public class Activity_Wangqi_Jiexiao extends CommonActivity {
         listView.setAdapter(adapter);
 
         refreshListView.setRefreshing(true);
+        // the served pull-to-refresh (2.1.1) calls the listener only on a finger pull
+        new WangqiJiexiaoRefreshListener(this).onPullDownToRefresh(refreshListView);
     }
 
     @Override
     public void onReload() {
         refreshListView.setRefreshing(true);
+        new WangqiJiexiaoRefreshListener(this).onPullDownToRefresh(refreshListView);
     }
 
     /**

@@ -25,6 +25,8 @@ class CategorySelectListener implements CategoryPicker.OnCategorySelectedListene
             detail.titleView.setText(cate.name);
             detail.searchText = "";
             detail.refreshGrid.setRefreshing(true);
+            // the served pull-to-refresh (2.1.1) calls the listener only on a finger pull
+            new ProductListRefreshListener(detail).onPullDownToRefresh(detail.refreshGrid);
             return;
         }
     }

@@ -21,18 +21,19 @@ class HuodongItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Intent intent = new Intent();
+        // the list's header row puts each item one below its position
         //如果type为1，跳转到webview
-        if (((VOHuodong) activity.huodongList.get(position)).type
+        if (((VOHuodong) activity.huodongList.get(position - 1)).type
                 .equals("1")) {
             Bundle bundle = new Bundle();
             bundle.putString("url", ((VOHuodong) activity.huodongList.get(
-                    position)).url);
+                    position - 1)).url);
             intent.putExtras(bundle);
             intent.setClass(activity.context,
                     Activity_WebView.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             activity.context.startActivity(intent);
-        } else if (((VOHuodong) activity.huodongList.get(position)).type
+        } else if (((VOHuodong) activity.huodongList.get(position - 1)).type
                 .equals("2")) {
             // Type "2" starts a new instance of this same screen without extras.
             intent.setClass(activity.context,

@@ -38,7 +38,8 @@ class LoginResponseHandler2 extends JsonHttpResponseHandler {
 				String dataString = response.get("data").toString();
 				Gson gson2 = new Gson();
 				final VOUser vo = gson2.fromJson(dataString, VOUser.class);
-				// Unlike union login, auth_key, mobilecode and show_code are not written here.
+				// Unlike union login, mobilecode and show_code are not written here.
+				Prefs.put(Prefs.getPrefs(activity), "user.auth_key", vo.auth_key);
 				Prefs.put(Prefs.getPrefs(activity), "user.uid", vo.uid);
 				Prefs.put(Prefs.getPrefs(activity), "user.groupName", vo.groupName);
 				Prefs.put(Prefs.getPrefs(activity), "user.username", vo.username);

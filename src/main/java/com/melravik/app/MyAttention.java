@@ -6,6 +6,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.TypedValue;
+import android.widget.Button;
 
 import com.melravik.app.adapter.AttentionAdapter;
 import com.melravik.app.model.VOBase;
@@ -60,6 +61,7 @@ public class MyAttention extends CommonActivity implements PullToRefreshSwipeMen
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.my_attention);
+        titleButton = (Button) findViewById(R.id.title);
 
         setTitleText(getString(R.string.text_my_attention));
 

@@ -57,6 +57,7 @@ public class MyIndiana extends CommonActivity implements View.OnClickListener {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.my_indiana);
+        titleButton = (Button) findViewById(R.id.title);
         initView();
     }
 

@@ -54,7 +54,6 @@ class RegistResponseHandler extends JsonHttpResponseHandler {
                 Prefs.putValue(Prefs.getPreferences(activity), "user.qianming", vou.qianming);
                 // "show_code" is "true" here, unlike the social paths, which write "false".
                 Prefs.putValue(Prefs.getPreferences(activity), "show_code", "true");
-                Prefs.removeValue(activity, "user.uid");
                 activity.showToast(A_response.resultMessage);
                 activity.sendRegistOkBroadcast();
                 activity.sendLoginOkBroadcast(vou);

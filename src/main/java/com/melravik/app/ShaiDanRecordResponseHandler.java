@@ -1,10 +1,14 @@
 package com.melravik.app;
 
 import com.melravik.app.model.VOBase;
+import com.melravik.app.model.VOPingLun;
 import com.melravik.app.model.VOShaiDanRecord;
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.loopj.android.http.JsonHttpResponseHandler;
 import com.zhaisoft.lib.utils.Logger;
+
+import java.util.List;
 
 import org.apache.http.Header;
 import org.json.JSONException;
@@ -40,6 +44,9 @@ class ShaiDanRecordResponseHandler extends JsonHttpResponseHandler {
                 } else if (mode == 1) {
                     if (!activity.isFinishing()) activity.refreshCounts();
                 }
+                // the detail carries its comments (pinglun_list), which fill the comment list
+                new ShaiDanDetailMessageHandler(activity).obtainMessage(0, new Gson().fromJson(new JSONObject(data).optString("pinglun_list", "[]"),
+                        new TypeToken<List<VOPingLun>>() {}.getType())).sendToTarget();
             } catch (JSONException e) {
                 e.printStackTrace();
             }

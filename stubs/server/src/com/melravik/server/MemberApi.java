@@ -96,7 +96,7 @@ final class MemberApi {
 			return ok(o);
 		});
 		for (String path : new String[] {"member/guanzhuAndShaidanNums", "member/getDuobaoRecordNums", "member/getZjRecordNums", "member/getShaidanNums"})
-			s.on(path, q -> ok(nums(st, q.user())));
+			s.on(path, q -> ok(nums(st, q.me == null ? new Store.User() : q.me))); // nobody's counters are all 0
 		s.on("member/uploadAvatar", q -> {
 			Store.User u = q.me != null ? q.me : st.users.get(q.i("uid"));
 			check(u != null, "401", "请先登录");

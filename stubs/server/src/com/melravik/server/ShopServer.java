@@ -186,13 +186,15 @@ public final class ShopServer {
 
 	/**
 	 * A request with an auth_key must carry the key issued to its uid and token = md5(uid + timestamp + decoded key);
-	 * one sent with initModelNoUid (uid "0") names the member in user_id and carries md5(timestamp + mobile + app key).
+	 * one sent with initModelNoUid (uid "0") names the member in user_id and carries md5(timestamp + mobile + app key);
+	 * one naming no member at all is anonymous.
 	 */
 	Store.User auth(Req q) {
 		String key = q.s("auth_key"), uid = q.s("uid"), ts = q.s("timestamp");
 		if (key.isEmpty()) return null;
 		boolean noUid = uid.isEmpty() || uid.equals("0");
 		if (noUid) uid = q.s("user_id");
+		if (num(uid) == 0) return null; // logged out: the app clears only user.uid and still sends the old auth_key
 		Store.User u = store.users.get(num(uid));
 		if (u == null || !key.equals(Store.b64(u.secret)) || !q.s("token").equals(Store.md5(noUid ? ts + q.s("mobile") + store.appKey : uid + ts + u.secret)))
 			throw new Fail("401", "登录已失效，请重新登录");

@@ -296,8 +296,9 @@ final class Store {
 		return l;
 	}
 
+	/** The prize's delivery address as the app's prize screen reads it: "address|postcode|receiver|mobile". */
 	static String addressText(Address a) {
-		return a.shouhuoren + " " + a.mobile + " " + a.sheng + a.shi + a.xian + a.jiedao + " " + a.youbian;
+		return a.sheng + a.shi + a.xian + a.jiedao + "|" + a.youbian + "|" + a.shouhuoren + "|" + a.mobile;
 	}
 
 	/** 1 usable, 2 expired, 3 used, 4 not yet valid. */

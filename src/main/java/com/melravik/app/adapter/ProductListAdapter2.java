@@ -87,12 +87,15 @@ public class ProductListAdapter2 extends BaseAdapter {
         holder.periodView.setText("期号：" + product.qishu + "　总需：" + product.zong_renshu + "人次");
         holder.joinView.setText(Html.fromHtml((TextUtils.equals(targetUid, loginUid) ? "我" : "TA") + "已参与<font color='#ff0000'>"
                 + product.gonumber + "</font>人次"));
-        // A period with shares left is still running; otherwise it has a winner.
+        // A period with shares left is still running; a sold-out one counts down, then has a winner.
         if (Integer.parseInt(product.shengyu_renshu) > 0) {
             holder.progressBar.setVisibility(View.VISIBLE);
             holder.progressBar.setMax(Integer.parseInt(product.zong_renshu));
             holder.progressBar.setProgress(Integer.parseInt(product.zong_renshu) - Integer.parseInt(product.shengyu_renshu));
             holder.statusView.setText(Html.fromHtml("进行中，剩余<font color='#ff0000'>" + product.shengyu_renshu + "</font>人次"));
+        } else if ((int) Double.parseDouble(product.shengyu_time) > 0) {
+            holder.progressBar.setVisibility(View.GONE);
+            holder.statusView.setText(Html.fromHtml("<font color='#ff0000'>正在揭晓中，祝你好运！</font>"));
         } else {
             holder.progressBar.setVisibility(View.GONE);
             holder.statusView.setText(Html.fromHtml("获得者：<font color='#1e88e5'>" + product.q_user_name

@@ -16,6 +16,15 @@ import com.melravik.app.Activity_Tab;
 import com.melravik.app.Activity_TenYuan;
 import com.melravik.app.Activity_WebView;
 import com.melravik.app.model.VOProduct;
+import com.melravik.app.model.VOProduct_Request;
+import com.melravik.app.net.ApiClient;
+import com.google.gson.Gson;
+import com.loopj.android.http.JsonHttpResponseHandler;
+
+import java.io.UnsupportedEncodingException;
+
+import org.apache.http.Header;
+import org.json.JSONObject;
 
 /**
  * Opens a link from the server (banners, menu grid, product targets) or from AppConfig. An app
@@ -30,7 +39,7 @@ public class UrlOpener {
         return url != null && url.startsWith(SCHEME);
     }
 
-    public static void open(Context context, String url) {
+    public static void open(final Context context, String url) {
         if (TextUtils.isEmpty(url)) {
             return;
         }
@@ -52,15 +61,29 @@ public class UrlOpener {
             case "tab": screen = Activity_Tab.class; break;
             default: return;
         }
-        Intent intent = new Intent(context, screen);
+        final Intent intent = new Intent(context, screen);
         for (String name : uri.getQueryParameterNames()) {
             intent.putExtra(name, uri.getQueryParameter(name));
         }
         if (screen == Activity_Calculate_Result.class) {
-            // the calculation page reads the period from a VOProduct extra
-            VOProduct product = new VOProduct();
-            product.pid = uri.getQueryParameter("pid");
-            intent.putExtra(VOProduct.class.getName(), product);
+            // the calculation page reads the whole period (lucky code, sum, end time) from a
+            // VOProduct extra: it opens when the server has sent the period
+            VOProduct_Request request = new VOProduct_Request();
+            request.pid = uri.getQueryParameter("pid");
+            try {
+                ApiClient.getInstance(context).getShopDetail(new Gson().toJson(request), new JsonHttpResponseHandler() {
+                    @Override
+                    public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
+                        JSONObject data = response.optJSONObject("data");
+                        if (data != null) {
+                            context.startActivity(intent.putExtra(VOProduct.class.getName(), new Gson().fromJson(data.toString(), VOProduct.class)));
+                        }
+                    }
+                });
+            } catch (UnsupportedEncodingException e) {
+                e.printStackTrace();
+            }
+            return;
         } else if (screen == Activity_Tab.class) {
             // brings the running main screen back; its onNewIntent selects the "index" tab
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);

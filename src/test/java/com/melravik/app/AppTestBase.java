@@ -1,0 +1,94 @@
+package com.melravik.app;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TabHost;
+
+import com.melravik.server.ShopServer;
+import com.zhaisoft.lib.utils.Prefs;
+
+import java.util.function.BooleanSupplier;
+
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowViewGroup;
+
+/**
+ * What the app's tests share: the replacement shop server, waiting for replies on the main looper,
+ * the host's part of starting an activity, and a login through the app's own login screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {AppTestBase.RealTabHost.class, AppTestBase.RealTabSpec.class})
+public abstract class AppTestBase {
+
+	/** Robolectric's own TabHost stand-in adds the tab indicators to the TabHost itself; these let the real TabHost run. */
+	@Implements(TabHost.class)
+	public static class RealTabHost extends ShadowViewGroup {
+	}
+
+	@Implements(TabHost.TabSpec.class)
+	public static class RealTabSpec {
+	}
+
+	protected static ShopServer server;
+
+	/**
+	 * Robolectric runs this before it creates the application, so AppConfig reads the server's address (one server
+	 * for each of Robolectric's sandboxes, since each loads its own AppConfig).
+	 */
+	@BeforeClass
+	public static void startServer() throws Exception {
+		if (server == null) server = ShopServer.start(0);
+		System.setProperty("melravik.server", "http://127.0.0.1:" + server.port() + "/");
+	}
+
+	/** Runs what the main looper has due, and sleeps briefly, until the condition holds. */
+	public static void waitFor(BooleanSupplier condition, long timeoutMillis) throws InterruptedException {
+		long end = System.currentTimeMillis() + timeoutMillis;
+		while (true) {
+			shadowOf(Looper.getMainLooper()).idle();
+			if (condition.getAsBoolean()) return;
+			if (System.currentTimeMillis() > end) throw new AssertionError("condition not met within " + timeoutMillis + " ms");
+			Thread.sleep(20);
+		}
+	}
+
+	/** Does the host's part of starting the activity that the app asked for last: creates, starts and resumes it. */
+	@SuppressWarnings("unchecked")
+	public static Activity startNextActivity() throws ClassNotFoundException {
+		Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		if (intent == null) throw new AssertionError("no activity was asked for");
+		Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+		return Robolectric.buildActivity(cls, intent).setup().get();
+	}
+
+	/** Logs a seeded user in through the app's login screen, and waits until the reply is stored. */
+	public static void logIn(String mobile, String password) throws InterruptedException {
+		Activity_Login login = Robolectric.buildActivity(Activity_Login.class).setup().get();
+		login.mobileEdit.setText(mobile);
+		login.codeEdit.setText(password);
+		login.submitButton.performClick();
+		waitFor(() -> !Prefs.getString(login, "user.uid").isEmpty(), 20000);
+	}
+
+	/** A finger pulling a pull-to-refresh view down from its top and letting go. */
+	public static void pullDown(View view) {
+		long time = SystemClock.uptimeMillis();
+		float x = view.getWidth() / 2f;
+		view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, 10, 0));
+		for (float y : new float[] {40, 60, view.getHeight()})
+			view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_MOVE, x, y, 0));
+		view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_UP, x, view.getHeight(), 0));
+	}
+}
