@@ -187,7 +187,7 @@ final class ExtraApi {
 
 	/** Today's slots: each opens when the previous one is drawn (the first at the day's opening time). */
 	static List<Draw> today(Store st) {
-		LocalDate day = LocalDate.now();
+		LocalDate day = Instant.ofEpochMilli(st.now()).atZone(ZoneId.systemDefault()).toLocalDate();
 		JsonObject x = st.data.getAsJsonObject("xianshi");
 		long opens = at(day, x.get("open").getAsString());
 		List<Draw> l = new ArrayList<>();

@@ -104,6 +104,9 @@ public final class ShopServer {
 	/** The last SMS code the server sent to a mobile (it has no SMS gateway: the code is kept and logged). */
 	public String lastSmsCode(String mobile) { return store.sms.get(mobile); }
 
+	/** Moves the server's clock by millis (the daily limited-time draw follows it). */
+	public void shiftClock(long millis) { store.clockShift += millis; }
+
 	public static void main(String[] args) throws IOException {
 		ShopServer s = start(Integer.parseInt(args[0]));
 		System.out.println("shop server: http://127.0.0.1:" + s.port() + "/");

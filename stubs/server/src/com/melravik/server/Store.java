@@ -50,6 +50,7 @@ final class Store {
 	final JsonObject data;
 	final String appKey;
 	final long start = System.currentTimeMillis(), revealDelay;
+	volatile long clockShift;
 	final Random random = new Random();
 	final Map<Integer, User> users = new LinkedHashMap<>();
 	final Map<Integer, Product> products = new LinkedHashMap<>();
@@ -407,7 +408,7 @@ final class Store {
 	// ---- helpers ----
 
 	long now() {
-		return System.currentTimeMillis();
+		return System.currentTimeMillis() + clockShift;
 	}
 
 	long ago(JsonObject o) {
