@@ -322,7 +322,6 @@ public class Activity_HighRisk_Capture_Jiesuan extends Activity implements
 		public String scookies = "0";
 		public String status = "未付款";
 		public String time = "";
-		public String uid = "";
 		public String pay_type = "支付宝";
 	}
 

@@ -1,0 +1,466 @@
+package com.melravik.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ListView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.loopj.android.http.AsyncHttpClient;
+import com.melravik.app.config.AppConfig;
+import com.melravik.app.fragment.Activity_Tab4;
+import com.melravik.app.model.VOMobile;
+import com.melravik.app.model.VONews;
+import com.melravik.app.net.HttpHelper;
+import com.zhaisoft.lib.utils.Prefs;
+
+import java.io.ByteArrayInputStream;
+import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.Set;
+import java.util.concurrent.ThreadPoolExecutor;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+public class AccountTest extends AppTestBase {
+
+	@Test
+	public void passwordLoginFromTheQuickLoginScreenStoresTheUserAndAWrongPasswordShowsTheServersMessage() throws Exception {
+		Activity_Regist regist = Robolectric.buildActivity(Activity_Regist.class).setup().get();
+		regist.findViewById(R.id.button_login).performClick();
+		Activity_Login login = (Activity_Login) startNextActivity();
+		login.mobileEdit.setText("13800000001");
+		login.codeEdit.setText("654321");
+		login.submitButton.performClick();
+		waitFor(() -> "手机号或密码错误".equals(toast()), 10000);
+		assertFalse(login.isFinishing());
+		assertEquals("", uid());
+		login.codeEdit.setText("123456");
+		login.submitButton.performClick();
+		waitFor(login::isFinishing, 10000);
+		assertEquals("1", uid());
+		assertEquals("13800000001", Prefs.getString(login, "user.mobile"));
+	}
+
+	@Test
+	public void aNewMobileLogsInWithTheSmsCodeTheServerSentButNotWithAnotherCode() throws Exception {
+		Activity_Regist regist = Robolectric.buildActivity(Activity_Regist.class).setup().get();
+		regist.mobileInput.setText("13900000011");
+		regist.codeButton.performClick();
+		waitFor(() -> server.lastSmsCode("13900000011") != null && !regist.codeButton.isEnabled(), 10000);
+		String code = server.lastSmsCode("13900000011");
+		regist.codeInput.setText(code.equals("000000") ? "000001" : "000000");
+		assertTrue(regist.submitButton.isEnabled());
+		regist.submitButton.performClick();
+		waitFor(() -> "验证码错误".equals(toast()), 10000);
+		assertEquals("", uid());
+		regist.codeInput.setText(code);
+		regist.submitButton.performClick();
+		waitFor(regist::isFinishing, 10000);
+		assertFalse(uid().isEmpty());
+		assertEquals("13900000011", Prefs.getString(regist, "user.mobile"));
+	}
+
+	@Test
+	public void settingAPasswordRegistersTheMobileWhichThenLogsInWithIt() throws Exception {
+		register("13900000012", "abc123");
+		assertEquals("13900000012", Prefs.getString(RuntimeEnvironment.getApplication(), "user.mobile"));
+		logOut();
+		logIn("13900000012", "abc123");
+	}
+
+	@Test
+	public void registrationRefusesTwoDifferentPasswords() throws Exception {
+		Activity_Regist2 regist2 = Robolectric.buildActivity(Activity_Regist2.class, new Intent().putExtra(VOMobile.class.getName(), new VOMobile())).setup().get();
+		regist2.passwordInput.setText("abc123");
+		regist2.passwordAgainInput.setText("abc124");
+		regist2.registButton.performClick();
+		assertEquals("前后密码不一致", toast());
+		assertFalse(regist2.isFinishing());
+	}
+
+	@Test
+	public void thirdPartySignInIsCancelledAndLogsNobodyIn() throws Exception {
+		Activity_Regist regist = Robolectric.buildActivity(Activity_Regist.class).setup().get();
+		for (int id : new int[] {R.id.button_weixin, R.id.button_qq, R.id.button_sina}) regist.findViewById(id).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertFalse(regist.isFinishing());
+		assertEquals("", uid());
+	}
+
+	@Test
+	public void aForgottenPasswordIsReplacedThroughTheSmsCodeOfARegisteredMobile() throws Exception {
+		register("13900000013", "abc123");
+		logOut();
+		Activity_Login login = Robolectric.buildActivity(Activity_Login.class).setup().get();
+		login.findViewById(R.id.button_forgetPassword).performClick();
+		Activity_FindPassword_One one = (Activity_FindPassword_One) startNextActivity();
+		one.mobileInput.setText("13900000099");
+		one.nextButton.performClick();
+		waitFor(() -> "该手机号尚未注册".equals(toast()), 10000);
+		one.mobileInput.setText("13900000013");
+		one.nextButton.performClick();
+		waitFor(one::isFinishing, 10000);
+		Activity_FindPassword_Two two = (Activity_FindPassword_Two) startNextActivity();
+		String code = server.lastSmsCode("13900000013");
+		two.mobileCodeEdit.setText(code.equals("000000") ? "000001" : "000000");
+		two.nextButton.performClick();
+		waitFor(() -> "验证码错误".equals(toast()), 10000);
+		two.mobileCodeEdit.setText(code);
+		two.nextButton.performClick();
+		waitFor(two::isFinishing, 10000);
+		Activity_FindPassword_Three three = (Activity_FindPassword_Three) startNextActivity();
+		three.newPasswordInput.setText("new456");
+		three.confirmPasswordInput.setText("new456");
+		three.okButton.performClick();
+		waitFor(three::isFinishing, 10000);
+		assertEquals(Activity_Regist.class.getName(), nextStarted().getComponent().getClassName());
+		logIn("13900000013", "new456");
+	}
+
+	@Test
+	public void theMeTabSendsEveryEntryToLoginUntilTheUserLogsInThenShowsTheUserAndOpensEachScreen() throws Exception {
+		Activity_Tab tab = Robolectric.buildActivity(Activity_Tab.class).setup().get();
+		View me = meTab(tab).getView();
+		int[] gated = {R.id.head_icon, R.id.charge, R.id.my_attention_linearlayout, R.id.bask_in_single, R.id.duobaobi_linearlayout,
+				R.id.account_detail, R.id.duoqi_canyu, R.id.address_manage, R.id.shaidan_weishai, R.id.shaidan_shenhe, R.id.shaidan_ok,
+				R.id.shaidan_all, R.id.zhongjiang_all, R.id.obtain_confirm, R.id.obtain_sended, R.id.obtain_done, R.id.duobaorecord_all,
+				R.id.unkonwn, R.id.detail, R.id.redpackage};
+		Class<?>[] screens = {Activity_PersonalInformation.class, Activity_Recharge.class, MyAttention.class, Activity_MyShowBill.class,
+				Activity_MyDuoBaoBi.class, Activity_AccountDetail.class, Activity_Multiple_Takepart.class, Activity_UsualAddress.class,
+				Activity_MyShowBill_new.class, Activity_MyShowBill_new.class, Activity_MyShowBill_new.class, Activity_MyShowBill_new.class,
+				Activity_ObtainCommodity_new.class, Activity_ObtainCommodity_new.class, Activity_ObtainCommodity_new.class,
+				Activity_ObtainCommodity_new.class, Activity_MyCloudPayRecond.class, Activity_MyCloudPayRecond.class,
+				Activity_MyCloudPayRecond.class, Activity_MyRedpackage.class};
+		int[] index = {-1, -1, -1, -1, -1, -1, -1, -1, 1, 2, 3, 0, 0, 2, 3, 4, 0, 1, 2, -1};
+		assertEquals(View.VISIBLE, me.findViewById(R.id.loginorregister).getVisibility());
+		assertEquals(View.GONE, me.findViewById(R.id.pesonal_info).getVisibility());
+		for (int id : gated) assertEquals(Activity_Regist.class.getName(), click(me.findViewById(id)).getComponent().getClassName());
+		assertEquals(Activity_setting.class.getName(), click(me.findViewById(R.id.title_right)).getComponent().getClassName());
+		assertEquals("mqqwpa://im/chat?chat_type=wpa&uin=" + AppConfig.kefuQq, click(me.findViewById(R.id.zaixian_kefu)).getDataString());
+
+		Activity_Regist regist = Robolectric.buildActivity(Activity_Regist.class, click(me.findViewById(R.id.loginorregister))).setup().get();
+		regist.findViewById(R.id.button_login).performClick();
+		Activity_Login login = (Activity_Login) startNextActivity();
+		login.mobileEdit.setText("13800000001");
+		login.codeEdit.setText("123456");
+		login.submitButton.performClick();
+		TextView nick = (TextView) me.findViewById(R.id.text_nick), follows = (TextView) me.findViewById(R.id.text_guanzhu);
+		waitFor(() -> "幸运星".equals(nick.getText().toString()) && follows.getVisibility() == View.VISIBLE, 10000);
+		assertEquals(View.GONE, me.findViewById(R.id.loginorregister).getVisibility());
+		assertEquals("Lv 2 夺宝达人", ((TextView) me.findViewById(R.id.text_grade)).getText().toString());
+		assertTrue(Integer.parseInt(follows.getText().toString()) > 0);
+		assertEquals(View.VISIBLE, me.findViewById(R.id.hongbao).getVisibility());
+		for (int i = 0; i < gated.length; i++) {
+			Intent intent = click(me.findViewById(gated[i]));
+			assertEquals(screens[i].getName(), intent.getComponent().getClassName());
+			assertEquals(index[i], intent.getIntExtra("index", -1));
+		}
+		Intent invite = click(me.findViewById(R.id.yaoqingma));
+		assertEquals(AppConfig.PAGE_URL, invite.getStringExtra("url"));
+		assertServed(AppConfig.PAGE_URL);
+	}
+
+	@Test
+	public void loggingOutInTheSettingsClearsTheUserAndTheMeTab() throws Exception {
+		logIn("13800000002", "123456");
+		Activity_Tab tab = Robolectric.buildActivity(Activity_Tab.class).setup().get();
+		View me = meTab(tab).getView();
+		waitFor(() -> me.findViewById(R.id.pesonal_info).getVisibility() == View.VISIBLE, 10000);
+		Activity_setting setting = Robolectric.buildActivity(Activity_setting.class, click(me.findViewById(R.id.title_right))).setup().get();
+		setting.findViewById(R.id.button_loginout).performClick();
+		waitFor(AccountTest::settled, 10000);
+		assertTrue(setting.isFinishing());
+		assertEquals("你已成功退出登录", toast());
+		assertEquals("", uid());
+		assertEquals(View.VISIBLE, me.findViewById(R.id.loginorregister).getVisibility());
+		assertEquals(View.GONE, me.findViewById(R.id.pesonal_info).getVisibility());
+		assertEquals(Activity_Regist.class.getName(), click(me.findViewById(R.id.head_icon)).getComponent().getClassName());
+		Activity_setting loggedOut = Robolectric.buildActivity(Activity_setting.class).setup().get();
+		assertEquals(View.GONE, loggedOut.findViewById(R.id.button_loginout).getVisibility());
+	}
+
+	@Test
+	public void theProfileChangesNicknameSignatureAndPasswordOnTheServer() throws Exception {
+		register("13900000014", "abc123");
+		Activity_PersonalInformation info = Robolectric.buildActivity(Activity_PersonalInformation.class).setup().get();
+		waitFor(() -> "13900000014".equals(info.mobileText.getText().toString()), 10000);
+
+		info.findViewById(R.id.layout_nickname).performClick();
+		Intent asked = nextStarted();
+		Activity_NameUpdate name = Robolectric.buildActivity(Activity_NameUpdate.class, asked).setup().get();
+		name.nameInput.setText("");
+		name.findViewById(R.id.save).performClick();
+		waitFor(() -> "昵称须为1到20个字".equals(toast()), 10000);
+		name.nameInput.setText("新昵称");
+		name.findViewById(R.id.save).performClick();
+		waitFor(name::isFinishing, 10000);
+		shadowOf(info).receiveResult(asked, Activity.RESULT_OK, null);
+		waitFor(() -> "新昵称".equals(info.nicknameText.getText().toString()), 10000);
+
+		info.findViewById(R.id.layout_sign).performClick();
+		asked = nextStarted();
+		Activity_SignUpdate sign = Robolectric.buildActivity(Activity_SignUpdate.class, asked).setup().get();
+		((TextView) sign.findViewById(R.id.usersign)).setText("天天好运");
+		sign.findViewById(R.id.save).performClick();
+		waitFor(sign::isFinishing, 10000);
+		shadowOf(info).receiveResult(asked, Activity.RESULT_OK, null);
+		waitFor(() -> "天天好运".equals(info.signText.getText().toString()), 10000);
+
+		String avatar = Prefs.getString(info, "user.img");
+		info.findViewById(R.id.layout_avatar).performClick();
+		info.popupView.findViewById(R.id.button_album).performClick();
+		asked = nextStarted();
+		Uri photo = Uri.parse("content://media/external/images/media/1");
+		shadowOf(info.getContentResolver()).registerInputStream(photo, new ByteArrayInputStream(new byte[] {1, 2, 3}));
+		shadowOf(info).receiveResult(asked, Activity.RESULT_OK, new Intent().setData(photo));
+		waitFor(() -> !avatar.equals(Prefs.getString(info, "user.img")), 10000);
+		assertServed(Prefs.getString(info, "user.img"));
+
+		info.findViewById(R.id.layout_password).performClick();
+		Activity_UpdateLoginPassword password = Robolectric.buildActivity(Activity_UpdateLoginPassword.class, nextStarted()).setup().get();
+		password.editPasswordNow.setText("abc999");
+		password.editPasswordNew.setText("xyz789");
+		password.editPasswordAgain.setText("xyz789");
+		password.updateButton.performClick();
+		waitFor(() -> "原密码错误".equals(toast()), 10000);
+		password.editPasswordNow.setText("abc123");
+		password.updateButton.performClick();
+		waitFor(password::isFinishing, 10000);
+		logOut();
+		logIn("13900000014", "xyz789");
+	}
+
+	@Test
+	public void theMobileScreenShowsTheMembersNumberAndForgettingItAsksForALogin() throws Exception {
+		logIn("13800000002", "123456");
+		Activity_Mobile mobile = Robolectric.buildActivity(Activity_Mobile.class).setup().get();
+		assertEquals("13800000002", mobile.mobileText.getText().toString());
+		mobile.bindButton.performClick();
+		Activity_MobileSetting setting = Robolectric.buildActivity(Activity_MobileSetting.class, nextStarted()).setup().get();
+		setting.mobileEdit.setText("13900000015");
+		setting.codeButton.performClick();
+		waitFor(() -> server.lastSmsCode("13900000015") != null, 10000);
+		setting.mobileEdit.setText("1390000001");
+		setting.submitButton.performClick();
+		assertEquals("请输入正确的手机号码", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+		mobile.actionButton.performClick();
+		assertEquals("", Prefs.getString(mobile, "user.mobile"));
+		assertEquals(Activity_Regist.class.getName(), nextStarted().getComponent().getClassName());
+		assertTrue(mobile.isFinishing());
+	}
+
+	@Test
+	public void theMessageCenterOpensEachKindOfMessageAndReadingOneMarksItRead() throws Exception {
+		logIn("13800000001", "123456");
+		ArrayList<VONews> kinds = new ArrayList<>();
+		for (String type : new String[] {"1", "2", "3"}) {
+			VONews kind = new VONews();
+			kind.type = type;
+			kinds.add(kind);
+		}
+		Activity_MessageCenter center = Robolectric.buildActivity(Activity_MessageCenter.class, new Intent().putExtra("newsList", kinds)).setup().get();
+		ListView kindsList = ((PullToRefreshListView) center.findViewById(R.id.pull_refresh_news)).getRefreshableView();
+		assertEquals("系统信息", text(kindsList, 1, R.id.news_title));
+		assertEquals("个人消息", text(kindsList, 3, R.id.news_title));
+
+		NewsDetail system = openKind(kindsList, 1);
+		ListView list = ((PullToRefreshListView) system.findViewById(R.id.pull_refresh_news_detail)).getRefreshableView();
+		assertEquals("0", system.newsList.get(0).status);
+		list.performItemClick(null, 1, 0);
+		News_System content = (News_System) startNextActivity();
+		assertEquals("欢迎来到好运商城，新人注册即送红包", ((TextView) content.findViewById(R.id.tv_content)).getText().toString());
+		NewsDetail again = openKind(kindsList, 1);
+		assertEquals("1", again.newsList.get(0).status);
+
+		NewsDetail personal = openKind(kindsList, 3);
+		assertEquals("您有红包即将到期，请尽快使用", personal.newsList.get(0).content);
+		((PullToRefreshListView) personal.findViewById(R.id.pull_refresh_news_detail)).getRefreshableView().performItemClick(null, 1, 0);
+		Intent toMe = nextStarted();
+		assertEquals(Activity_Tab.class.getName(), toMe.getComponent().getClassName());
+		assertEquals(444, toMe.getFlags() & 444);
+	}
+
+	@Test
+	public void quietHoursChosenInTheMessageSettingsAreKept() throws Exception {
+		com.handmark.pulltorefresh.library.a.f.a = null; // Robolectric closes the databases between tests; the app opens its config table once a process
+		Activity_MessageSetting setting = Robolectric.buildActivity(Activity_MessageSetting.class).setup().get();
+		setting.findViewById(R.id.linearlayout_no_sound).performClick();
+		setting.startPicker.setValue(22);
+		setting.endPicker.setValue(7);
+		setting.timeDialog.findViewById(R.id.set).performClick();
+		waitFor(() -> !setting.timeDialog.isShowing(), 10000);
+		assertEquals("从  22: 00  至  7: 00", setting.timeText.getText().toString().replace('\u00a0', ' '));
+		Activity_MessageSetting reopened = Robolectric.buildActivity(Activity_MessageSetting.class).setup().get();
+		assertEquals(setting.timeText.getText().toString(), reopened.timeText.getText().toString());
+	}
+
+	@Test
+	public void feedbackNeedsAValidContactAndThenThanksTheUser() throws Exception {
+		logIn("13800000002", "123456");
+		Activity_FeedBack feedBack = Robolectric.buildActivity(Activity_FeedBack.class).setup().get();
+		feedBack.emailInput.setText("abc");
+		feedBack.contentInput.setText("希望多上新品");
+		feedBack.actionButton.performClick();
+		assertEquals("请输入正确的手机号码或者邮箱地址", toast());
+		feedBack.emailInput.setText("user@example.com");
+		feedBack.actionButton.performClick();
+		waitFor(feedBack::isFinishing, 10000);
+		Activity_FeedBack_OK ok = (Activity_FeedBack_OK) startNextActivity();
+		ok.findViewById(R.id.button_close).performClick();
+		assertTrue(ok.isFinishing());
+	}
+
+	@Test
+	public void theSettingsShowTheVersionOpenTheServersPagesAndTheUpdateCheckOffersNothingWhenItsFileCannotBeFetched() throws Exception {
+		Activity_setting setting = Robolectric.buildActivity(Activity_setting.class).setup().get();
+		setting.findViewById(R.id.linearlayout_menu10).performClick();
+		Activity_AboutWe about = (Activity_AboutWe) startNextActivity();
+		assertFalse(((TextView) about.findViewById(R.id.text_version)).getText().toString().isEmpty());
+		for (int id : new int[] {R.id.linearlayout_menu3, R.id.linearlayout_tuiguang, R.id.linearlayout_shangwu}) {
+			setting.findViewById(id).performClick();
+			assertServed(nextStarted().getStringExtra("url"));
+		}
+		Set<Thread> before = new HashSet<>(Thread.getAllStackTraces().keySet());
+		setting.findViewById(R.id.linearlayout_menu9).performClick();
+		for (Thread t : Thread.getAllStackTraces().keySet())
+			if (!before.contains(t) && t.getName().startsWith("Thread-")) t.join(30000);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertNull(ShadowAlertDialog.getLatestAlertDialog());
+		assertNull(ShadowToast.getLatestToast());
+	}
+
+	@Test
+	public void theInvitePageIsTheServersInvitePage() throws Exception {
+		Activity_Invite invite = Robolectric.buildActivity(Activity_Invite.class).setup().get();
+		assertEquals(AppConfig.PAGE_URL, shadowOf(invite.webView).getLastLoadedUrl());
+		assertServed(AppConfig.PAGE_URL);
+	}
+
+	@Test
+	public void customerServiceListsTheServersQqAgentsAndOpensAChatWithOne() throws Exception {
+		Activity_Kefu kefu = Robolectric.buildActivity(Activity_Kefu.class).setup().get();
+		waitFor(() -> kefu.gridView.getAdapter() != null && kefu.gridView.getAdapter().getCount() == 2, 10000);
+		kefu.gridView.performItemClick(null, 1, 1);
+		assertEquals("mqqwpa://im/chat?chat_type=wpa&uin=800000002", nextStarted().getDataString());
+	}
+
+	@Test
+	public void aCancelledShareOfAPrizeReportsNothingToTheServer() throws Exception {
+		logIn("13800000001", "123456");
+		Activity_ObtainCommodity_new prizes = Robolectric.buildActivity(Activity_ObtainCommodity_new.class).setup().get();
+		waitFor(() -> !prizes.products.isEmpty(), 10000);
+		Activity_ZhongjiangDetail detail = Robolectric.buildActivity(Activity_ZhongjiangDetail.class,
+				new Intent().putExtra(com.melravik.app.model.VOProduct.class.getName(), prizes.products.get(0))).setup().get();
+		waitFor(() -> detail.shareUrl != null && settled(), 10000);
+		ThreadPoolExecutor requests = (ThreadPoolExecutor) client().getThreadPool();
+		long sent = requests.getTaskCount();
+		((Toolbar) detail.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.action_share, 0);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(sent, requests.getTaskCount());
+	}
+
+	/** Registers a new mobile with a password through the two registration screens; the user stays logged in. */
+	static void register(String mobile, String password) throws Exception {
+		Activity_Regist regist = Robolectric.buildActivity(Activity_Regist.class).setup().get();
+		regist.mobileInput.setText(mobile);
+		regist.codeButton.performClick();
+		waitFor(() -> server.lastSmsCode(mobile) != null, 10000);
+		VOMobile vo = new VOMobile();
+		vo.mobile = mobile;
+		vo.mobilecode = server.lastSmsCode(mobile);
+		Activity_Regist2 regist2 = Robolectric.buildActivity(Activity_Regist2.class, new Intent().putExtra(VOMobile.class.getName(), vo)).setup().get();
+		regist2.passwordInput.setText(password);
+		regist2.passwordAgainInput.setText(password);
+		regist2.registButton.performClick();
+		waitFor(() -> !uid().isEmpty(), 10000);
+	}
+
+	static void logOut() {
+		Prefs.put(Prefs.getPrefs(RuntimeEnvironment.getApplication()), "user.uid", "");
+	}
+
+	static String uid() {
+		return Prefs.getString(RuntimeEnvironment.getApplication(), "user.uid");
+	}
+
+	/** The text of the last toast (the app's toasts carry their own view). */
+	static String toast() {
+		Toast t = ShadowToast.getLatestToast();
+		return t == null ? null : ((TextView) t.getView().findViewById(R.id.TextViewInfo)).getText().toString();
+	}
+
+	/** The activity the app asked for last, taken off the queue. */
+	static Intent nextStarted() {
+		Intent intent = shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		if (intent == null) throw new AssertionError("no activity was asked for");
+		return intent;
+	}
+
+	/** Clicks the view after dropping earlier requests to start activities, and gives the one the click asked for. */
+	static Intent click(View view) {
+		while (shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity() != null);
+		view.performClick();
+		return nextStarted();
+	}
+
+	static Activity_Tab4.IndexFragment meTab(Activity_Tab tab) {
+		tab.tabHost.setCurrentTab(4);
+		for (Fragment f : tab.getSupportFragmentManager().getFragments())
+			if (f instanceof Activity_Tab4.IndexFragment) return (Activity_Tab4.IndexFragment) f;
+		throw new AssertionError("no Me tab");
+	}
+
+	static NewsDetail openKind(ListView kinds, int position) throws Exception {
+		kinds.performItemClick(null, position, 0);
+		NewsDetail detail = (NewsDetail) startNextActivity();
+		waitFor(() -> !detail.newsList.isEmpty(), 10000);
+		return detail;
+	}
+
+	static String text(AdapterView<?> list, int position, int id) {
+		return ((TextView) list.getAdapter().getView(position, null, list).findViewById(id)).getText().toString();
+	}
+
+	static void assertServed(String url) throws Exception {
+		assertTrue(url, url.startsWith(AppConfig.BASE_URL));
+		assertEquals(url, 200, ((HttpURLConnection) new URL(url).openConnection()).getResponseCode());
+	}
+
+	/** Whether every request the app sent has been answered and the main looper has run what the replies posted. */
+	static boolean settled() {
+		try {
+			ThreadPoolExecutor pool = (ThreadPoolExecutor) client().getThreadPool();
+			return pool.getTaskCount() == pool.getCompletedTaskCount() && shadowOf(Looper.getMainLooper()).isIdle();
+		} catch (Exception e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	static AsyncHttpClient client() throws Exception {
+		Field field = HttpHelper.class.getDeclaredField("client");
+		field.setAccessible(true);
+		return (AsyncHttpClient) field.get(null);
+	}
+}
