@@ -11,5 +11,7 @@ class ProductJieXiaoClickListener implements View.OnClickListener {
 
     public void onClick(View view) {
         this.activity.refreshList.setRefreshing();
+        // the served pull-to-refresh (2.1.1) calls the listener only on a finger pull
+        new ProductJieXiaoRefreshListener(activity).onPullDownToRefresh(activity.refreshList);
     }
 }

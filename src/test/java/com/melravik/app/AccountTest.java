@@ -374,11 +374,10 @@ public class AccountTest extends AppTestBase {
 		Activity_ZhongjiangDetail detail = Robolectric.buildActivity(Activity_ZhongjiangDetail.class,
 				new Intent().putExtra(com.melravik.app.model.VOProduct.class.getName(), prizes.products.get(0))).setup().get();
 		waitFor(() -> detail.shareUrl != null && settled(), 10000);
-		ThreadPoolExecutor requests = (ThreadPoolExecutor) client().getThreadPool();
-		long sent = requests.getTaskCount();
+		int shares = server.calls("member/share");
 		((Toolbar) detail.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.action_share, 0);
-		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals(sent, requests.getTaskCount());
+		waitFor(AccountTest::settled, 10000);
+		assertEquals(shares, server.calls("member/share"));
 	}
 
 	/** Registers a new mobile with a password through the two registration screens; the user stays logged in. */

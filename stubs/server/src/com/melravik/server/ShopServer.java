@@ -71,6 +71,7 @@ public final class ShopServer {
 	final Map<String, byte[]> uploads = new ConcurrentHashMap<>(), images = new ConcurrentHashMap<>();
 	final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
 	HttpServer http;
+	final Map<String, Integer> calls = new ConcurrentHashMap<>();
 
 	ShopServer(Store store) {
 		this.store = store;
@@ -104,6 +105,9 @@ public final class ShopServer {
 	/** The last SMS code the server sent to a mobile (it has no SMS gateway: the code is kept and logged). */
 	public String lastSmsCode(String mobile) { return store.sms.get(mobile); }
 
+	/** How many times a path was asked for since the server started. */
+	public int calls(String path) { return calls.getOrDefault(path, 0); }
+
 	/** Moves the server's clock by millis (the daily limited-time draw follows it). */
 	public void shiftClock(long millis) { store.clockShift += millis; }
 
@@ -135,6 +139,7 @@ public final class ShopServer {
 				synchronized (store) {
 					reply = api(path, body, ex.getRequestHeaders().getFirst("Content-Type"), host);
 				}
+				calls.merge(path, 1, Integer::sum);
 				System.out.println("[api] " + path + " -> " + reply.get("resultCode") + " " + reply.get("resultMessage"));
 				send(ex, 200, "application/json; charset=UTF-8", gson.toJson(reply).getBytes(StandardCharsets.UTF_8));
 			}

@@ -196,8 +196,8 @@ public class CartDao {
 	/**
 	 * Adds a product to the cart like insertData, storing canyuqishu and support_duoqi too; yunjiage
 	 * is the price of one share (the product's increasing_price). Opens and closes the database
-	 * itself. Returns product_id when the product was already in the cart, otherwise the new row id
-	 * (-1 if the insert fails).
+	 * itself. Returns product_id when the product was already in the cart, otherwise -1 (no pid), so
+	 * that the callers count one more product in the cart unless they get the pid back.
 	 */
 	public long addProduct(int product_id, String url, String title, int price, int shengyucishu,
 			int create_time, int zongcanyurenshu, int qishu, int sid, int count, int yunjiage,
@@ -207,14 +207,14 @@ public class CartDao {
 		Cursor cursor = mSQLiteDatabase.rawQuery("SELECT _id FROM " + TABLE_NAME + " WHERE product_id = ?", args);
 		boolean exists = cursor.getCount() > 0;
 		cursor.close();
-		long id = insertData(product_id, url, title, price, shengyucishu, create_time, zongcanyurenshu, qishu,
+		insertData(product_id, url, title, price, shengyucishu, create_time, zongcanyurenshu, qishu,
 				sid, count, yunjiage);
 		ContentValues values = new ContentValues();
 		values.put("canyuqishu", canyuqishu);
 		values.put("support_duoqi", support_duoqi);
 		mSQLiteDatabase.update(TABLE_NAME, values, "product_id = ?", args);
 		close();
-		return exists ? product_id : id;
+		return exists ? product_id : -1;
 	}
 
 	public long addToCart(int product_id, String url, String title, int price, int shengyucishu,

@@ -11,8 +11,10 @@ class MenuOpenClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		// Every click calls pullRefreshGrid.setRefreshing(), whichever view was clicked.
+		// Every click refreshes pullRefreshGrid, whichever view was clicked; the served
+		// pull-to-refresh (2.1.1) tells the listener only of a finger pull, so it is asked here.
 		fragment.pullRefreshGrid.setRefreshing();
+		new Tab1RefreshListener(fragment).onPullDownToRefresh(fragment.pullRefreshGrid);
 	}
 
 }

@@ -12,5 +12,7 @@ class Tab2RetryClickListener implements View.OnClickListener {
     @Override
     public void onClick(View arg0) {
         fragment.pullRefreshGrid.setRefreshing();
+        // the served pull-to-refresh (2.1.1) calls the listener only on a finger pull
+        new Tab2RefreshListener(fragment).onPullDownToRefresh(fragment.pullRefreshGrid);
     }
 }
