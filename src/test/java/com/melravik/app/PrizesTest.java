@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import com.king.photo.activity.AlbumActivity;
 import com.melravik.app.model.VOProduct;
+import com.melravik.app.util.ExiugeUtil;
 import com.zhaisoft.lib.photopicker.PhotoPickerActivity;
 
 import java.io.File;
@@ -237,7 +238,7 @@ public class PrizesTest extends AppTestBase {
 		waitFor(detail::isFinishing, 10000);
 		shadowOf(orders).receiveResult(opening, shadowOf(detail).getResultCode(), null);
 		waitFor(() -> !orders.orders.get(0).status.equals(placed.order.status), 10000);
-		assertEquals("4", orders.orders.get(0).status);
+		assertEquals(ExiugeUtil.OrderStaus.DIANDANQUXIAO.index, orders.orders.get(0).status);
 
 		orders.listView.performItemClick(null, 0, 0);
 		Activity_OrderDetail cancelled = Robolectric.buildActivity(Activity_OrderDetail.class, shadowOf(orders).getNextStartedActivityForResult().intent).setup().get();

@@ -30,7 +30,7 @@ final class ExtraApi {
 
 	static final class Joined { int uid, code; long time; }
 
-	static final String[] ORDER_STATES = {"", "报修中", "已接单", "付款完成", "订单取消", "超时未被抢"};
+	static final String[] ORDER_STATES = {"", "报修中", "已接单", "付款完成", "超时未被抢", "订单取消"};
 
 	static void register(ShopServer s) {
 		Store st = s.store;
@@ -111,7 +111,7 @@ final class ExtraApi {
 			JsonObject o = order(st, q, q.s("_id"));
 			String state = o.get("status").getAsString();
 			check(state.equals("1") || state.equals("2"), "201", "订单状态为“" + ORDER_STATES[num(state)] + "”，不能取消");
-			setState(st, o, "4", "订单已取消");
+			setState(st, o, "5", "订单已取消");
 			return done("订单已取消");
 		});
 		s.list("order/getAllOrderListForUser", q -> {
@@ -273,7 +273,7 @@ final class ExtraApi {
 	static JsonObject expire(Store st, JsonObject o) {
 		String id = o.get("_id").getAsString();
 		if (o.get("status").getAsString().equals("1") && st.now() - st.orderTimes.get(id) > st.data.get("order_timeout_seconds").getAsLong() * 1000)
-			setState(st, o, "5", "超时未被抢单，可重新发布");
+			setState(st, o, "4", "超时未被抢单，可重新发布");
 		return o;
 	}
 

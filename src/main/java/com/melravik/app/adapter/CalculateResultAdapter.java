@@ -49,7 +49,9 @@ public class CalculateResultAdapter extends BaseAdapter {
             convertView = LayoutInflater.from(context).inflate(R.layout.item_calculate_result, null);
         }
         ((TextView) convertView.findViewById(R.id.calculate_index)).setText("" + (position + 1));
-        ((TextView) convertView.findViewById(R.id.calculate_number)).setText(results.get(position).number);
+        VOCallResult result = results.get(position);
+        ((TextView) convertView.findViewById(R.id.calculate_number))
+                .setText(result.time + " → " + result.time_code + "  " + result.username);
         return convertView;
     }
 }
