@@ -40,10 +40,6 @@ public abstract class BaseBrowserFragment extends Fragment {
     protected void initWebView() {
         webViewClient = createWebViewClient();
         webChromeClient = createWebChromeClient();
-        if (webView != null) {
-            webView.setWebViewClient(webViewClient);
-            webView.setWebChromeClient(webChromeClient);
-        }
     }
 
     protected WebViewClient createWebViewClient() {

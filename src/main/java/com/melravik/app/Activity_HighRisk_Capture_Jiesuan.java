@@ -271,7 +271,7 @@ public class Activity_HighRisk_Capture_Jiesuan extends Activity implements
 		showProgress("正在支付订单...");
 		String request_JsonObject = new Gson().toJson(request);
 		try {
-			ApiClient.getInstance(this).submitBuyOrder(request_JsonObject,
+			ApiClient.getInstance(this).mutiGo(request_JsonObject,
 					new SettlementCommitResponseHandler(this));
 		} catch (UnsupportedEncodingException e) {
 			Logger.log("Activity_HighRisk_Capture_Jiesuan",

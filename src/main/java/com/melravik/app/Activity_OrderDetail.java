@@ -200,7 +200,7 @@ public class Activity_OrderDetail extends CommonActivity implements View.OnClick
 		Gson gson = new Gson();
 		String jsonString = gson.toJson(order);
 		try {
-			ApiClient.getInstance(Activity_OrderDetail.this).getOrderDetail(jsonString, new OrderDetailLoadHandler(Activity_OrderDetail.this));
+			ApiClient.getInstance(Activity_OrderDetail.this).getDuobaoInfo(jsonString, new OrderDetailLoadHandler(Activity_OrderDetail.this));
 		} catch (UnsupportedEncodingException e) {
 			showToast("传递的JSon格式不对， json="+ new Gson().toJson(order) );
 			e.printStackTrace();
@@ -284,7 +284,7 @@ public class Activity_OrderDetail extends CommonActivity implements View.OnClick
 		Gson gson = new Gson();
 		String jsonString = gson.toJson(order);
 		try {
-			ApiClient.getInstance(Activity_OrderDetail.this).republishOrder(jsonString, new RepublishOrderDetailHandler(Activity_OrderDetail.this));
+			ApiClient.getInstance(Activity_OrderDetail.this).getShaidan(jsonString, new RepublishOrderDetailHandler(Activity_OrderDetail.this));
 		} catch (UnsupportedEncodingException e) {
 			dismissLoadingDialog();
 			showToast("传递的JSon格式不对， json="+ new Gson().toJson(order) );

@@ -769,7 +769,7 @@ public class Activity_ProductDetail extends CommonActivity implements
 		// The millisecond clock cast to int keeps only its low 32 bits, so this id can be
 		// negative.
 		int cartItemId = (int) System.currentTimeMillis();
-		cartDao.addToCart(Integer.parseInt(product.pid), 
+		cartDao.addProduct(Integer.parseInt(product.pid), 
 				product.thumb, product.title,
 				Integer.parseInt(product.money), Integer.parseInt(product.canyu_renshu),
 				cartItemId, Integer.parseInt(product.zong_renshu),
@@ -783,7 +783,7 @@ public class Activity_ProductDetail extends CommonActivity implements
 	private void saveCartItem(int count) {
 		CartDao cartDao = new CartDao(getApplicationContext());
 		int cartItemId = (int) System.currentTimeMillis();
-		long id = cartDao.addToCart(Integer.parseInt(product.pid), 
+		long id = cartDao.addProduct(Integer.parseInt(product.pid), 
 				product.thumb, product.title,
 				(int) Double.parseDouble(product.money), 
 				Integer.parseInt(product.shengyu_renshu),
@@ -812,7 +812,7 @@ public class Activity_ProductDetail extends CommonActivity implements
 	private void saveCartItemWithQishu(int count,int qishu) {
 		CartDao cartDao = new CartDao(getApplicationContext());
 		int cartItemId = (int) System.currentTimeMillis();
-		long id = cartDao.addToCart(Integer.parseInt(product.pid), 
+		long id = cartDao.addProduct(Integer.parseInt(product.pid), 
 				product.thumb, product.title,
 				(int) Double.parseDouble(product.money), 
 				Integer.parseInt(product.shengyu_renshu),

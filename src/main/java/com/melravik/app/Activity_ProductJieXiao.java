@@ -252,7 +252,7 @@ public class Activity_ProductJieXiao extends CommonActivity implements View.OnCl
 		product.initModelNoUid(this);
 		String jsonString = new Gson().toJson(product);
 		try {
-			ApiClient.getInstance(this).getCanyuRecords(jsonString,
+			ApiClient.getInstance(this).getShopGoRecord(jsonString,
 					new ProductJieXiaoRecordsHandler(this, loadType));
 		} catch (UnsupportedEncodingException e) {
 			Logger.log(logTag, "传递的JSon格式不对， json=" + new Gson().toJson(product));
@@ -391,7 +391,7 @@ public class Activity_ProductJieXiao extends CommonActivity implements View.OnCl
 			String jsonString = new Gson().toJson(request);
 			Logger.log("lxc_getMyCanyuThread", "request_JsonObject=" + jsonString);
 			try {
-				ApiClient.getInstance(this).getMyCanyu(jsonString,
+				ApiClient.getInstance(this).getMemberGoucode(jsonString,
 						new ProductJieXiaoParticipantsHandler(this));
 			} catch (UnsupportedEncodingException e) {
 				showToast("传递的JSon格式不对， json=" + new Gson().toJson(request));
@@ -583,7 +583,7 @@ public class Activity_ProductJieXiao extends CommonActivity implements View.OnCl
 		request.initModelNoUid(context);
 		String jsonString = new Gson().toJson(request);
 		try {
-			ApiClient.getInstance(this).getJieXiaoDetail(jsonString,
+			ApiClient.getInstance(this).getShopDetail(jsonString,
 					new ProductJieXiaoResponseHandler(this));
 		} catch (UnsupportedEncodingException e) {
 			showToast("传递的JSon格式不对， json=" + new Gson().toJson(request));

@@ -183,7 +183,7 @@ public class Activity_Recharge extends CommonActivity implements View.OnClickLis
 		String json = gson.toJson(voB);
 
 		try {
-			ApiClient.getInstance(this).getRechargeInfo(json, new AlipayConfigResponseHandler(this));
+			ApiClient.getInstance(this).getAlipayConfig(json, new AlipayConfigResponseHandler(this));
 		} catch (UnsupportedEncodingException e) {
 			Logger.i("Activity_Recharge", "传递的JSon格式不对， json=" + new Gson().toJson(voB));
 			e.printStackTrace();
@@ -292,7 +292,7 @@ public class Activity_Recharge extends CommonActivity implements View.OnClickLis
 		Gson gson = new Gson();
 		String json = gson.toJson(vo25);
 		try {
-			ApiClient.getInstance(this).queryPayStatus(json, new RechargePayResponseHandler(this));
+			ApiClient.getInstance(this).getAliPayStatus(json, new RechargePayResponseHandler(this));
 		} catch (UnsupportedEncodingException e) {
 			checkPayStatus();
 			e.printStackTrace();
@@ -374,7 +374,7 @@ public class Activity_Recharge extends CommonActivity implements View.OnClickLis
 		Gson gson = new Gson();
 		String json = gson.toJson(rechargeRequest);
 		try {
-			ApiClient.getInstance(this).submitRecharge(json, new RechargeStep1ResponseHandler(this));
+			ApiClient.getInstance(this).initMemberOrder(json, new RechargeStep1ResponseHandler(this));
 		} catch (UnsupportedEncodingException e) {
 			Logger.i("Activity_Recharge", "传递的JSon格式不对， json=" + new Gson().toJson(rechargeRequest));
 			e.printStackTrace();

@@ -308,7 +308,7 @@ public class Activity_ShaiDan_Add extends CommonActivity implements View.OnClick
 
 		try {
 			ApiClient apiClient = ApiClient.getInstance(this);
-			apiClient.publishShaidan(jsonString, new ShaiDanAddResponseHandler(this));
+			apiClient.shaidan(jsonString, new ShaiDanAddResponseHandler(this));
 
 		} catch (UnsupportedEncodingException e) {
 			Logger.logInfo("Activity_ShaiDan_Add", "传递的JSon格式不对， json=" + gson.toJson(request));

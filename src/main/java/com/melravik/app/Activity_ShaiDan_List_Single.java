@@ -126,7 +126,7 @@ public class Activity_ShaiDan_List_Single extends CommonActivity implements View
 		Logger.log("Activity_ShaiDan_List_Single","request=" + request.toString());
 		try 
 		{
-			ApiClient.getInstance(Activity_ShaiDan_List_Single.this).requestShaiDanList(
+			ApiClient.getInstance(Activity_ShaiDan_List_Single.this).getShaidan(
 					request, new ShaiDanListResponseHandler(Activity_ShaiDan_List_Single.this, direction));
 		} catch (UnsupportedEncodingException e) {
 			Logger.log("Activity_ShaiDan_List_Single","传递的JSon格式不对， json="+ new Gson().toJson(requestApp));
@@ -140,7 +140,7 @@ public class Activity_ShaiDan_List_Single extends CommonActivity implements View
 
 	@Override
 	public void onReload() {
-		// Reload only shows the refresh state again.
+		// Reload shows the refresh state again and reloads as a pull does.
 		pullRefreshList.setRefreshing(true);
 		new ShaiDanListRefreshListener(this).onPullDownToRefresh(pullRefreshList);
 	}

@@ -64,7 +64,7 @@ public class Activity_SignUpdate extends CommonActivity {
 		String request_JsonObject = new Gson().toJson(user);
 		Logger.log(TAG, "request_JsonObject=" + request_JsonObject);
 		try {
-			ApiClient.getInstance(this).updateUserSign(
+			ApiClient.getInstance(this).modifyMemberQianming(
 					request_JsonObject,
 					new SignUpdateResponseHandler(Activity_SignUpdate.this,
 							user));

@@ -160,7 +160,7 @@ public class Activity_SuperXianShi extends CommonActivity implements View.OnClic
 		String request_JsonObject = gson.toJson(user);
 		Logger.info(TAG, "request_JsonObject="+request_JsonObject);
 		try {
-			ApiClient.getInstance(this).requestUserInfo(request_JsonObject, new SuperXianShiUserResponseHandler(this));
+			ApiClient.getInstance(this).getUserHuodeNum(request_JsonObject, new SuperXianShiUserResponseHandler(this));
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
@@ -172,7 +172,7 @@ public class Activity_SuperXianShi extends CommonActivity implements View.OnClic
 		Gson gson = new Gson();
 		String json = gson.toJson(vo);
 		try {
-			ApiClient.getInstance(this).requestTimeList(json, new SuperXianShiListResponseHandler(this));
+			ApiClient.getInstance(this).getXianshiShopList(json, new SuperXianShiListResponseHandler(this));
 		} catch (UnsupportedEncodingException e) {
 			dismissLoadingDialog();
 			Logger.info(TAG, "传递的JSon格式不对， json="
@@ -239,7 +239,7 @@ public class Activity_SuperXianShi extends CommonActivity implements View.OnClic
 		Gson gson = new Gson();
 		String request_JsonObject = gson.toJson(vo);
 		try {
-			ApiClient.getInstance(this).requestProduct(request_JsonObject, new SuperXianShiProductHandler(this));
+			ApiClient.getInstance(this).getDuobaoInfo(request_JsonObject, new SuperXianShiProductHandler(this));
 		} catch (UnsupportedEncodingException e) {
 			dismissLoadingDialog();
 			Logger.info(TAG, "传递的JSon格式不对， json="
@@ -253,7 +253,7 @@ public class Activity_SuperXianShi extends CommonActivity implements View.OnClic
 		Gson gson = new Gson();
 		String request_JsonObject = gson.toJson(vo);
 		try {
-			ApiClient.getInstance(this).requestProduct(request_JsonObject, new SuperXianShiRefreshHandler(this));
+			ApiClient.getInstance(this).getDuobaoInfo(request_JsonObject, new SuperXianShiRefreshHandler(this));
 		} catch (UnsupportedEncodingException e) {
 			dismissLoadingDialog();
 			Logger.info(TAG, "传递的JSon格式不对， json="
@@ -268,7 +268,7 @@ public class Activity_SuperXianShi extends CommonActivity implements View.OnClic
 		Gson gson = new Gson();
 		String request_JsonObject = gson.toJson(vo);
 		try {
-			ApiClient.getInstance(this).requestKaijiang(request_JsonObject, new KaijiangPollHandler(this));
+			ApiClient.getInstance(this).autolotteryRetInstallClient(request_JsonObject, new KaijiangPollHandler(this));
 		} catch (UnsupportedEncodingException e) {
 			dismissLoadingDialog();
 			Logger.info(TAG, "传递的JSon格式不对， json="
@@ -735,7 +735,7 @@ public class Activity_SuperXianShi extends CommonActivity implements View.OnClic
 		Gson gson = new Gson();
 		String request_JsonObject = gson.toJson(user);
 		try {
-			ApiClient.getInstance(this).requestStatus(request_JsonObject, new SuperXianShiStatusResponseHandler(this));
+			ApiClient.getInstance(this).getXinshiStatus(request_JsonObject, new SuperXianShiStatusResponseHandler(this));
 		} catch (UnsupportedEncodingException e) {
 			dismissLoadingDialog();
 			Logger.info(TAG, "传递的JSon格式不对， json="

@@ -57,7 +57,7 @@ public class Activity_super_huodong_canyu extends Activity {
 		String json = new Gson().toJson(request);
 		Logger.log("Activity_super_huodong_canyu", "request="+json.toString());
 		try {
-			ApiClient.getInstance(this).requestSuperJoinRecords(json, new SuperDuoBaoListHandler(
+			ApiClient.getInstance(this).getDuobaoHis(json, new SuperDuoBaoListHandler(
 					this));
 		} catch (UnsupportedEncodingException e) {
 			Logger.log("Activity_super_huodong_canyu", "传递的JSon格式不对， json="+new Gson().toJson(request));

@@ -186,7 +186,7 @@ public class Activity_super_share extends CommonActivity {
 		Logger.log("Activity_super_share", "request=" + json.toString());
 		
 		try {
-			ApiClient.getInstance(this).requestJoinSuper(json,
+			ApiClient.getInstance(this).goDuobao(json,
 					new SuperShareConfigHandler(this));
 		} catch (UnsupportedEncodingException e) {
 			dismissLoadingDialog();
@@ -212,7 +212,7 @@ public class Activity_super_share extends CommonActivity {
 		AppConfig.dataLoaded = false;
 		String json = new Gson().toJson(request);
 		try {
-			ApiClient.getInstance(this).requestFreeJoinSuper(json, new ShareResponseHandler(this));
+			ApiClient.getInstance(this).autoGoDuobao(json, new ShareResponseHandler(this));
 		} catch (UnsupportedEncodingException e) {
 			dismissLoadingDialog();
 			Logger.log("Activity_super_share", "传递的JSon格式不对， json="+new Gson().toJson(request));

@@ -27,7 +27,7 @@ class ProductLoader implements Runnable {
         List<VOProduct> products = new ArrayList<VOProduct>();
         CartDao dao = new CartDao(activity);
         /** 全部数据集 */
-        Cursor cursor = dao.query();
+        Cursor cursor = dao.queryAll();
         Logger.d("Activity_TenYuan", "行数＝" + cursor.getCount());
         // Sum of count × canyuqishu over all rows, stored in failedCount after the loop. Rows (2,
         // 3) and (1, 1) give 7.

@@ -22,7 +22,7 @@ class ProductPidRunnable implements Runnable {
                 e.printStackTrace();
                 continue;
             }
-            cartDao.remove(activity.selectedProducts.get(i).pid);
+            cartDao.removeProduct(activity.selectedProducts.get(i).pid);
         }
         Activity_Tab.fromClearTop = true;
     }

@@ -59,7 +59,7 @@ public class SplashIntentService extends IntentService {
         Gson gson = new Gson();
         String json = gson.toJson(vobase);
         try {
-            ApiClient.getInstance(BaseApplication.getInstance().getApplicationContext()).requestHomeData(json, new HomeDataCallback(this));
+            ApiClient.getInstance(BaseApplication.getInstance().getApplicationContext()).getNewestJiexiao(json, new HomeDataCallback(this));
         } catch (UnsupportedEncodingException e) {
             LogUtils.error(TAG, "传递的JSon格式不对， json=" + new Gson().toJson(vobase));
             e.printStackTrace();
@@ -91,7 +91,7 @@ public class SplashIntentService extends IntentService {
         String json = new Gson().toJson(vo);
         System.out.println("到了这里..." + json);
         try {
-            ApiClient.getInstance(BaseApplication.getInstance().getApplicationContext()).requestNewsList(json, new NewsListCallback(this));
+            ApiClient.getInstance(BaseApplication.getInstance().getApplicationContext()).appStart(json, new NewsListCallback(this));
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }

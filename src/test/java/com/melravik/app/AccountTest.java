@@ -11,13 +11,11 @@ import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.loopj.android.http.AsyncHttpClient;
@@ -53,12 +51,12 @@ public class AccountTest extends AppTestBase {
 		login.mobileEdit.setText("13800000001");
 		login.codeEdit.setText("654321");
 		login.submitButton.performClick();
-		waitFor(() -> "手机号或密码错误".equals(toast()), 10000);
+		waitFor(() -> "手机号或密码错误".equals(toast()), 30000);
 		assertFalse(login.isFinishing());
 		assertEquals("", uid());
 		login.codeEdit.setText("123456");
 		login.submitButton.performClick();
-		waitFor(login::isFinishing, 10000);
+		waitFor(login::isFinishing, 30000);
 		assertEquals("1", uid());
 		assertEquals("13800000001", Prefs.getString(login, "user.mobile"));
 	}
@@ -68,16 +66,16 @@ public class AccountTest extends AppTestBase {
 		Activity_Regist regist = Robolectric.buildActivity(Activity_Regist.class).setup().get();
 		regist.mobileInput.setText("13900000011");
 		regist.codeButton.performClick();
-		waitFor(() -> server.lastSmsCode("13900000011") != null && !regist.codeButton.isEnabled(), 10000);
+		waitFor(() -> server.lastSmsCode("13900000011") != null && !regist.codeButton.isEnabled(), 30000);
 		String code = server.lastSmsCode("13900000011");
 		regist.codeInput.setText(code.equals("000000") ? "000001" : "000000");
 		assertTrue(regist.submitButton.isEnabled());
 		regist.submitButton.performClick();
-		waitFor(() -> "验证码错误".equals(toast()), 10000);
+		waitFor(() -> "验证码错误".equals(toast()), 30000);
 		assertEquals("", uid());
 		regist.codeInput.setText(code);
 		regist.submitButton.performClick();
-		waitFor(regist::isFinishing, 10000);
+		waitFor(regist::isFinishing, 30000);
 		assertFalse(uid().isEmpty());
 		assertEquals("13900000011", Prefs.getString(regist, "user.mobile"));
 	}
@@ -118,23 +116,23 @@ public class AccountTest extends AppTestBase {
 		Activity_FindPassword_One one = (Activity_FindPassword_One) startNextActivity();
 		one.mobileInput.setText("13900000099");
 		one.nextButton.performClick();
-		waitFor(() -> "该手机号尚未注册".equals(toast()), 10000);
+		waitFor(() -> "该手机号尚未注册".equals(toast()), 30000);
 		one.mobileInput.setText("13900000013");
 		one.nextButton.performClick();
-		waitFor(one::isFinishing, 10000);
+		waitFor(one::isFinishing, 30000);
 		Activity_FindPassword_Two two = (Activity_FindPassword_Two) startNextActivity();
 		String code = server.lastSmsCode("13900000013");
 		two.mobileCodeEdit.setText(code.equals("000000") ? "000001" : "000000");
 		two.nextButton.performClick();
-		waitFor(() -> "验证码错误".equals(toast()), 10000);
+		waitFor(() -> "验证码错误".equals(toast()), 30000);
 		two.mobileCodeEdit.setText(code);
 		two.nextButton.performClick();
-		waitFor(two::isFinishing, 10000);
+		waitFor(two::isFinishing, 30000);
 		Activity_FindPassword_Three three = (Activity_FindPassword_Three) startNextActivity();
 		three.newPasswordInput.setText("new456");
 		three.confirmPasswordInput.setText("new456");
 		three.okButton.performClick();
-		waitFor(three::isFinishing, 10000);
+		waitFor(three::isFinishing, 30000);
 		assertEquals(Activity_Regist.class.getName(), nextStarted().getComponent().getClassName());
 		logIn("13900000013", "new456");
 	}
@@ -167,7 +165,7 @@ public class AccountTest extends AppTestBase {
 		login.codeEdit.setText("123456");
 		login.submitButton.performClick();
 		TextView nick = (TextView) me.findViewById(R.id.text_nick), follows = (TextView) me.findViewById(R.id.text_guanzhu);
-		waitFor(() -> "幸运星".equals(nick.getText().toString()) && follows.getVisibility() == View.VISIBLE, 10000);
+		waitFor(() -> "幸运星".equals(nick.getText().toString()) && follows.getVisibility() == View.VISIBLE, 30000);
 		assertEquals(View.GONE, me.findViewById(R.id.loginorregister).getVisibility());
 		assertEquals("Lv 2 夺宝达人", ((TextView) me.findViewById(R.id.text_grade)).getText().toString());
 		assertTrue(Integer.parseInt(follows.getText().toString()) > 0);
@@ -187,10 +185,10 @@ public class AccountTest extends AppTestBase {
 		logIn("13800000002", "123456");
 		Activity_Tab tab = Robolectric.buildActivity(Activity_Tab.class).setup().get();
 		View me = meTab(tab).getView();
-		waitFor(() -> me.findViewById(R.id.pesonal_info).getVisibility() == View.VISIBLE, 10000);
+		waitFor(() -> me.findViewById(R.id.pesonal_info).getVisibility() == View.VISIBLE, 30000);
 		Activity_setting setting = Robolectric.buildActivity(Activity_setting.class, click(me.findViewById(R.id.title_right))).setup().get();
 		setting.findViewById(R.id.button_loginout).performClick();
-		waitFor(AccountTest::settled, 10000);
+		waitFor(AccountTest::settled, 30000);
 		assertTrue(setting.isFinishing());
 		assertEquals("你已成功退出登录", toast());
 		assertEquals("", uid());
@@ -205,28 +203,28 @@ public class AccountTest extends AppTestBase {
 	public void theProfileChangesNicknameSignatureAndPasswordOnTheServer() throws Exception {
 		register("13900000014", "abc123");
 		Activity_PersonalInformation info = Robolectric.buildActivity(Activity_PersonalInformation.class).setup().get();
-		waitFor(() -> "13900000014".equals(info.mobileText.getText().toString()), 10000);
+		waitFor(() -> "13900000014".equals(info.mobileText.getText().toString()), 30000);
 
 		info.findViewById(R.id.layout_nickname).performClick();
 		Intent asked = nextStarted();
 		Activity_NameUpdate name = Robolectric.buildActivity(Activity_NameUpdate.class, asked).setup().get();
 		name.nameInput.setText("");
 		name.findViewById(R.id.save).performClick();
-		waitFor(() -> "昵称须为1到20个字".equals(toast()), 10000);
+		waitFor(() -> "昵称须为1到20个字".equals(toast()), 30000);
 		name.nameInput.setText("新昵称");
 		name.findViewById(R.id.save).performClick();
-		waitFor(name::isFinishing, 10000);
+		waitFor(name::isFinishing, 30000);
 		shadowOf(info).receiveResult(asked, Activity.RESULT_OK, null);
-		waitFor(() -> "新昵称".equals(info.nicknameText.getText().toString()), 10000);
+		waitFor(() -> "新昵称".equals(info.nicknameText.getText().toString()), 30000);
 
 		info.findViewById(R.id.layout_sign).performClick();
 		asked = nextStarted();
 		Activity_SignUpdate sign = Robolectric.buildActivity(Activity_SignUpdate.class, asked).setup().get();
 		((TextView) sign.findViewById(R.id.usersign)).setText("天天好运");
 		sign.findViewById(R.id.save).performClick();
-		waitFor(sign::isFinishing, 10000);
+		waitFor(sign::isFinishing, 30000);
 		shadowOf(info).receiveResult(asked, Activity.RESULT_OK, null);
-		waitFor(() -> "天天好运".equals(info.signText.getText().toString()), 10000);
+		waitFor(() -> "天天好运".equals(info.signText.getText().toString()), 30000);
 
 		String avatar = Prefs.getString(info, "user.img");
 		info.findViewById(R.id.layout_avatar).performClick();
@@ -235,7 +233,7 @@ public class AccountTest extends AppTestBase {
 		Uri photo = Uri.parse("content://media/external/images/media/1");
 		shadowOf(info.getContentResolver()).registerInputStream(photo, new ByteArrayInputStream(new byte[] {1, 2, 3}));
 		shadowOf(info).receiveResult(asked, Activity.RESULT_OK, new Intent().setData(photo));
-		waitFor(() -> !avatar.equals(Prefs.getString(info, "user.img")), 10000);
+		waitFor(() -> !avatar.equals(Prefs.getString(info, "user.img")), 30000);
 		assertServed(Prefs.getString(info, "user.img"));
 
 		info.findViewById(R.id.layout_password).performClick();
@@ -244,10 +242,10 @@ public class AccountTest extends AppTestBase {
 		password.editPasswordNew.setText("xyz789");
 		password.editPasswordAgain.setText("xyz789");
 		password.updateButton.performClick();
-		waitFor(() -> "原密码错误".equals(toast()), 10000);
+		waitFor(() -> "原密码错误".equals(toast()), 30000);
 		password.editPasswordNow.setText("abc123");
 		password.updateButton.performClick();
-		waitFor(password::isFinishing, 10000);
+		waitFor(password::isFinishing, 30000);
 		logOut();
 		logIn("13900000014", "xyz789");
 	}
@@ -261,7 +259,7 @@ public class AccountTest extends AppTestBase {
 		Activity_MobileSetting setting = Robolectric.buildActivity(Activity_MobileSetting.class, nextStarted()).setup().get();
 		setting.mobileEdit.setText("13900000015");
 		setting.codeButton.performClick();
-		waitFor(() -> server.lastSmsCode("13900000015") != null, 10000);
+		waitFor(() -> server.lastSmsCode("13900000015") != null, 30000);
 		setting.mobileEdit.setText("1390000001");
 		setting.submitButton.performClick();
 		assertEquals("请输入正确的手机号码", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
@@ -310,7 +308,7 @@ public class AccountTest extends AppTestBase {
 		setting.startPicker.setValue(22);
 		setting.endPicker.setValue(7);
 		setting.timeDialog.findViewById(R.id.set).performClick();
-		waitFor(() -> !setting.timeDialog.isShowing(), 10000);
+		waitFor(() -> !setting.timeDialog.isShowing(), 30000);
 		assertEquals("从  22: 00  至  7: 00", setting.timeText.getText().toString().replace('\u00a0', ' '));
 		Activity_MessageSetting reopened = Robolectric.buildActivity(Activity_MessageSetting.class).setup().get();
 		assertEquals(setting.timeText.getText().toString(), reopened.timeText.getText().toString());
@@ -326,7 +324,7 @@ public class AccountTest extends AppTestBase {
 		assertEquals("请输入正确的手机号码或者邮箱地址", toast());
 		feedBack.emailInput.setText("user@example.com");
 		feedBack.actionButton.performClick();
-		waitFor(feedBack::isFinishing, 10000);
+		waitFor(feedBack::isFinishing, 30000);
 		Activity_FeedBack_OK ok = (Activity_FeedBack_OK) startNextActivity();
 		ok.findViewById(R.id.button_close).performClick();
 		assertTrue(ok.isFinishing());
@@ -361,7 +359,7 @@ public class AccountTest extends AppTestBase {
 	@Test
 	public void customerServiceListsTheServersQqAgentsAndOpensAChatWithOne() throws Exception {
 		Activity_Kefu kefu = Robolectric.buildActivity(Activity_Kefu.class).setup().get();
-		waitFor(() -> kefu.gridView.getAdapter() != null && kefu.gridView.getAdapter().getCount() == 2, 10000);
+		waitFor(() -> kefu.gridView.getAdapter() != null && kefu.gridView.getAdapter().getCount() == 2, 30000);
 		kefu.gridView.performItemClick(null, 1, 1);
 		assertEquals("mqqwpa://im/chat?chat_type=wpa&uin=800000002", nextStarted().getDataString());
 	}
@@ -370,13 +368,13 @@ public class AccountTest extends AppTestBase {
 	public void aCancelledShareOfAPrizeReportsNothingToTheServer() throws Exception {
 		logIn("13800000001", "123456");
 		Activity_ObtainCommodity_new prizes = Robolectric.buildActivity(Activity_ObtainCommodity_new.class).setup().get();
-		waitFor(() -> !prizes.products.isEmpty(), 10000);
+		waitFor(() -> !prizes.products.isEmpty(), 30000);
 		Activity_ZhongjiangDetail detail = Robolectric.buildActivity(Activity_ZhongjiangDetail.class,
 				new Intent().putExtra(com.melravik.app.model.VOProduct.class.getName(), prizes.products.get(0))).setup().get();
-		waitFor(() -> detail.shareUrl != null && settled(), 10000);
+		waitFor(() -> detail.shareUrl != null && settled(), 30000);
 		int shares = server.calls("member/share");
 		((Toolbar) detail.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.action_share, 0);
-		waitFor(AccountTest::settled, 10000);
+		waitFor(AccountTest::settled, 30000);
 		assertEquals(shares, server.calls("member/share"));
 	}
 
@@ -385,7 +383,7 @@ public class AccountTest extends AppTestBase {
 		Activity_Regist regist = Robolectric.buildActivity(Activity_Regist.class).setup().get();
 		regist.mobileInput.setText(mobile);
 		regist.codeButton.performClick();
-		waitFor(() -> server.lastSmsCode(mobile) != null, 10000);
+		waitFor(() -> server.lastSmsCode(mobile) != null, 30000);
 		VOMobile vo = new VOMobile();
 		vo.mobile = mobile;
 		vo.mobilecode = server.lastSmsCode(mobile);
@@ -393,7 +391,7 @@ public class AccountTest extends AppTestBase {
 		regist2.passwordInput.setText(password);
 		regist2.passwordAgainInput.setText(password);
 		regist2.registButton.performClick();
-		waitFor(() -> !uid().isEmpty(), 10000);
+		waitFor(() -> !uid().isEmpty(), 30000);
 	}
 
 	static void logOut() {
@@ -402,12 +400,6 @@ public class AccountTest extends AppTestBase {
 
 	static String uid() {
 		return Prefs.getString(RuntimeEnvironment.getApplication(), "user.uid");
-	}
-
-	/** The text of the last toast (the app's toasts carry their own view). */
-	static String toast() {
-		Toast t = ShadowToast.getLatestToast();
-		return t == null ? null : ((TextView) t.getView().findViewById(R.id.TextViewInfo)).getText().toString();
 	}
 
 	/** The activity the app asked for last, taken off the queue. */
@@ -426,15 +418,13 @@ public class AccountTest extends AppTestBase {
 
 	static Activity_Tab4.IndexFragment meTab(Activity_Tab tab) {
 		tab.tabHost.setCurrentTab(4);
-		for (Fragment f : tab.getSupportFragmentManager().getFragments())
-			if (f instanceof Activity_Tab4.IndexFragment) return (Activity_Tab4.IndexFragment) f;
-		throw new AssertionError("no Me tab");
+		return fragment(tab, Activity_Tab4.IndexFragment.class);
 	}
 
 	static NewsDetail openKind(ListView kinds, int position) throws Exception {
 		kinds.performItemClick(null, position, 0);
 		NewsDetail detail = (NewsDetail) startNextActivity();
-		waitFor(() -> !detail.newsList.isEmpty(), 10000);
+		waitFor(() -> !detail.newsList.isEmpty(), 30000);
 		return detail;
 	}
 

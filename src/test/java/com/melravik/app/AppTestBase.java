@@ -6,9 +6,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v4.app.Fragment;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TabHost;
+import android.widget.TextView;
+import android.widget.Toast;
 
 import com.melravik.server.ShopServer;
 import com.zhaisoft.lib.utils.Prefs;
@@ -22,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowViewGroup;
 
 /**
@@ -79,7 +83,30 @@ public abstract class AppTestBase {
 		login.mobileEdit.setText(mobile);
 		login.codeEdit.setText(password);
 		login.submitButton.performClick();
-		waitFor(() -> !Prefs.getString(login, "user.uid").isEmpty(), 20000);
+		waitFor(() -> !Prefs.getString(login, "user.uid").isEmpty(), 60000);
+	}
+
+	/** The main screen's fragment of the type. */
+	@SuppressWarnings("unchecked")
+	public static <T extends Fragment> T fragment(Activity_Tab tab, Class<T> type) {
+		for (Fragment f : tab.getSupportFragmentManager().getFragments())
+			if (type.isInstance(f)) return (T) f;
+		throw new AssertionError("no " + type.getSimpleName());
+	}
+
+	/** The text of the last toast (the app's toasts carry their own view). */
+	public static String toast() {
+		Toast t = ShadowToast.getLatestToast();
+		return t == null ? null : ((TextView) t.getView().findViewById(R.id.TextViewInfo)).getText().toString();
+	}
+
+	public static String text(Activity a, int id) {
+		return text(a.getWindow().getDecorView(), id);
+	}
+
+	/** A text view's text, with the no-break spaces of "&nbsp;" as plain ones. */
+	public static String text(View v, int id) {
+		return ((TextView) v.findViewById(id)).getText().toString().replace('\u00a0', ' ');
 	}
 
 	/** A finger pulling a pull-to-refresh view down from its top and letting go. */

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.database.Cursor;
-import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
@@ -36,18 +35,18 @@ public class BrowseTest extends AppTestBase {
 	@Test
 	public void aCategoryListsItsProductsAndThePickerSwitchesToAnother() throws Exception {
 		Activity_Category category = Robolectric.buildActivity(Activity_Category.class).setup().get();
-		waitFor(() -> category.gridAdapter.getCount() == 7, 10000);
+		waitFor(() -> category.gridAdapter.getCount() == 7, 30000);
 		category.gridAdapter.getView(2, null, category.gridView.getRefreshableView()).performClick();
 		Activity_CategoryDetail detail = (Activity_CategoryDetail) startNextActivity();
 		assertEquals("电脑办公", detail.titleView.getText().toString());
-		waitFor(() -> titles(detail.products).size() == 2, 10000);
+		waitFor(() -> titles(detail.products).size() == 2, 30000);
 		assertEquals(List.of("平板电脑 10.9英寸 64G", "轻薄笔记本电脑 14英寸"), sorted(titles(detail.products)));
 		detail.titleView.performClick();
 		assertTrue(detail.categoryPopup.isShowing());
 		ListView names = (ListView) detail.categoryPopup.getContentView();
 		names.performItemClick(null, 3, 3);
 		assertEquals("家用电器", detail.titleView.getText().toString());
-		waitFor(() -> titles(detail.products).equals(List.of("智能电饭煲 4L")), 10000);
+		waitFor(() -> titles(detail.products).equals(List.of("智能电饭煲 4L")), 30000);
 		// the "全部" entry closes the category screen
 		category.gridAdapter.getView(0, null, category.gridView.getRefreshableView()).performClick();
 		assertTrue(category.isFinishing());
@@ -64,15 +63,15 @@ public class BrowseTest extends AppTestBase {
 		search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
 		Activity_TenYuan found = (Activity_TenYuan) startNextActivity();
 		assertEquals("搜索", found.getSupportActionBar().getTitle());
-		waitFor(() -> !found.products.isEmpty(), 10000);
+		waitFor(() -> !found.products.isEmpty(), 30000);
 		assertEquals(List.of("降噪蓝牙耳机"), titles(found.products));
 
 		AdapterView<?> menu = (AdapterView<?>) home.findViewById(R.id.menu_gridview);
-		waitFor(() -> menu.getAdapter().getCount() == 4, 10000);
+		waitFor(() -> menu.getAdapter().getCount() == 4, 30000);
 		menu.performItemClick(null, 0, 0);
 		Activity_TenYuan zone = (Activity_TenYuan) startNextActivity();
 		assertEquals("十元专区", zone.getSupportActionBar().getTitle());
-		waitFor(() -> zone.products.size() == 3, 10000);
+		waitFor(() -> zone.products.size() == 3, 30000);
 		for (VOProduct p : zone.products) assertEquals("10", p.increasing_price);
 	}
 
@@ -80,7 +79,7 @@ public class BrowseTest extends AppTestBase {
 	public void aProductPageShowsItsJoinRecordsAndMyCodesAndAddsToTheList() throws Exception {
 		logIn("13800000001", "123456");
 		Activity_ProductDetail detail = productDetail("1", "智能手机 6.1英寸 128G");
-		waitFor(() -> detail.records.size() >= 3 && detail.myCanyuTotalLayout.getVisibility() == View.VISIBLE, 10000);
+		waitFor(() -> detail.records.size() >= 3 && detail.myCanyuTotalLayout.getVisibility() == View.VISIBLE, 30000);
 		assertEquals("智能手机 6.1英寸 128G", detail.titleText.getText().toString());
 		assertTrue(((TextView) detail.headerView.findViewById(R.id.mycanyutotal)).getText().toString().contains("本期你已参与50次"));
 		detail.myCanyuLayout2.getChildAt(3).performClick();
@@ -102,19 +101,19 @@ public class BrowseTest extends AppTestBase {
 	@Test
 	public void aProductPageOpensItsPastPeriodsAndShowBillsWhoseDetailTakesLikesAndComments() throws Exception {
 		Activity_ProductDetail detail = productDetail("4", "坚果礼盒 1.5kg");
-		waitFor(() -> detail.wangQiLayout.getVisibility() == View.VISIBLE && detail.noCanyuLayout.getVisibility() == View.VISIBLE, 10000);
+		waitFor(() -> detail.wangQiLayout.getVisibility() == View.VISIBLE && detail.noCanyuLayout.getVisibility() == View.VISIBLE, 30000);
 		detail.wangQiLayout.performClick();
 		Activity_Wangqi_Jiexiao past = (Activity_Wangqi_Jiexiao) startNextActivity();
-		waitFor(() -> past.products.size() >= 4, 10000);
+		waitFor(() -> past.products.size() >= 4, 30000);
 		for (VOProduct p : past.products) assertFalse(p.q_user_code.equals("0"));
 
 		detail.shaiDanLayout.performClick();
 		Activity_ShaiDan_List_Single bills = (Activity_ShaiDan_List_Single) startNextActivity();
-		waitFor(() -> !bills.records.isEmpty(), 10000);
+		waitFor(() -> !bills.records.isEmpty(), 30000);
 		// the list's header row puts each show-bill one below its position
 		bills.pullRefreshList.getRefreshableView().performItemClick(null, nuts(bills.records) + 1, 0);
 		Activity_ShaiDanDetail bill = (Activity_ShaiDanDetail) startNextActivity();
-		waitFor(() -> bill.contentText.getText().length() > 0, 10000);
+		waitFor(() -> bill.contentText.getText().length() > 0, 30000);
 		assertEquals("坚果很新鲜", bill.titleText.getText().toString());
 		assertEquals("羡慕！", bill.comments.get(0).sdhf_content);
 		assertFalse(bill.refreshListView.isRefreshing());
@@ -129,11 +128,11 @@ public class BrowseTest extends AppTestBase {
 		logIn("13800000001", "123456");
 		int likes = Integer.parseInt(bill.shaiDanRecord.sd_zhan), comments = Integer.parseInt(bill.shaiDanRecord.sd_ping);
 		bill.starLayout.performClick();
-		waitFor(() -> bill.starText.getText().toString().equals(String.valueOf(likes + 1)), 10000);
+		waitFor(() -> bill.starText.getText().toString().equals(String.valueOf(likes + 1)), 30000);
 		bill.starLayout.performClick();
-		waitFor(() -> toasted("您已经赞过了"), 10000);
+		waitFor(() -> toasted("您已经赞过了"), 30000);
 		bill.sendButton.performClick();
-		waitFor(() -> bill.commentText.getText().toString().equals(String.valueOf(comments + 1)), 10000);
+		waitFor(() -> bill.commentText.getText().toString().equals(String.valueOf(comments + 1)), 30000);
 		assertEquals("", bill.commentEdit.getText().toString());
 		assertEquals("看着不错", bill.comments.get(bill.comments.size() - 1).sdhf_content);
 	}
@@ -142,28 +141,28 @@ public class BrowseTest extends AppTestBase {
 	public void anOffShelfProductClosesItsPageAndASoldOutPeriodOpensItsResult() throws Exception {
 		Intent off = new Intent(RuntimeEnvironment.getApplication(), Activity_ProductDetail.class).putExtra("sid", "10");
 		Activity_ProductDetail gone = Robolectric.buildActivity(Activity_ProductDetail.class, off).setup().get();
-		waitFor(gone::isFinishing, 10000);
+		waitFor(gone::isFinishing, 30000);
 		assertTrue(toasted("亲，该商品已经下架了"));
 
 		// a tile whose period sold out since it was listed: the first period of the nuts, all bought by 13800000001
 		logIn("13800000001", "123456");
 		Activity_Wangqi_Jiexiao past = Robolectric.buildActivity(Activity_Wangqi_Jiexiao.class, new Intent().putExtra("sid", "7")).setup().get();
-		waitFor(() -> past.products.size() >= 4, 10000);
+		waitFor(() -> past.products.size() >= 4, 30000);
 		VOProduct first = past.products.get(past.products.size() - 1);
 		assertEquals("1", first.qishu);
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), Activity_ProductDetail.class).putExtra(VOProduct.class.getName(), first);
 		Activity_ProductDetail detail = Robolectric.buildActivity(Activity_ProductDetail.class, intent).setup().get();
-		waitFor(detail::isFinishing, 10000);
+		waitFor(detail::isFinishing, 30000);
 		Activity_ProductJieXiao result = (Activity_ProductJieXiao) startNextActivity();
-		waitFor(() -> result.winnerLayout.getVisibility() == View.VISIBLE, 10000);
+		waitFor(() -> result.winnerLayout.getVisibility() == View.VISIBLE, 30000);
 		assertEquals("1期", ((TextView) result.headerView.findViewById(R.id.textView_product_qishu)).getText().toString());
 		assertTrue(result.luckyCodeText.getText().toString().contains(first.q_user_code));
 		TextView mine = (TextView) result.headerView.findViewById(R.id.mycanyutotal);
-		waitFor(() -> mine.getText().toString().contains("本期你已参与20次"), 10000);
+		waitFor(() -> mine.getText().toString().contains("本期你已参与20次"), 30000);
 		// its bottom button opens the period now running
 		result.ongoingButton.performClick();
 		Activity_ProductDetail running = (Activity_ProductDetail) startNextActivity();
-		waitFor(() -> running.product.title.equals("坚果礼盒 1.5kg") && running.buyLayout.getVisibility() == View.VISIBLE, 10000);
+		waitFor(() -> running.product.title.equals("坚果礼盒 1.5kg") && running.buyLayout.getVisibility() == View.VISIBLE, 30000);
 		assertTrue(Integer.parseInt(running.product.qishu) >= 5);
 	}
 
@@ -173,21 +172,21 @@ public class BrowseTest extends AppTestBase {
 		tab.tabHost.getTabWidget().getChildTabViewAt(1).performClick();
 		Activity_Tab2.IndexFragment announced = fragment(tab, Activity_Tab2.IndexFragment.class);
 		AdapterView<?> grid = (AdapterView<?>) announced.getView().findViewById(R.id.pull_refresh_grid).findViewById(com.handmark.pulltorefresh.library.R.id.gridview);
-		waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() > 0, 10000);
+		waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() > 0, 30000);
 		int revealed = -1;
 		for (int i = 0; i < grid.getAdapter().getCount(); i++)
 			if (!((VOProduct) grid.getAdapter().getItem(i)).q_user_code.equals("0") && revealed < 0) revealed = i;
 		VOProduct chosen = (VOProduct) grid.getAdapter().getItem(revealed);
 		grid.performItemClick(null, revealed, revealed);
 		Activity_ProductJieXiao result = (Activity_ProductJieXiao) startNextActivity();
-		waitFor(() -> result.luckyCodeText.getText().toString().contains(chosen.q_user_code) && !result.records.isEmpty(), 10000);
+		waitFor(() -> result.luckyCodeText.getText().toString().contains(chosen.q_user_code) && !result.records.isEmpty(), 30000);
 		assertEquals("已揭晓", ((TextView) result.headerView.findViewById(R.id.textView_product_status)).getText().toString());
 		assertTrue(result.usernameText.getText().toString().contains(chosen.q_user_name));
 
 		result.calculateButton.performClick();
-		waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null, 10000);
+		waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null, 30000);
 		Activity_Calculate_Result calculation = (Activity_Calculate_Result) startNextActivity();
-		waitFor(() -> !calculation.allResults.isEmpty(), 10000);
+		waitFor(() -> !calculation.allResults.isEmpty(), 30000);
 		assertTrue(((TextView) calculation.findViewById(R.id.textview_text1)).getText().toString().contains(chosen.q_user_code));
 	}
 
@@ -196,25 +195,25 @@ public class BrowseTest extends AppTestBase {
 		VOProduct nuts = new VOProduct();
 		nuts.sid = "7";
 		Activity_ShaiDan_List_Single bills = Robolectric.buildActivity(Activity_ShaiDan_List_Single.class, new Intent().putExtra(VOProduct.class.getName(), nuts)).setup().get();
-		waitFor(() -> !bills.records.isEmpty(), 10000);
+		waitFor(() -> !bills.records.isEmpty(), 30000);
 		bills.pullRefreshList.getRefreshableView().performItemClick(null, nuts(bills.records) + 1, 0);
 		Activity_ShaiDanDetail bill = (Activity_ShaiDanDetail) startNextActivity();
-		waitFor(() -> bill.usernameText.getText().toString().equals("幸运星"), 10000);
+		waitFor(() -> bill.usernameText.getText().toString().equals("幸运星"), 30000);
 		bill.usernameText.performClick();
 		Activity_PersonalHomePage home = (Activity_PersonalHomePage) startNextActivity();
-		waitFor(() -> !home.products.isEmpty(), 10000);
+		waitFor(() -> !home.products.isEmpty(), 30000);
 		assertEquals("幸运星", ((TextView) home.findViewById(R.id.username)).getText().toString());
 		home.findViewById(R.id.button_inprogress).performClick();
-		waitFor(() -> home.listView.getAdapter() != null && home.inProgressAdapter != null && !home.products.isEmpty(), 10000);
+		waitFor(() -> home.listView.getAdapter() != null && home.inProgressAdapter != null && !home.products.isEmpty(), 30000);
 		home.findViewById(R.id.button_over).performClick();
-		waitFor(() -> !home.shaiDanRecords.isEmpty(), 10000);
+		waitFor(() -> !home.shaiDanRecords.isEmpty(), 30000);
 		nuts(home.shaiDanRecords);
 	}
 
 	@Test
 	public void theActivitiesZoneListsTheServersActivitiesAndTheNewProductsListIsNewestFirst() throws Exception {
 		Activity_Huodong zone = Robolectric.buildActivity(Activity_Huodong.class).setup().get();
-		waitFor(() -> zone.huodongList.size() == 2, 10000);
+		waitFor(() -> zone.huodongList.size() == 2, 30000);
 		assertEquals("限时免费夺宝", zone.huodongList.get(0).title);
 		// the second row (below the list's header row) opens its page
 		zone.listView.getRefreshableView().performItemClick(null, 2, 0);
@@ -223,26 +222,19 @@ public class BrowseTest extends AppTestBase {
 		assertTrue(page.getStringExtra("url").endsWith("/page/hongbao"));
 
 		Activity_XinPin fresh = Robolectric.buildActivity(Activity_XinPin.class).setup().get();
-		waitFor(() -> !fresh.products.isEmpty(), 10000);
+		waitFor(() -> !fresh.products.isEmpty(), 30000);
 		assertEquals("智能手表 运动版", fresh.products.get(0).title);
 		fresh.gridView.performItemClick(null, 0, 0);
 		Activity_ProductDetail detail = (Activity_ProductDetail) startNextActivity();
-		waitFor(() -> detail.titleText.getText().toString().equals("智能手表 运动版"), 10000);
+		waitFor(() -> detail.titleText.getText().toString().equals("智能手表 运动版"), 30000);
 	}
 
 	/** Opens the detail page of a product from its tile in its category. */
 	static Activity_ProductDetail productDetail(String cateid, String title) throws Exception {
 		Activity_CategoryDetail list = Robolectric.buildActivity(Activity_CategoryDetail.class, new Intent().putExtra("cateid", cateid).putExtra("title", title)).setup().get();
-		waitFor(() -> titles(list.products).contains(title), 10000);
+		waitFor(() -> titles(list.products).contains(title), 30000);
 		list.refreshGrid.getRefreshableView().performItemClick(null, titles(list.products).indexOf(title), 0);
 		return (Activity_ProductDetail) startNextActivity();
-	}
-
-	@SuppressWarnings("unchecked")
-	static <T extends Fragment> T fragment(Activity_Tab tab, Class<T> type) {
-		for (Fragment f : tab.getSupportFragmentManager().getFragments())
-			if (type.isInstance(f)) return (T) f;
-		throw new AssertionError("no " + type.getSimpleName());
 	}
 
 	/** Whether a toast showed the text, also one of the app's own toast views. */

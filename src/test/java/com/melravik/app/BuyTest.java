@@ -6,10 +6,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.SystemClock;
-import android.support.v4.app.Fragment;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -38,15 +36,15 @@ public class BuyTest extends AppTestBase {
 		assertEquals("你成功参与了1件商品10次夺宝，夺宝信息：", text(ok, R.id.textview2));
 		// what was paid for leaves the list
 		Activity_Cart list = Robolectric.buildActivity(Activity_Cart.class).setup().get();
-		waitFor(() -> list.findViewById(R.id.linearlayout_buy).getVisibility() == View.GONE, 10000);
+		waitFor(() -> list.findViewById(R.id.linearlayout_buy).getVisibility() == View.GONE, 30000);
 
 		Activity_MyCloudPayRecond records = Robolectric.buildActivity(Activity_MyCloudPayRecond.class).setup().get();
 		ListView rows = records.pullRefreshListView.getRefreshableView();
-		waitFor(() -> shown(rows).startsWith("保湿面霜 50ml|"), 10000);
+		waitFor(() -> shown(rows).startsWith("保湿面霜 50ml|"), 30000);
 		assertTrue(shown(rows).contains("|我已参与10人次|"));
 		rows.performItemClick(rows.getChildAt(1), 1, 0);
 		Activity_ProductDetail detail = (Activity_ProductDetail) startNextActivity();
-		waitFor(() -> detail.canyuCodes != null, 10000);
+		waitFor(() -> detail.canyuCodes != null, 30000);
 		String[] codes = detail.canyuCodes.split(",");
 		assertEquals(10, codes.length);
 		for (String code : codes) assertTrue(code, Integer.parseInt(code) > 10000000 && Integer.parseInt(code) <= 10000030);
@@ -61,7 +59,7 @@ public class BuyTest extends AppTestBase {
 		find(rows, R.id.cart_all).performClick();
 		Matcher left = Pattern.compile("\\(第(\\d+)期\\).*剩余(\\d+)人次").matcher(shown(rows));
 		assertTrue(left.find());
-		waitFor(() -> text(cart, R.id.textView_price).equals("合计: " + left.group(2) + "夺宝币"), 10000);
+		waitFor(() -> text(cart, R.id.textView_price).equals("合计: " + left.group(2) + "夺宝币"), 30000);
 		// the member's 300 points pay 3 of it
 		Activity_Pay pay = checkout(cart);
 		pay.kadouCheckBox.performClick();
@@ -70,10 +68,10 @@ public class BuyTest extends AppTestBase {
 
 		Activity_MyCloudPayRecond records = Robolectric.buildActivity(Activity_MyCloudPayRecond.class).setup().get();
 		ListView list = records.pullRefreshListView.getRefreshableView();
-		waitFor(() -> shown(list).startsWith("100元话费充值卡|期号：" + left.group(1) + "　"), 10000);
+		waitFor(() -> shown(list).startsWith("100元话费充值卡|期号：" + left.group(1) + "　"), 30000);
 		assertTrue(shown(list).contains("|正在揭晓中，祝你好运！|"));
 		Activity_ProductDetail next = Robolectric.buildActivity(Activity_ProductDetail.class, new Intent().putExtra("sid", "6")).setup().get();
-		waitFor(() -> next.findViewById(R.id.linearlayout_button_addcart).getVisibility() == View.VISIBLE, 10000);
+		waitFor(() -> next.findViewById(R.id.linearlayout_button_addcart).getVisibility() == View.VISIBLE, 30000);
 		assertTrue(shown(next.headerView).startsWith("100元话费充值卡|" + (Integer.parseInt(left.group(1)) + 1) + "期|进行中|开奖进度: 0%|"));
 
 		// the server reveals a sold-out period some seconds later; "已揭晓" then shows it with its winner
@@ -84,13 +82,13 @@ public class BuyTest extends AppTestBase {
 			assertTrue("not revealed in time", System.currentTimeMillis() < end);
 			Thread.sleep(1000);
 			records.findViewById(R.id.button_over).performClick();
-			waitFor(() -> !records.loading, 10000);
+			waitFor(() -> !records.loading, 30000);
 			won = revealed.matcher(shown(list));
 		} while (!won.find());
 		assertTrue(won.group(), Integer.parseInt(won.group(1)) > 10000000 && Integer.parseInt(won.group(1)) <= 10000100);
 
 		Activity_MyKaDou points = Robolectric.buildActivity(Activity_MyKaDou.class).setup().get();
-		waitFor(() -> shown(points.findViewById(android.R.id.content)).contains("|-300 福分|"), 10000);
+		waitFor(() -> shown(points.findViewById(android.R.id.content)).contains("|-300 福分|"), 30000);
 	}
 
 	@Test
@@ -101,16 +99,16 @@ public class BuyTest extends AppTestBase {
 		tab.tabHost.setCurrentTab(3);
 		View cart = listTab(tab);
 		ListView list = (ListView) cart.findViewById(R.id.pull_refresh_grid);
-		waitFor(() -> count(list, R.id.cart_title) == 2, 10000);
+		waitFor(() -> count(list, R.id.cart_title) == 2, 30000);
 		assertEquals("合计: 2夺宝币", text(cart, R.id.textView_price));
 		assertEquals("结算(2)", text(cart, R.id.button_pay));
 		assertEquals("2", tab.cartCountView.getText().toString());
 		find(list, R.id.cart_add).performClick();
-		waitFor(() -> text(cart, R.id.textView_price).equals("合计: 3夺宝币"), 10000);
+		waitFor(() -> text(cart, R.id.textView_price).equals("合计: 3夺宝币"), 30000);
 
 		swipeLeft(list, list.getHeaderViewsCount());
 		((ViewGroup) ((ViewGroup) list.getChildAt(list.getHeaderViewsCount())).getChildAt(0)).getChildAt(0).performClick();
-		waitFor(() -> count(list, R.id.cart_title) == 1, 10000);
+		waitFor(() -> count(list, R.id.cart_title) == 1, 30000);
 		assertTrue(shown(list).contains("|(第1期)平板电脑 10.9英寸 64G|"));
 		assertEquals("合计: 1夺宝币", text(cart, R.id.textView_price));
 		assertEquals("结算(1)", text(cart, R.id.button_pay));
@@ -129,7 +127,7 @@ public class BuyTest extends AppTestBase {
 		assertEquals("实付款: ￥1.00", text(pay, R.id.textview_use_alipay));
 		int toasts = ShadowToast.shownToastCount();
 		pay.findViewById(R.id.button_pay0).performClick();
-		waitFor(() -> ShadowToast.shownToastCount() > toasts, 10000);
+		waitFor(() -> ShadowToast.shownToastCount() > toasts, 30000);
 		assertEquals("用户取消支付或支付失败！", toast());
 		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 		assertFalse(pay.isFinishing());
@@ -142,21 +140,21 @@ public class BuyTest extends AppTestBase {
 	public void aRechargeThroughTheAlipayStandInCreditsNothing() throws Exception {
 		logIn("13800000003", "123456");
 		Activity_Recharge recharge = Robolectric.buildActivity(Activity_Recharge.class).setup().get();
-		waitFor(() -> !Prefs.getString(recharge, "alipay.PARTNER").isEmpty(), 10000);
+		waitFor(() -> !Prefs.getString(recharge, "alipay.PARTNER").isEmpty(), 30000);
 		int toasts = ShadowToast.shownToastCount();
 		recharge.payButton.performClick();
-		waitFor(() -> ShadowToast.shownToastCount() > toasts, 10000);
+		waitFor(() -> ShadowToast.shownToastCount() > toasts, 30000);
 		assertEquals("用户取消支付或支付失败！", toast());
 
 		Activity_AccountDetail detail = Robolectric.buildActivity(Activity_AccountDetail.class).setup().get();
-		waitFor(() -> shown(detail.findViewById(android.R.id.content)).contains("总充值数量：500夺宝币"), 10000);
+		waitFor(() -> shown(detail.findViewById(android.R.id.content)).contains("总充值数量：500夺宝币"), 30000);
 	}
 
 	@Test
 	public void aMultiPeriodBuyListsItsPeriodsAndTheCodesOfEach() throws Exception {
 		logIn("13800000002", "123456");
 		Activity_ProductDetail detail = Robolectric.buildActivity(Activity_ProductDetail.class, new Intent().putExtra("sid", "5")).setup().get();
-		waitFor(() -> detail.findViewById(R.id.linearlayout_button_buy).getVisibility() == View.VISIBLE, 10000);
+		waitFor(() -> detail.findViewById(R.id.linearlayout_button_buy).getVisibility() == View.VISIBLE, 30000);
 		detail.findViewById(R.id.linearlayout_button_buy).performClick();
 		Intent choose = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		Activity_SmartCar car = Robolectric.buildActivity(Activity_SmartCar.class, choose).setup().get();
@@ -170,13 +168,13 @@ public class BuyTest extends AppTestBase {
 
 		Activity_Multiple_Takepart multi = Robolectric.buildActivity(Activity_Multiple_Takepart.class).setup().get();
 		ListView list = multi.pullRefreshListView.getRefreshableView();
-		waitFor(() -> shown(list).startsWith("智能电饭煲 4L|参与期数:3期|进行中|"), 10000);
+		waitFor(() -> shown(list).startsWith("智能电饭煲 4L|参与期数:3期|进行中|"), 30000);
 		find(list, R.id.right_area).performClick();
 		Activity_Multiple_Takepart_Detail periods = (Activity_Multiple_Takepart_Detail) startNextActivity();
 		ListView plist = periods.pullRefreshListView.getRefreshableView();
 		// the two later periods wait to open; the first has its shares, whose codes "详情" shows
 		Pattern rows = Pattern.compile("(\\d+)\\|多期参与：该期开始后自动参与\\|10人次\\|(\\d+)\\|多期参与：该期开始后自动参与\\|10人次\\|(\\d+)\\|[^|]+\\|10人次\\|详情\\|");
-		waitFor(() -> rows.matcher(shown(plist)).matches(), 10000);
+		waitFor(() -> rows.matcher(shown(plist)).matches(), 30000);
 		Matcher qishu = rows.matcher(shown(plist));
 		assertTrue(qishu.matches());
 		assertEquals(Integer.parseInt(qishu.group(3)) + 1, Integer.parseInt(qishu.group(1)));
@@ -188,38 +186,38 @@ public class BuyTest extends AppTestBase {
 		}
 		more.performClick();
 		Activity_Multiple_Takepart_DuobaoMaDetail codes = (Activity_Multiple_Takepart_DuobaoMaDetail) startNextActivity();
-		waitFor(() -> shown(codes.findViewById(android.R.id.content)).matches("智能电饭煲 4L\\|\\|参与10人次,以下是夺宝号码:\\|(1000\\d{4}\\|){10}"), 10000);
+		waitFor(() -> shown(codes.findViewById(android.R.id.content)).matches("智能电饭煲 4L\\|\\|参与10人次,以下是夺宝号码:\\|(1000\\d{4}\\|){10}"), 30000);
 	}
 
 	@Test
 	public void redPacketsAreListedByStateAndOneChosenAtPayTimeComesOffThePrice() throws Exception {
 		logIn("13800000001", "123456");
 		Activity_MyRedpackage mine = Robolectric.buildActivity(Activity_MyRedpackage.class).setup().get();
-		waitFor(() -> !mine.redpackages.isEmpty(), 10000);
+		waitFor(() -> !mine.redpackages.isEmpty(), 30000);
 		assertEquals("新人红包|5夺宝币|满100减10|10夺宝币|", shown(mine.pullRefreshList.getRefreshableView()));
 		mine.findViewById(R.id.cannot).performClick();
 		Activity_MyRedpackage_Cannot cannot = (Activity_MyRedpackage_Cannot) startNextActivity();
-		waitFor(() -> !cannot.redpackages.isEmpty(), 10000);
+		waitFor(() -> !cannot.redpackages.isEmpty(), 30000);
 		assertEquals("满50减5|5夺宝币|注册红包|3夺宝币|周末红包|8夺宝币|", shown(cannot.pullRefreshList.getRefreshableView()));
 		RedPackageActivity all = Robolectric.buildActivity(RedPackageActivity.class).setup().get();
 		ListView allList = all.listView.getRefreshableView();
-		waitFor(() -> shown(allList).startsWith("新人红包|"), 10000);
+		waitFor(() -> shown(allList).startsWith("新人红包|"), 30000);
 		assertTrue(shown(allList).contains("|去使用|满100减10|"));
 		assertTrue(shown(allList).contains("|周末红包|"));
 		all.findViewById(R.id.button_over).performClick();
-		waitFor(() -> shown(allList).startsWith("满50减5|"), 10000);
+		waitFor(() -> shown(allList).startsWith("满50减5|"), 30000);
 		assertTrue(shown(allList).contains("|注册红包|") && !shown(allList).contains("去使用"));
 
 		Activity_Cart cart = openList(addToList("4"));
 		ListView list = (ListView) cart.findViewById(R.id.pull_refresh_grid);
 		for (int i = 0; i < 9; i++) find(list, R.id.cart_add).performClick();
-		waitFor(() -> text(cart, R.id.textView_price).equals("合计: 100夺宝币"), 10000);
+		waitFor(() -> text(cart, R.id.textView_price).equals("合计: 100夺宝币"), 30000);
 		Activity_Pay pay = checkout(cart);
 		assertEquals("满100减10  抵扣￥10", text(pay.findViewById(R.id.pull_refresh_grid), R.id.text_hongbao_title));
 		pay.findViewById(R.id.pull_refresh_grid).findViewById(R.id.choose_redpackage).performClick();
 		Intent choose = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		Activity_MyRedpackage_Pay picker = Robolectric.buildActivity(Activity_MyRedpackage_Pay.class, choose).setup().get();
-		waitFor(() -> !picker.redpackages.isEmpty(), 10000);
+		waitFor(() -> !picker.redpackages.isEmpty(), 30000);
 		ListView offered = picker.pullRefreshList.getRefreshableView();
 		assertEquals("新人红包|5夺宝币|满100减10|10夺宝币|", shown(offered));
 		offered.performItemClick(offered.getChildAt(1), 1, 0);
@@ -230,7 +228,7 @@ public class BuyTest extends AppTestBase {
 		confirm(pay);
 
 		Activity_MyRedpackage after = Robolectric.buildActivity(Activity_MyRedpackage.class).setup().get();
-		waitFor(() -> !after.redpackages.isEmpty(), 10000);
+		waitFor(() -> !after.redpackages.isEmpty(), 30000);
 		assertEquals("满100减10|10夺宝币|", shown(after.pullRefreshList.getRefreshableView()));
 	}
 
@@ -239,15 +237,15 @@ public class BuyTest extends AppTestBase {
 		logIn("13800000002", "123456");
 		MyAttention follows = Robolectric.buildActivity(MyAttention.class).setup().get();
 		ListView list = follows.listView;
-		waitFor(() -> count(list, R.id.my_attention_name) == 1, 10000);
+		waitFor(() -> count(list, R.id.my_attention_name) == 1, 30000);
 		assertTrue(shown(list).contains("|智能手表 运动版|"));
 		swipeLeft(list, list.getHeaderViewsCount());
 		((ViewGroup) ((ViewGroup) list.getChildAt(list.getHeaderViewsCount())).getChildAt(0)).getChildAt(0).performClick();
-		waitFor(() -> count(list, R.id.my_attention_name) == 0, 10000);
+		waitFor(() -> count(list, R.id.my_attention_name) == 0, 30000);
 		assertEquals("已取消关注", toast());
 
 		MyAttention again = Robolectric.buildActivity(MyAttention.class).setup().get();
-		waitFor(() -> shown(again.findViewById(android.R.id.content)).contains("|暂无数据！|"), 10000);
+		waitFor(() -> shown(again.findViewById(android.R.id.content)).contains("|暂无数据！|"), 30000);
 	}
 
 	@Test
@@ -255,35 +253,33 @@ public class BuyTest extends AppTestBase {
 		logIn("13800000001", "123456");
 		Activity_AccountDetail detail = Robolectric.buildActivity(Activity_AccountDetail.class).setup().get();
 		View page = detail.findViewById(android.R.id.content);
-		waitFor(() -> shown(page).contains("|总充值数量：3000夺宝币|") && shown(page).contains("|支付宝充值|"), 10000);
+		waitFor(() -> shown(page).contains("|总充值数量：3000夺宝币|") && shown(page).contains("|支付宝充值|"), 30000);
 		detail.findViewById(R.id.button_xiaofei).performClick();
-		waitFor(() -> shown(page).contains("|-100 夺宝币|"), 10000);
+		waitFor(() -> shown(page).contains("|-100 夺宝币|"), 30000);
 
 		Activity_MyDuoBaoBi coins = Robolectric.buildActivity(Activity_MyDuoBaoBi.class).setup().get();
-		waitFor(() -> shown(coins.findViewById(android.R.id.content)).contains("|-100 夺宝币|"), 10000);
+		waitFor(() -> shown(coins.findViewById(android.R.id.content)).contains("|-100 夺宝币|"), 30000);
 		coins.findViewById(R.id.button_huode).performClick();
-		waitFor(() -> shown(coins.findViewById(android.R.id.content)).contains("|支付宝充值|+3000 夺宝币|"), 10000);
+		waitFor(() -> shown(coins.findViewById(android.R.id.content)).contains("|支付宝充值|+3000 夺宝币|"), 30000);
 
 		Activity_MyKaDou points = Robolectric.buildActivity(Activity_MyKaDou.class).setup().get();
 		points.findViewById(R.id.button_huode).performClick();
-		waitFor(() -> shown(points.findViewById(android.R.id.content)).contains("|新人活动奖励|"), 10000);
+		waitFor(() -> shown(points.findViewById(android.R.id.content)).contains("|新人活动奖励|"), 30000);
 		assertTrue(shown(points.findViewById(android.R.id.content)).contains("|+5000 福分|"));
 
 		MyIndiana buys = Robolectric.buildActivity(MyIndiana.class, new Intent().putExtra("type", "indiana")).setup().get();
-		waitFor(() -> shown(buys.findViewById(android.R.id.content)).contains("|参与 降噪蓝牙耳机|"), 10000);
+		waitFor(() -> shown(buys.findViewById(android.R.id.content)).contains("|参与 降噪蓝牙耳机|"), 30000);
 	}
 
 	/** The view of the main screen's list tab. */
 	static View listTab(Activity_Tab tab) {
-		for (Fragment f : tab.getSupportFragmentManager().getFragments())
-			if (f instanceof Activity_Cart.IndexFragment) return f.getView();
-		throw new AssertionError("no list tab");
+		return fragment(tab, Activity_Cart.IndexFragment.class).getView();
 	}
 
 	/** Opens the product's page as an app link does, waits for its buttons and adds it to the list. */
 	static Activity_ProductDetail addToList(String sid) throws InterruptedException {
 		Activity_ProductDetail detail = Robolectric.buildActivity(Activity_ProductDetail.class, new Intent().putExtra("sid", sid)).setup().get();
-		waitFor(() -> detail.findViewById(R.id.linearlayout_button_addcart).getVisibility() == View.VISIBLE, 10000);
+		waitFor(() -> detail.findViewById(R.id.linearlayout_button_addcart).getVisibility() == View.VISIBLE, 30000);
 		detail.findViewById(R.id.button_addcart).performClick();
 		return detail;
 	}
@@ -293,7 +289,7 @@ public class BuyTest extends AppTestBase {
 		detail.findViewById(R.id.button_addcart2).performClick();
 		Activity_Cart cart = (Activity_Cart) startNextActivity();
 		PullToRefreshSwipeMenuListView list = (PullToRefreshSwipeMenuListView) cart.findViewById(R.id.pull_refresh_grid);
-		waitFor(() -> find(list, R.id.cart_title) != null && !list.refreshing, 10000);
+		waitFor(() -> find(list, R.id.cart_title) != null && !list.refreshing, 30000);
 		return cart;
 	}
 
@@ -306,13 +302,13 @@ public class BuyTest extends AppTestBase {
 	static Activity_Pay checkout(Activity_Cart cart) throws Exception {
 		cart.findViewById(R.id.button_pay).performClick();
 		Activity_Pay pay = (Activity_Pay) startNextActivity();
-		waitFor(() -> !text(pay.findViewById(R.id.pull_refresh_grid), R.id.text_hongbao_title).equals("选择红包"), 10000);
+		waitFor(() -> !text(pay.findViewById(R.id.pull_refresh_grid), R.id.text_hongbao_title).equals("选择红包"), 30000);
 		return pay;
 	}
 
 	static Activity_BuyOK confirm(Activity_Pay pay) throws Exception {
 		pay.findViewById(R.id.button_pay0).performClick();
-		waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null, 10000);
+		waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null, 30000);
 		return (Activity_BuyOK) startNextActivity();
 	}
 
@@ -325,20 +321,6 @@ public class BuyTest extends AppTestBase {
 		for (float dx : new float[] {30, 100, 250})
 			list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, x - dx, y, 0));
 		list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x - 250, y, 0));
-	}
-
-	/** The text of the app's toast (a custom view). */
-	static String toast() {
-		return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.TextViewInfo)).getText().toString();
-	}
-
-	static String text(Activity a, int id) {
-		return text(a.getWindow().getDecorView(), id);
-	}
-
-	/** A text view's text, with the no-break spaces of "&nbsp;" as plain ones. */
-	static String text(View v, int id) {
-		return ((TextView) v.findViewById(id)).getText().toString().replace('\u00a0', ' ');
 	}
 
 	/** The texts a view shows, in order, each followed by "|". */

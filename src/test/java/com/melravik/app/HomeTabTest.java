@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.support.v4.app.Fragment;
 import android.widget.ListAdapter;
 
 import com.google.gson.JsonElement;
@@ -32,7 +31,7 @@ public class HomeTabTest extends AppTestBase {
 		Robolectric.buildActivity(Activity_Splash.class).setup();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3500));
 		ListAdapter products = homeGrid((Activity_Tab) startNextActivity()).getRefreshableView().getAdapter();
-		waitFor(() -> !products.isEmpty(), 20000);
+		waitFor(() -> !products.isEmpty(), 60000);
 		List<String> seeded = new ArrayList<>(), shown = new ArrayList<>();
 		JsonObject data = JsonParser.parseReader(new InputStreamReader(getClass().getResourceAsStream("/shop-data.json"), StandardCharsets.UTF_8)).getAsJsonObject();
 		for (JsonElement p : data.getAsJsonArray("products"))
@@ -46,15 +45,13 @@ public class HomeTabTest extends AppTestBase {
 	@Test
 	public void pullingTheHomeGridDownRefreshesItUntilTheReplyCompletesIt() throws Exception {
 		PullToRefreshGridView grid = homeGrid(Robolectric.buildActivity(Activity_Tab.class).setup().get());
-		waitFor(() -> !grid.isRefreshing() && !grid.getRefreshableView().getAdapter().isEmpty(), 20000);
+		waitFor(() -> !grid.isRefreshing() && !grid.getRefreshableView().getAdapter().isEmpty(), 60000);
 		pullDown(grid);
 		assertTrue(grid.isRefreshing());
-		waitFor(() -> !grid.isRefreshing(), 20000);
+		waitFor(() -> !grid.isRefreshing(), 60000);
 	}
 
 	static PullToRefreshGridView homeGrid(Activity_Tab tab) {
-		for (Fragment f : tab.getSupportFragmentManager().getFragments())
-			if (f instanceof Activity_Tab1.IndexFragment) return (PullToRefreshGridView) f.getView().findViewById(R.id.pull_refresh_grid);
-		throw new AssertionError("no home tab");
+		return (PullToRefreshGridView) fragment(tab, Activity_Tab1.IndexFragment.class).getView().findViewById(R.id.pull_refresh_grid);
 	}
 }

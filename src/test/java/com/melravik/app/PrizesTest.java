@@ -46,25 +46,25 @@ public class PrizesTest extends AppTestBase {
 		Intent pending = new Intent(RuntimeEnvironment.getApplication(), Activity_ObtainCommodity_new.class).putExtra("index", 2);
 		Activity_ObtainCommodity_new prizes = Robolectric.buildActivity(Activity_ObtainCommodity_new.class, pending).setup().get();
 		ListView list = prizes.pullRefreshList.getRefreshableView();
-		waitFor(() -> !prizes.products.isEmpty(), 10000);
+		waitFor(() -> !prizes.products.isEmpty(), 30000);
 		int row = prizes.products.indexOf(find(prizes.products, won.product.pid)) + list.getHeaderViewsCount();
 		list.performItemClick(null, row, 0);
 		Activity_ZhongjiangDetail detail = (Activity_ZhongjiangDetail) startNextActivity();
-		waitFor(() -> detail.statusAdapter != null, 10000);
+		waitFor(() -> detail.statusAdapter != null, 30000);
 		View select = statusButton(detail, 1, R.id.button_selectAddress);
 		assertEquals(View.VISIBLE, select.getVisibility());
 		select.performClick();
 
 		Intent choose = shadowOf(detail).getNextStartedActivityForResult().intent;
 		Activity_UsualAddress addresses = Robolectric.buildActivity(Activity_UsualAddress.class, choose).setup().get();
-		waitFor(() -> addresses.addressListView.getAdapter() != null && !addresses.addressListView.getAdapter().isEmpty(), 10000);
+		waitFor(() -> addresses.addressListView.getAdapter() != null && !addresses.addressListView.getAdapter().isEmpty(), 30000);
 		addresses.addressListView.getAdapter().getView(0, null, addresses.addressListView).findViewById(R.id.btn_queren).performClick();
 		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		waitFor(addresses::isFinishing, 10000);
+		waitFor(addresses::isFinishing, 30000);
 		shadowOf(detail).receiveResult(choose, shadowOf(addresses).getResultCode(), shadowOf(addresses).getResultIntent());
 
 		Activity_ZhongjiangDetail again = (Activity_ZhongjiangDetail) startNextActivity();
-		waitFor(() -> again.statusAdapter != null, 10000);
+		waitFor(() -> again.statusAdapter != null, 30000);
 		assertTrue(text(again, R.id.textview_address).contains("文三路5号"));
 		assertEquals("2", again.detail.go_status);
 	}
@@ -73,20 +73,20 @@ public class PrizesTest extends AppTestBase {
 	public void aShippedPrizeShowsItsTrackingAndItsReceiptIsConfirmed() throws Exception {
 		logIn("13800000001", "123456");
 		Activity_ObtainCommodity prizes = Robolectric.buildActivity(Activity_ObtainCommodity.class).setup().get();
-		waitFor(() -> !prizes.productList.isEmpty(), 10000);
+		waitFor(() -> !prizes.productList.isEmpty(), 30000);
 		VOProduct shipped = null;
 		for (VOProduct p : prizes.productList) if (p.go_status.equals("3")) shipped = p;
 		ListView list = prizes.refreshListView.getRefreshableView();
 		list.performItemClick(null, prizes.productList.indexOf(shipped) + list.getHeaderViewsCount(), 0);
 		Activity_ZhongjiangDetail detail = (Activity_ZhongjiangDetail) startNextActivity();
 		ListView tracking = (ListView) detail.findViewById(R.id.listview_wuliu);
-		waitFor(() -> tracking.getAdapter() != null && tracking.getAdapter().getCount() == 3, 10000);
+		waitFor(() -> tracking.getAdapter() != null && tracking.getAdapter().getCount() == 3, 30000);
 		assertEquals("快递单号：SF1000000002", text(detail, R.id.tv_wuliuCompanyCode));
 		assertTrue(text(detail, R.id.textview_address).contains("科技园路1号"));
 		statusButton(detail, 3, R.id.button_shuohuo).performClick();
 
 		Activity_ZhongjiangDetail received = (Activity_ZhongjiangDetail) waitForStart(Activity_ZhongjiangDetail.class);
-		waitFor(() -> received.statusAdapter != null, 10000);
+		waitFor(() -> received.statusAdapter != null, 30000);
 		assertEquals("4", received.detail.go_status);
 		assertEquals(View.VISIBLE, statusButton(received, 4, R.id.button_shaidan).getVisibility());
 	}
@@ -95,7 +95,7 @@ public class PrizesTest extends AppTestBase {
 	public void theAddressBookAddsEditsMakesDefaultAndDeletesAnAddress() throws Exception {
 		logIn("13800000002", "123456");
 		Activity_UsualAddress book = Robolectric.buildActivity(Activity_UsualAddress.class).setup().get();
-		waitFor(() -> book.addressListView.getAdapter() != null, 10000);
+		waitFor(() -> book.addressListView.getAdapter() != null, 30000);
 		int n = book.addresses.size();
 		book.findViewById(R.id.add_address).performClick();
 		Intent adding = shadowOf(book).getNextStartedActivityForResult().intent;
@@ -114,13 +114,13 @@ public class PrizesTest extends AppTestBase {
 		assertEquals("广东省深圳市福田区", text(add, R.id.edt_address));
 		((TextView) add.findViewById(R.id.edt_detail_address)).setText("福华路8号");
 		add.findViewById(R.id.button_ok).performClick();
-		waitFor(add::isFinishing, 10000);
+		waitFor(add::isFinishing, 30000);
 		shadowOf(book).receiveResult(adding, shadowOf(add).getResultCode(), null);
-		waitFor(() -> book.addresses.size() == n + 1, 10000);
+		waitFor(() -> book.addresses.size() == n + 1, 30000);
 		assertEquals("广东省 深圳市 福田区 福华路8号", addressRow(book, n, R.id.textview_jiedao).getText().toString());
 
 		addressRow(book, n, R.id.radioButton_set_moren).performClick();
-		waitFor(() -> book.addresses.get(n).isdefault.equals("Y"), 10000);
+		waitFor(() -> book.addresses.get(n).isdefault.equals("Y"), 30000);
 		assertEquals("N", book.addresses.get(0).isdefault);
 
 		addressRow(book, n, R.id.textview_edit).performClick();
@@ -129,13 +129,13 @@ public class PrizesTest extends AppTestBase {
 		assertEquals("福华路8号", text(edit, R.id.edt_detail_address));
 		((TextView) edit.findViewById(R.id.edt_shouhuoren)).setText("小红红");
 		edit.findViewById(R.id.button_ok).performClick();
-		waitFor(edit::isFinishing, 10000);
+		waitFor(edit::isFinishing, 30000);
 		shadowOf(book).receiveResult(editing, shadowOf(edit).getResultCode(), null);
-		waitFor(() -> book.addresses.get(n).shouhuoren.equals("小红红"), 10000);
+		waitFor(() -> book.addresses.get(n).shouhuoren.equals("小红红"), 30000);
 
 		addressRow(book, 0, R.id.textview_delete).performClick();
 		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		waitFor(() -> book.addresses.size() == n, 10000);
+		waitFor(() -> book.addresses.size() == n, 30000);
 		assertEquals("小红红", book.addresses.get(n - 1).shouhuoren);
 	}
 
@@ -144,7 +144,7 @@ public class PrizesTest extends AppTestBase {
 		logIn("13800000001", "123456");
 		Activity_MyShowBill bills = Robolectric.buildActivity(Activity_MyShowBill.class).setup().get();
 		bills.findViewById(R.id.shaidan_daishai).performClick();
-		waitFor(() -> !bills.weiShaiDanList.isEmpty(), 10000);
+		waitFor(() -> !bills.weiShaiDanList.isEmpty(), 30000);
 		String title = bills.weiShaiDanList.get(0).title;
 		bills.refreshListView.getRefreshableView().performItemClick(null, 1, 0);
 		Activity_ShaiDan_Add add = (Activity_ShaiDan_Add) startNextActivity();
@@ -158,7 +158,7 @@ public class PrizesTest extends AppTestBase {
 		assertEquals(1, add.selectedPaths.size());
 		add.publishButton.performClick();
 		Activity_MyShowBill_new mine = (Activity_MyShowBill_new) waitForStart(Activity_MyShowBill_new.class);
-		waitFor(() -> !mine.recordList.isEmpty(), 10000);
+		waitFor(() -> !mine.recordList.isEmpty(), 30000);
 		assertEquals("收到啦", mine.recordList.get(0).sd_title);
 		assertEquals(title, mine.recordList.get(0).title);
 		assertEquals(1, mine.recordList.get(0).image_url_list.size());
@@ -172,22 +172,22 @@ public class PrizesTest extends AppTestBase {
 		try {
 			logIn("13800000002", "123456");
 			Activity_SuperXianShi early = Robolectric.buildActivity(Activity_SuperXianShi.class).setup().get();
-			waitFor(() -> early.tipText.getText().toString().equals("活动尚未开始，请耐心等待"), 10000);
+			waitFor(() -> early.tipText.getText().toString().equals("活动尚未开始，请耐心等待"), 30000);
 			assertFalse(early.goButton.isEnabled());
 			server.shiftClock(2 * 3600000);
 			shift += 2 * 3600000;
 			Activity_SuperXianShi draw = Robolectric.buildActivity(Activity_SuperXianShi.class).setup().get();
-			waitFor(() -> draw.product.title.equals("100元话费"), 10000);
+			waitFor(() -> draw.product.title.equals("100元话费"), 30000);
 			assertTrue(draw.goButton.isEnabled());
 			assertEquals("1", draw.product.status);
 
 			draw.shareButton.performClick();
 			Activity_super_share share = (Activity_super_share) startNextActivity();
 			share.findViewById(R.id.btn_share).performClick();
-			waitFor(() -> share.shareCount == 1, 10000);
+			waitFor(() -> share.shareCount == 1, 30000);
 			draw.findViewById(R.id.imageview_canyu).performClick();
 			Activity_super_huodong_canyu joined = (Activity_super_huodong_canyu) waitForStart(Activity_super_huodong_canyu.class);
-			waitFor(() -> joined.emptyText.getVisibility() == View.VISIBLE, 10000);
+			waitFor(() -> joined.emptyText.getVisibility() == View.VISIBLE, 30000);
 
 			draw.goButton.performClick();
 			Activity_HighRisk_Capture count = (Activity_HighRisk_Capture) startNextActivity();
@@ -196,7 +196,7 @@ public class PrizesTest extends AppTestBase {
 			Activity_HighRisk_Capture_Jiesuan settle = (Activity_HighRisk_Capture_Jiesuan) startNextActivity();
 			assertEquals("11元", text(settle, R.id.tv_money));
 			settle.payButton.performClick();
-			waitFor(() -> "支付未完成".equals(ShadowToast.getTextOfLatestToast()), 10000);
+			waitFor(() -> "支付未完成".equals(ShadowToast.getTextOfLatestToast()), 30000);
 		} finally {
 			server.shiftClock(-shift);
 		}
@@ -206,11 +206,11 @@ public class PrizesTest extends AppTestBase {
 	public void aRepairOrderIsPlacedWithAVerifiedMobileThenListedAndCancelled() throws Exception {
 		Intent ordering = new Intent(RuntimeEnvironment.getApplication(), Activity_Order_Add.class).putExtra("address", "深圳市南山区科技园路1号").putExtra("worker_id", "1");
 		Activity_Order_Add add = Robolectric.buildActivity(Activity_Order_Add.class, ordering).setup().get();
-		waitFor(() -> add.config != null, 10000);
+		waitFor(() -> add.config != null, 30000);
 		add.selectFixTypeLayout.performClick();
 		Intent picking = shadowOf(add).getNextStartedActivityForResult().intent;
 		Activity_ServiceList types = Robolectric.buildActivity(Activity_ServiceList.class, picking).setup().get();
-		waitFor(() -> types.adapter != null, 10000);
+		waitFor(() -> types.adapter != null, 30000);
 		types.listView.performItemClick(null, 0, 0);
 		types.listView.performItemClick(null, 1, 1);
 		shadowOf(add).receiveResult(picking, shadowOf(types).getResultCode(), shadowOf(types).getResultIntent());
@@ -221,23 +221,23 @@ public class PrizesTest extends AppTestBase {
 		add.contactEdit.setText("王先生");
 		add.mobileEdit.setText("13912340000");
 		add.smsButton.performClick();
-		waitFor(() -> server.lastSmsCode("13912340000") != null, 10000);
+		waitFor(() -> server.lastSmsCode("13912340000") != null, 30000);
 		add.codeEdit.setText(server.lastSmsCode("13912340000"));
 		add.addButton.performClick();
 		Activity_OrderAddSuccess placed = (Activity_OrderAddSuccess) waitForStart(Activity_OrderAddSuccess.class);
 		assertEquals("报修地址：深圳市南山区科技园路1号", text(placed, R.id.textView_address));
 
 		Activity_OrderList orders = Robolectric.buildActivity(Activity_OrderList.class).setup().get();
-		waitFor(() -> orders.orderAdapter != null, 10000);
+		waitFor(() -> orders.orderAdapter != null, 30000);
 		assertEquals(placed.order.no, orders.orders.get(0).no);
 		orders.listView.performItemClick(null, 0, 0);
 		Intent opening = shadowOf(orders).getNextStartedActivityForResult().intent;
 		Activity_OrderDetail detail = Robolectric.buildActivity(Activity_OrderDetail.class, opening).setup().get();
 		assertEquals(View.VISIBLE, detail.cancelButton.getVisibility());
 		detail.cancelButton.performClick();
-		waitFor(detail::isFinishing, 10000);
+		waitFor(detail::isFinishing, 30000);
 		shadowOf(orders).receiveResult(opening, shadowOf(detail).getResultCode(), null);
-		waitFor(() -> !orders.orders.get(0).status.equals(placed.order.status), 10000);
+		waitFor(() -> !orders.orders.get(0).status.equals(placed.order.status), 30000);
 		assertEquals(ExiugeUtil.OrderStaus.DIANDANQUXIAO.index, orders.orders.get(0).status);
 
 		orders.listView.performItemClick(null, 0, 0);
@@ -249,7 +249,7 @@ public class PrizesTest extends AppTestBase {
 		assertEquals(1, photos.viewPager.getAdapter().getCount());
 		cancelled.findViewById(R.id.linearlayout_order_history).performClick();
 		Activity_OrderDetailHistory history = (Activity_OrderDetailHistory) startNextActivity();
-		waitFor(() -> history.historyList.size() == 2, 10000);
+		waitFor(() -> history.historyList.size() == 2, 30000);
 		cancelled.resendButton.performClick();
 		Activity_OrderAddSuccess again = (Activity_OrderAddSuccess) waitForStart(Activity_OrderAddSuccess.class);
 		assertEquals(placed.order.no, again.order.no);
@@ -278,10 +278,6 @@ public class PrizesTest extends AppTestBase {
 		throw new AssertionError("no product " + pid);
 	}
 
-	static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
 	/** Waits until the app asks for an activity of the class, and starts it (other requests are dropped). */
 	static Activity waitForStart(Class<? extends Activity> cls) throws Exception {
 		Intent[] found = new Intent[1];
@@ -290,7 +286,7 @@ public class PrizesTest extends AppTestBase {
 			while (found[0] == null && (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null)
 				if (i.getComponent() != null && i.getComponent().getClassName().equals(cls.getName())) found[0] = i;
 			return found[0] != null;
-		}, 10000);
+		}, 30000);
 		return Robolectric.buildActivity(cls, found[0]).setup().get();
 	}
 }

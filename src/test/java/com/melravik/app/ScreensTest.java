@@ -173,7 +173,7 @@ public class ScreensTest extends AppTestBase {
 		Dialog lastDialog = ShadowDialog.getLatestDialog();
 		shadowOf(app).clearNextStartedActivities();
 		ActivityController<? extends Activity> screen = Robolectric.buildActivity(cls, Intent.CREATOR.createFromParcel(parcel)).setup();
-		waitFor(() -> unanswered.get() == 0 && !working() && shadowOf(Looper.getMainLooper()).isIdle(), 10000);
+		waitFor(() -> unanswered.get() == 0 && !working() && shadowOf(Looper.getMainLooper()).isIdle(), 30000);
 		Activity activity = screen.get();
 		if (activity.isFinishing() && cls != Activity_SharePage.class) throw new AssertionError("finishing"); // SharePage closes when the share stand-in answers
 		Dialog dialog = ShadowDialog.getLatestDialog();

@@ -84,7 +84,7 @@ final class CatalogueApi {
 		s.list("goshop/getLatest100Gorecords", q -> {
 			Store.Period pe = st.periods.get(q.i("pid"));
 			check(pe != null, "201", "没有这一期");
-			List<Store.Go> last = st.last100(pe);
+			List<Store.Go> last = Store.last100(pe.gos);
 			List<Object> l = new ArrayList<>();
 			for (int i = last.size() - 1; i >= 0; i--) {
 				Store.Go g = last.get(i);
@@ -193,10 +193,8 @@ final class CatalogueApi {
 	static Map<String, Object> record(Store st, Store.Go g, String host) {
 		Store.User u = st.users.get(g.uid);
 		Store.Period pe = g.pe;
-		StringBuilder codes = new StringBuilder();
-		for (int c : g.codes) codes.append(codes.length() > 0 ? "," : "").append(c);
 		return Store.m("id", g.id, "pid", pe.pid, "uid", u.uid, "shopid", pe.p.sid, "shopname", pe.p.title, "shopqishu", pe.qishu, "username", u.username,
-				"uphoto", Store.url(host, u.img), "gonumber", g.n, "goucode", codes.toString(), "moneycount", g.n, "ip", g.ip, "time", Store.secs(g.time),
+				"uphoto", Store.url(host, u.img), "gonumber", g.n, "goucode", Store.codes(g.codes), "moneycount", g.n, "ip", g.ip, "time", Store.secs(g.time),
 				"status", "已付款", "pay_type", "账户", "huode", g == pe.win && st.state(pe) == 2 ? pe.lucky : 0);
 	}
 }

@@ -18,6 +18,7 @@ import java.time.LocalDate;
 import java.time.LocalTime;
 import java.time.ZoneId;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Comparator;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -109,8 +110,7 @@ final class ExtraApi {
 		s.on("order/addNewOrderNoCode", q -> newOrder(st, q, customer(st, q)));
 		s.on("order/cancelOrderByOrderId", q -> {
 			JsonObject o = order(st, q, q.s("_id"));
-			String state = o.get("status").getAsString();
-			check(state.equals("1") || state.equals("2"), "201", "订单状态为“" + ORDER_STATES[num(state)] + "”，不能取消");
+			checkState(o, "取消", "1", "2");
 			setState(st, o, "5", "订单已取消");
 			return done("订单已取消");
 		});
@@ -153,7 +153,7 @@ final class ExtraApi {
 		});
 		s.on("fee/payOrderSuccess", q -> {
 			JsonObject o = order(st, q, q.s("order_id"));
-			check(o.get("status").getAsString().equals("2"), "201", "订单状态为“" + ORDER_STATES[num(o.get("status").getAsString())] + "”，不能付款");
+			checkState(o, "付款", "2");
 			check(q.s("pay_type").equals("3"), "201", "服务器未收到该笔在线支付");
 			check(num(q.s("original_price")) > 0, "201", "请输入订单价格");
 			String coupon = q.b.has("coupon_object") ? Store.str(q.b.getAsJsonObject("coupon_object"), "_id") : "";
@@ -218,8 +218,7 @@ final class ExtraApi {
 		if (now < d.at) return 1;
 		if (!d.drawn) {
 			d.drawn = true;
-			List<Joined> last = d.joined.subList(Math.max(0, d.joined.size() - 100), d.joined.size());
-			for (Joined j : last) d.sum += Store.hms(j.time);
+			for (Joined j : Store.last100(d.joined)) d.sum += Store.hms(j.time);
 			if (!d.joined.isEmpty()) d.win = d.joined.get((int) (d.sum % d.joined.size()));
 			if (d.win != null) st.note(d.win.uid, "3", "4", "恭喜您在限时夺宝(第" + d.qishu + "期)" + Store.str(d.slot, "title") + "中奖", "", d.at);
 		}
@@ -277,6 +276,12 @@ final class ExtraApi {
 		return o;
 	}
 
+	/** Lets an action on an order go on only in the given states; otherwise tells the state the order is in. */
+	static void checkState(JsonObject o, String action, String... states) {
+		String state = o.get("status").getAsString();
+		check(Arrays.asList(states).contains(state), "201", "订单状态为“" + ORDER_STATES[num(state)] + "”，不能" + action);
+	}
+
 	static void setState(Store st, JsonObject o, String state, String history) {
 		o.addProperty("status", state);
 		o.addProperty("update_time", Store.date(st.now(), "yyyy-MM-dd HH:mm:ss"));
@@ -295,27 +300,24 @@ final class ExtraApi {
 		for (String k : new String[] {"maintain_class_object", "image_list", "worker_object"}) if (q.b.has(k)) o.add(k, q.b.get(k));
 		o.addProperty("_id", id);
 		o.addProperty("no", "B" + Store.date(st.now(), "yyyyMMddHHmmss") + id);
-		o.addProperty("status", "1");
 		o.addProperty("is_comment", "-1");
 		o.addProperty("maintain_class_id", Store.str(mc, "_id"));
 		o.addProperty("maintain_class_name", Store.str(mc, "name"));
 		o.add("mobile_object", st.gsonTree(Store.m("mobile", st.customers.get(token))));
 		o.addProperty("create_time", Store.date(st.now(), "yyyy-MM-dd HH:mm:ss"));
-		o.addProperty("update_time", Store.date(st.now(), "yyyy-MM-dd HH:mm:ss"));
 		o.addProperty("original_price", "0");
 		o.addProperty("token", token);
 		st.orders.put(id, o);
 		st.orderTimes.put(id, st.now());
 		st.orderHistory.put(id, new ArrayList<>());
-		st.orderHistory.get(id).add(new String[] {"订单已提交，等待师傅接单", Store.date(st.now(), "yyyy-MM-dd HH:mm")});
+		setState(st, o, "1", "订单已提交，等待师傅接单");
 		return ok("下单成功", o);
 	}
 
 	/** shaidan/getShaidan with an order (the repair module's "republish"): a cancelled or not-taken order is posted again. */
 	static ShopServer.Reply republish(Store st, ShopServer.Req q) {
 		JsonObject o = order(st, q, q.s("_id"));
-		String state = o.get("status").getAsString();
-		check(state.equals("4") || state.equals("5"), "201", "订单状态为“" + ORDER_STATES[num(state)] + "”，不能重新发布");
+		checkState(o, "重新发布", "4", "5");
 		st.orderTimes.put(o.get("_id").getAsString(), st.now());
 		o.addProperty("create_time", Store.date(st.now(), "yyyy-MM-dd HH:mm:ss"));
 		setState(st, o, "1", "订单已重新发布，等待师傅接单");

@@ -89,8 +89,7 @@ final class MemberApi {
 			}
 			Store.User u = q.user();
 			Map<String, Object> o = st.user(u, q.host, true);
-			int amount = 0;
-			for (JsonElement e : q.a("product_list")) amount += num(Store.str(e.getAsJsonObject(), "total_money"));
+			int amount = amount(q);
 			Store.Hongbao h = amount > 0 ? st.bestHongbao(u.uid, amount) : null;
 			o.putAll(Store.m("member_hongbao_id", h == null ? "" : h.id, "hongbao_name", h == null ? "" : h.name, "hongbao_money", h == null ? 0 : Math.min(h.money, amount)));
 			return ok(o);
@@ -178,7 +177,8 @@ final class MemberApi {
 				int state = st.state(pe);
 				if (type == 1 && state == 2 || type == 2 && state != 2) continue;
 				Map<String, Object> o = st.product(pe, q.host);
-				o.putAll(Store.m("gonumber", st.shares(pe, uid), "goucode", st.codes(pe, uid), "codes", st.codes(pe, uid), "go_time", Store.secs(joined.get(pe))));
+				String codes = st.codes(pe, uid);
+				o.putAll(Store.m("gonumber", st.shares(pe, uid), "goucode", codes, "codes", codes, "go_time", Store.secs(joined.get(pe))));
 				l.add(o);
 			}
 			return page(q, l);
@@ -189,7 +189,7 @@ final class MemberApi {
 			for (int i = st.multis.size() - 1; i >= 0; i--) {
 				Store.Multi mu = st.multis.get(i);
 				if (mu.uid == u.uid) l.add(Store.m("_id", mu.id, "sid", mu.p.sid, "thumb", Store.url(q.host, mu.p.thumb), "title", mu.p.title, "zong_renshu", mu.p.zong,
-						"zong_qishu", mu.total, "yigou_qishu", mu.done, "status", mu.done >= mu.total ? 0 : 1, "yuqi_go_numbers", mu.n, "time", Store.secs(mu.time)));
+						"zong_qishu", mu.total, "yigou_qishu", mu.gos.size(), "status", mu.gos.size() >= mu.total ? 0 : 1, "yuqi_go_numbers", mu.n, "time", Store.secs(mu.time)));
 			}
 			return page(q, l);
 		});
@@ -199,10 +199,10 @@ final class MemberApi {
 			check(mu != null, "201", "没有这条多期参与记录");
 			List<Object> l = new ArrayList<>();
 			int next = mu.gos.get(mu.gos.size() - 1).pe.qishu;
-			for (int k = mu.done; k < mu.total; k++) l.add(Store.m("canyu_qishu", ++next, "gonumber", mu.n, "goucode", "", "time", "多期参与：该期开始后自动参与"));
+			for (int k = mu.gos.size(); k < mu.total; k++) l.add(Store.m("canyu_qishu", ++next, "gonumber", mu.n, "goucode", "", "time", "多期参与：该期开始后自动参与"));
 			for (int i = mu.gos.size() - 1; i >= 0; i--) {
 				Store.Go g = mu.gos.get(i);
-				l.add(Store.m("canyu_qishu", g.pe.qishu, "gonumber", g.n, "goucode", CatalogueApi.record(st, g, q.host).get("goucode"), "time", Store.secs(g.time), "pid", g.pe.pid));
+				l.add(Store.m("canyu_qishu", g.pe.qishu, "gonumber", g.n, "goucode", Store.codes(g.codes), "time", Store.secs(g.time), "pid", g.pe.pid));
 			}
 			return page(q, l);
 		});
@@ -218,8 +218,7 @@ final class MemberApi {
 		});
 		s.list("member/getCanuseHongbaos", q -> {
 			Store.User u = q.user();
-			int amount = 0;
-			for (JsonElement e : q.a("product_list")) amount += num(Store.str(e.getAsJsonObject(), "total_money"));
+			int amount = amount(q);
 			List<Object> l = new ArrayList<>();
 			for (Store.Hongbao h : st.hongbaos)
 				if (h.uid == u.uid && st.status(h) == 1 && (q.s("all_can_use").equals("1") || h.need <= amount)) l.add(hongbao(st, h, q.host));
@@ -374,6 +373,13 @@ final class MemberApi {
 		return o;
 	}
 
+	/** What the products in the request's product_list cost together (their total_money). */
+	static int amount(ShopServer.Req q) {
+		int amount = 0;
+		for (JsonElement e : q.a("product_list")) amount += num(Store.str(e.getAsJsonObject(), "total_money"));
+		return amount;
+	}
+
 	static ShopServer.Reply sendCode(Store st, ShopServer.Req q, boolean member) {
 		String mobile = q.s("mobile");
 		check(mobile.matches("1\\d{10}"), "201", "请输入正确的手机号");
@@ -478,7 +484,7 @@ final class MemberApi {
 			Store.Go g = st.buy(u, pe, n, t, ip, mu);
 			renci += n * k;
 			Map<String, Object> o = st.product(pe, q.host);
-			o.putAll(Store.m("gonumber", n, "goumai_qishu", k, "goucode", CatalogueApi.record(st, g, q.host).get("goucode"),
+			o.putAll(Store.m("gonumber", n, "goumai_qishu", k, "goucode", Store.codes(g.codes),
 					"tip_info", k > 1 ? "已参与第" + pe.qishu + "期，其后" + (k - 1) + "期开始时自动参与" : "参与成功"));
 			data.add(o);
 		}

@@ -124,7 +124,7 @@ public final class ShopServer {
 					.replaceFirst("^/", "").replaceFirst("^index\\.php/", "");
 			byte[] body = readAll(ex.getRequestBody());
 			String host = ex.getRequestHeaders().getFirst("Host");
-			if (host == null || host.isEmpty()) host = "127.0.0.1:" + port();
+			if (host == null || host.isEmpty()) host = http.getAddress().getHostString() + ":" + port();
 			byte[] file = path.startsWith("img/") ? png(path.substring(4)) : uploads.get(path);
 			if (file != null) {
 				send(ex, 200, path.endsWith(".png") ? "image/png" : "image/jpeg", file);

@@ -32,7 +32,7 @@ final class Store {
 	static final class Product { int sid, cateid, zong, step = 1, init = 1, duoqi = 1; long time; boolean off; String title, thumb, content = ""; Period cur; final List<Period> periods = new ArrayList<>(); }
 	static final class Period { int pid, qishu, sold, lucky, goStatus = 1; long soldAt, revealAt, sum; Product p; Go win; List<Integer> pool; final List<Go> gos = new ArrayList<>(); final long[] steps = new long[5]; final List<String[]> track = new ArrayList<>(); String address = "", kdName = "", kdCode = "", kdNo = ""; }
 	static final class Go { int id, uid, n; long time; Period pe; String ip; final List<Integer> codes = new ArrayList<>(); }
-	static final class Multi { int id, uid, n, total, done; long time; Product p; final List<Go> gos = new ArrayList<>(); }
+	static final class Multi { int id, uid, n, total; long time; Product p; final List<Go> gos = new ArrayList<>(); }
 	static final class Entry { int uid, type; long money, time; String pay, content; }
 	static final class Address { int id, uid; boolean def; String shouhuoren = "", mobile = "", qq = "", sheng = "", shi = "", xian = "", jiedao = "", youbian = ""; }
 	static final class Hongbao { int id, uid, money, need; long from, until, used; String name, img; }
@@ -172,7 +172,7 @@ final class Store {
 		pe.sold += n;
 		pe.gos.add(g);
 		gos.add(g);
-		if (mu != null) { mu.gos.add(g); mu.done++; }
+		if (mu != null) mu.gos.add(g);
 		if (pe.sold == pe.p.zong) soldOut(pe, t);
 		return g;
 	}
@@ -182,7 +182,7 @@ final class Store {
 		pe.soldAt = t;
 		pe.revealAt = t + revealDelay;
 		pe.sum = 0;
-		for (Go g : last100(pe)) pe.sum += hms(g.time);
+		for (Go g : last100(pe.gos)) pe.sum += hms(g.time);
 		pe.lucky = (int) (pe.sum % pe.p.zong) + 10000001;
 		for (Go g : pe.gos) if (g.codes.contains(pe.lucky)) pe.win = g;
 		pe.steps[0] = pe.revealAt;
@@ -201,7 +201,7 @@ final class Store {
 		p.cur = pe;
 		periods.put(pe.pid, pe);
 		for (Multi mu : new ArrayList<>(multis)) {
-			if (mu.p != p || mu.done >= mu.total || p.cur != pe) continue;
+			if (mu.p != p || mu.gos.size() >= mu.total || p.cur != pe) continue;
 			User u = users.get(mu.uid);
 			int n = Math.min(mu.n, p.zong - pe.sold);
 			if (n < mu.n) { u.money += mu.n - n; entry(u.uid, "账户", 1, "多期参与退款 " + p.title, mu.n - n, t); }
@@ -210,8 +210,9 @@ final class Store {
 		return pe;
 	}
 
-	List<Go> last100(Period pe) {
-		return new ArrayList<>(pe.gos.subList(Math.max(0, pe.gos.size() - 100), pe.gos.size()));
+	/** The last 100 of a period's buys or a draw's joins: the reveal rule counts their times. */
+	static <T> List<T> last100(List<T> l) {
+		return new ArrayList<>(l.subList(Math.max(0, l.size() - 100), l.size()));
 	}
 
 	/** 0 running, 1 sold out and counting down to the reveal, 2 revealed. */
@@ -230,8 +231,15 @@ final class Store {
 	}
 
 	String codes(Period pe, int uid) {
+		List<Integer> l = new ArrayList<>();
+		for (Go g : pe.gos) if (g.uid == uid) l.addAll(g.codes);
+		return codes(l);
+	}
+
+	/** Lucky codes as the app lists them: "c1,c2,…". */
+	static String codes(List<Integer> codes) {
 		StringBuilder b = new StringBuilder();
-		for (Go g : pe.gos) if (g.uid == uid) for (int c : g.codes) b.append(b.length() > 0 ? "," : "").append(c);
+		for (int c : codes) b.append(b.length() > 0 ? "," : "").append(c);
 		return b.toString();
 	}
 

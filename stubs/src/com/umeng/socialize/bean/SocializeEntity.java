@@ -1,10 +1,5 @@
 package com.umeng.socialize.bean;
 
-/** Stands in for the umeng social SDK's entity: the descriptor a service was made for (plain stand-in). */
+/** Stands in for the umeng social SDK's entity, which the listeners are handed (plain stand-in: nothing is shared). */
 public class SocializeEntity {
-    public final String descriptor;
-
-    public SocializeEntity(String descriptor) {
-        this.descriptor = descriptor;
-    }
 }

@@ -22,12 +22,11 @@ import java.util.List;
 public class UMSocialService {
     /** The status the SDK gives an action the user did not complete. */
     private static final int CANCELLED = 40000;
-    private final SocializeEntity entity;
+    private final SocializeEntity entity = new SocializeEntity();
     private final List<SocializeListeners.SnsPostListener> listeners = new ArrayList<>();
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
-    UMSocialService(String descriptor) {
-        entity = new SocializeEntity(descriptor);
+    UMSocialService() {
     }
 
     public SocializeConfig getConfig() {

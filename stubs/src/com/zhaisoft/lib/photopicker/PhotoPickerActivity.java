@@ -12,6 +12,7 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Stands in for the zhaisoft photo picker's screen: lets the user pick images in the device's
@@ -20,7 +21,7 @@ import java.util.ArrayList;
  */
 public class PhotoPickerActivity extends Activity {
     public static final String EXTRA_MAX_COUNT = "MAX_COUNT";
-    public static final String KEY_SELECTED_PHOTOS = "SELECTED_PHOTOS";
+    private static final String KEY_SELECTED_PHOTOS = "SELECTED_PHOTOS";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -49,20 +50,25 @@ public class PhotoPickerActivity extends Activity {
             } else if (data.getData() != null) {
                 uris.add(data.getData());
             }
-            ArrayList<String> paths = new ArrayList<>();
-            for (Uri uri : uris) {
-                if (paths.size() == maxCount()) break;
-                File file = new File(getCacheDir(), "picked_" + System.currentTimeMillis() + "_" + paths.size() + ".jpg");
-                try (InputStream in = getContentResolver().openInputStream(uri); OutputStream out = new FileOutputStream(file)) {
-                    byte[] buffer = new byte[8192];
-                    for (int n; (n = in.read(buffer)) > 0; ) out.write(buffer, 0, n);
-                    paths.add(file.getPath());
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
-            }
-            setResult(RESULT_OK, new Intent().putStringArrayListExtra(KEY_SELECTED_PHOTOS, paths));
+            onPicked(uris);
         }
         finish();
+    }
+
+    /** Takes in the images the user picked (before the screen finishes): copies them and answers their paths. */
+    protected void onPicked(List<Uri> uris) {
+        ArrayList<String> paths = new ArrayList<>();
+        for (Uri uri : uris) {
+            if (paths.size() == maxCount()) break;
+            File file = new File(getCacheDir(), "picked_" + System.currentTimeMillis() + "_" + paths.size() + ".jpg");
+            try (InputStream in = getContentResolver().openInputStream(uri); OutputStream out = new FileOutputStream(file)) {
+                byte[] buffer = new byte[8192];
+                for (int n; (n = in.read(buffer)) > 0; ) out.write(buffer, 0, n);
+                paths.add(file.getPath());
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+        setResult(RESULT_OK, new Intent().putStringArrayListExtra(KEY_SELECTED_PHOTOS, paths));
     }
 }

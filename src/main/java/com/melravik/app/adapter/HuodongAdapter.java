@@ -15,7 +15,7 @@ import com.bumptech.glide.Glide;
 import com.melravik.app.BaseApplication;
 import com.melravik.app.R;
 import com.melravik.app.model.VOHuodong;
-import com.king.photo.util.DensityUtil;
+import com.melravik.app.util.DensityUtil;
 import com.king.photo.util.ImageDisplayer;
 
 import java.util.ArrayList;

@@ -11,11 +11,9 @@ import com.zhaisoft.lib.photopicker.utils.PhotoPickerIntent;
  */
 class PhotoClickListener implements View.OnClickListener {
     final PhotoAdapter adapter;
-    final int position;
 
     PhotoClickListener(PhotoAdapter adapter, int position) {
         this.adapter = adapter;
-        this.position = position;
     }
 
     @Override

@@ -49,9 +49,7 @@ public class ProductGridAdapter extends BaseAdapter {
         @Override
         public void run() {
             for (ViewHolder holder : holders) {
-                if (holder.product != null) {
-                    showCountDown(holder);
-                }
+                showCountDown(holder);
             }
             gridView.postDelayed(this, 1000);
         }

@@ -11,6 +11,7 @@ import com.bumptech.glide.Glide;
 import com.melravik.app.BaseApplication;
 import com.melravik.app.R;
 import com.melravik.app.config.AppConfig;
+import com.melravik.app.util.DensityUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,7 +50,7 @@ public class ShaiDanImageGridAdapter extends BaseAdapter {
         if (imageView == null) {
             imageView = new ImageView(context);
             imageView.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                    (int) (90 * context.getResources().getDisplayMetrics().density)));
+                    DensityUtil.dip2px(context, 90)));
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         }
         String url = imageUrls.get(position);

@@ -16,7 +16,8 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * Loads images from their URLs on two worker threads and keeps them in memory, keyed by the URL
- * with every non-word character removed. A loaded image goes to the listener on the main thread.
+ * with every non-word character removed; all loaders share the threads and the cache. A loaded
+ * image goes to the listener on the main thread.
  */
 public class ImageLoader {
 
@@ -31,7 +32,7 @@ public class ImageLoader {
             return bitmap.getByteCount();
         }
     };
-    private final ThreadPoolExecutor executor = new ThreadPoolExecutor(2, 2, 0, TimeUnit.SECONDS,
+    private static final ThreadPoolExecutor executor = new ThreadPoolExecutor(2, 2, 0, TimeUnit.SECONDS,
             new LinkedBlockingQueue<Runnable>());
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
 

@@ -217,13 +217,6 @@ public class CartDao {
 		return exists ? product_id : -1;
 	}
 
-	public long addToCart(int product_id, String url, String title, int price, int shengyucishu,
-			int create_time, int zongcanyurenshu, int qishu, int sid, int count, int yunjiage,
-			int canyuqishu, int support_duoqi) {
-		return addProduct(product_id, url, title, price, shengyucishu, create_time, zongcanyurenshu, qishu,
-				sid, count, yunjiage, canyuqishu, support_duoqi);
-	}
-
 	/**
 	 * All rows and columns, yunjiage also as increasing_price. Opens the database and leaves it
 	 * open for the cursor, which the caller reads.
@@ -233,23 +226,11 @@ public class CartDao {
 		return mSQLiteDatabase.rawQuery("SELECT *, yunjiage AS increasing_price FROM " + TABLE_NAME, null);
 	}
 
-	public Cursor query() {
-		return queryAll();
-	}
-
 	/** Deletes the product's rows; opens and closes the database itself. */
 	public void removeProduct(String product_id) {
 		open();
 		deleteRowfrom_product_id(product_id);
 		close();
-	}
-
-	public void remove(String product_id) {
-		removeProduct(product_id);
-	}
-
-	public void deleteByPid(String product_id) {
-		removeProduct(product_id);
 	}
 
 	/** Stores the count and the period's share totals for the product; opens and closes the database. */

@@ -118,7 +118,7 @@ public class Activity_ShaiDan_List extends CommonActivity {
 		request.initModelNoUid(this);
 		String json = new Gson().toJson(request);
 		try {
-			ApiClient.getInstance(this).requestShaiDanList(json, new ShaiDanListResponseHandler(this, direction));
+			ApiClient.getInstance(this).getShaidan(json, new ShaiDanListResponseHandler(this, direction));
 		} catch (UnsupportedEncodingException e) {
 			Logger.log("Activity_ShaiDan_List", "传递的JSon格式不对， json=" + json);
 			loading = false;

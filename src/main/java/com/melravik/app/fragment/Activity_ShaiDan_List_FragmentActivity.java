@@ -125,7 +125,7 @@ public class Activity_ShaiDan_List_FragmentActivity extends CommonFragmentActivi
 			request.initModelNoUid(getActivity());
 			String json = new Gson().toJson(request);
 			try {
-				ApiClient.getInstance(getActivity()).requestShaiDanList(json, new ShaiDanFragmentResponseHandler(this, direction));
+				ApiClient.getInstance(getActivity()).getShaidan(json, new ShaiDanFragmentResponseHandler(this, direction));
 			} catch (UnsupportedEncodingException e) {
 				Logger.log("Activity_ShaiDan_List_FragmentActivity", "传递的JSon格式不对， json=" + json);
 				loading = false;

@@ -275,7 +275,7 @@ public class Activity_Tab4 extends CommonFragmentActivity {
 			String request_JsonObject = gson.toJson(voBase);
 			Logger.info("lxc_guanzhu_shaidan", "request_JsonObject="+ request_JsonObject);
 			try {
-				ApiClient.getInstance(getActivity()).getGuanzhuShaidan(request_JsonObject, new IndexCountHandler(this));
+				ApiClient.getInstance(getActivity()).getGuanzhuAndShaidanNums(request_JsonObject, new IndexCountHandler(this));
 			} catch (UnsupportedEncodingException e) {
 				e.printStackTrace();
 			}
@@ -295,7 +295,7 @@ public class Activity_Tab4 extends CommonFragmentActivity {
 			String request_JsonObject = gson.toJson(voBase);
 			Logger.info("LoaderIndexSupport", "request_JsonObject="+ request_JsonObject);
 			try {
-				ApiClient.getInstance(getActivity()).getTradeIndex(request_JsonObject,new DubaoIngCountHandler(this));
+				ApiClient.getInstance(getActivity()).getDuobaoRecordNums(request_JsonObject,new DubaoIngCountHandler(this));
 			} catch (UnsupportedEncodingException e) {
 				e.printStackTrace();
 			}
@@ -313,7 +313,7 @@ public class Activity_Tab4 extends CommonFragmentActivity {
 			String request_JsonObject = gson.toJson(voBase);
 			Logger.info("LoaderIndexSupport", "request_JsonObject="+ request_JsonObject);
 			try {
-				ApiClient.getInstance(getActivity()).getPayRecord(request_JsonObject,new DeliveryCountHandler(this));
+				ApiClient.getInstance(getActivity()).getZjRecordNums(request_JsonObject,new DeliveryCountHandler(this));
 			} catch (UnsupportedEncodingException e) {
 				e.printStackTrace();
 			}
@@ -328,7 +328,7 @@ public class Activity_Tab4 extends CommonFragmentActivity {
 			String request_JsonObject = gson.toJson(voBase);
 			Logger.info("LoaderIndexSupport", "request_JsonObject="+ request_JsonObject);
 			try {
-				ApiClient.getInstance(getActivity()).getReceived(request_JsonObject,new ReviewCountHandler(this));
+				ApiClient.getInstance(getActivity()).getShaidanNums(request_JsonObject,new ReviewCountHandler(this));
 			} catch (UnsupportedEncodingException e) {
 				e.printStackTrace();
 			}
@@ -343,7 +343,7 @@ public class Activity_Tab4 extends CommonFragmentActivity {
 			String request_JsonObject = gson.toJson(voUser);
 			Logger.info("LoaderIndexSupport", "request_JsonObject="+ request_JsonObject);
 			try {
-				ApiClient.getInstance(getActivity()).getUserInfo(request_JsonObject,new UserInfoHandler(this));
+				ApiClient.getInstance(getActivity()).getMemberInfoById(request_JsonObject,new UserInfoHandler(this));
 			} catch (UnsupportedEncodingException e) {
 				e.printStackTrace();
 			}

@@ -18,7 +18,7 @@ class RemoveFromCartTask implements Runnable {
 
     @Override
     public void run() {
-        new CartDao(holder.fragment.getActivity()).deleteByPid(product.pid);
+        new CartDao(holder.fragment.getActivity()).removeProduct(product.pid);
         // The null check lets the in-memory removal be skipped when the list is absent.
         boolean contains = holder.fragment.products != null && holder.fragment.products.contains(product);
         if (contains) {

@@ -20,6 +20,7 @@ import android.widget.TextView;
 import com.melravik.app.swipemenu.SwipeMenu;
 import com.melravik.app.swipemenu.SwipeMenuCreator;
 import com.melravik.app.swipemenu.SwipeMenuItem;
+import com.melravik.app.util.DensityUtil;
 
 /**
  * ListView whose rows open a swipe menu (built by the SwipeMenuCreator) when dragged left. Pulling
@@ -58,7 +59,7 @@ public class PullToRefreshSwipeMenuListView extends ListView {
     public PullToRefreshSwipeMenuListView(Context context, AttributeSet attrs) {
         super(context, attrs);
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
-        barHeight = (int) (50 * getResources().getDisplayMetrics().density);
+        barHeight = DensityUtil.dip2px(context, 50);
         headerView = makeBar(context);
         headerView.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0));
         addHeaderView(headerView, null, false);

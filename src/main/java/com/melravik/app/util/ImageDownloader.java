@@ -1,12 +1,10 @@
 package com.melravik.app.util;
 
 import com.melravik.app.config.AppConfig;
+import com.melravik.app.manager.FileManager;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.net.URL;
 
 public class ImageDownloader {
@@ -20,20 +18,15 @@ public class ImageDownloader {
         if (file.exists()) {
             return 1;
         }
+        file.getParentFile().mkdirs();
         try {
-            file.getParentFile().mkdirs();
-            InputStream in = new URL(url).openStream();
-            OutputStream out = new FileOutputStream(file);
-            byte[] buffer = new byte[8192];
-            for (int n; (n = in.read(buffer)) > 0; ) {
-                out.write(buffer, 0, n);
+            if (FileManager.appendBlock(file.getPath(), new URL(url).openStream())) {
+                return 0;
             }
-            out.close();
-            in.close();
-            return 0;
         } catch (IOException e) {
-            file.delete();
-            return -1;
+            e.printStackTrace();
         }
+        file.delete();
+        return -1;
     }
 }

@@ -59,7 +59,7 @@ public class GridViewWithHeaderAndFooter extends GridView {
         super.setOnItemClickListener(listener == null ? null : new OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                int itemPosition = position - headers.size() * columns;
+                int itemPosition = position - headerCells();
                 if (itemPosition >= 0) listener.onItemClick(parent, view, itemPosition, id);
             }
         });
@@ -72,6 +72,10 @@ public class GridViewWithHeaderAndFooter extends GridView {
             columns = getNumColumns();
             if (wrapper != null) wrapper.notifyDataSetChanged();
         }
+    }
+
+    private int headerCells() {
+        return headers.size() * columns;
     }
 
     private class HeaderAdapter extends BaseAdapter {
@@ -90,10 +94,6 @@ public class GridViewWithHeaderAndFooter extends GridView {
                     notifyDataSetInvalidated();
                 }
             });
-        }
-
-        int headerCells() {
-            return headers.size() * columns;
         }
 
         @Override

@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.melravik.app.R;
+import com.melravik.app.util.DensityUtil;
 
 /**
  * A row of dots, one per page of a ViewPager, the current page's dot focused.
@@ -40,7 +41,7 @@ public class SimpleViewPagerIndicator extends LinearLayout implements ViewPager.
     public void refresh() {
         removeAllViews();
         int count = viewPager.getAdapter() == null ? 0 : viewPager.getAdapter().getCount();
-        int size = (int) (8 * getResources().getDisplayMetrics().density);
+        int size = DensityUtil.dip2px(getContext(), 8);
         for (int i = 0; i < count; i++) {
             LayoutParams params = new LayoutParams(size, size);
             params.setMargins(size / 2, size / 2, size / 2, size / 2);

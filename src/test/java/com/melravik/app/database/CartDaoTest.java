@@ -36,15 +36,15 @@ public class CartDaoTest {
 	public void theCartKeepsOneRowPerProductWithItsCountUntilItIsRemoved() {
 		CartDao dao = new CartDao(RuntimeEnvironment.getApplication());
 		// the callers count one more product in the list unless the answer is the product's pid
-		assertNotEquals(1, dao.addToCart(1, "u", "t", 10, 8, 0, 10, 3, 5, 2, 1, 1, 0));
+		assertNotEquals(1, dao.addProduct(1, "u", "t", 10, 8, 0, 10, 3, 5, 2, 1, 1, 0));
 		assertEquals(1, dao.addProduct(1, "u", "t2", 10, 6, 0, 10, 3, 5, 3, 1, 2, 1));
 		assertNotEquals(2, dao.addProduct(2, "v", "w", 20, 20, 0, 20, 1, 6, 1, 2, 1, 0));
 		assertEquals("1 t2 5 2 1 1 10 6|2 w 1 1 0 2 20 20|", rows(dao));
 		dao.updateProductCount(2, 4, 30, 9);
 		assertEquals("1 t2 5 2 1 1 10 6|2 w 4 1 0 2 30 9|", rows(dao));
-		dao.remove("1");
+		dao.removeProduct("1");
 		assertEquals("2 w 4 1 0 2 30 9|", rows(dao));
-		dao.deleteByPid("2");
+		dao.removeProduct("2");
 		assertEquals("", rows(dao));
 	}
 

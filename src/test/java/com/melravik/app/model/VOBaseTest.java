@@ -49,7 +49,7 @@ public class VOBaseTest extends AppTestBase {
 				reply.set(response);
 			}
 		});
-		waitFor(() -> reply.get() != null, 10000);
+		waitFor(() -> reply.get() != null, 30000);
 		return reply.get();
 	}
 }

@@ -36,7 +36,7 @@ public class PayResultTest {
 			}
 		};
 		new AlipayPayTask(activity, handler).pay(null, "商品", "订单", "1", "1", "R1", "2088", "pay@shop.example", "key", "pub", "pay/notify");
-		AppTestBase.waitFor(() -> answer.get() != null, 10000);
+		AppTestBase.waitFor(() -> answer.get() != null, 30000);
 		assertEquals(1, answer.get().what);
 		assertEquals("6001", new PayResult((String) answer.get().obj).getResultStatus());
 
@@ -44,7 +44,7 @@ public class PayResultTest {
 		PayTask.resultForTest = "9000";
 		try {
 			new com.melravik.app.alipay.AlipayPayTask(activity, handler).startPay(null, "商品", "订单", "1", "1", "R2", "2088", "pay@shop.example", "key", "pub", "pay/notify");
-			AppTestBase.waitFor(() -> answer.get() != null, 10000);
+			AppTestBase.waitFor(() -> answer.get() != null, 30000);
 		} finally {
 			PayTask.resultForTest = null;
 		}

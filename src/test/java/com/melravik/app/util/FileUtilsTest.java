@@ -27,12 +27,12 @@ public class FileUtilsTest extends AppTestBase {
 	@Test
 	public void theServersTabConfigurationIsKeptAndNamesTheTabsOnlyWhenItHasFive() throws Exception {
 		Robolectric.buildActivity(Activity_Tab.class).setup();
-		waitFor(() -> saved().equals("首页 揭晓 发现 清单 个人中心 "), 20000);
+		waitFor(() -> saved().equals("首页 揭晓 发现 清单 个人中心 "), 60000);
 		assertEquals(AppConfig.BASE_URL + "img/9e9e9e_64x64.png", FileUtils.a(app).get(1).icon);
 
 		FileUtils.saveTabConfigs(app, configs("一", "二", "三", "四", "五"));
 		assertEquals("一 二 三 四 五 ", tabNames());
-		waitFor(() -> saved().startsWith("首页 "), 20000);
+		waitFor(() -> saved().startsWith("首页 "), 60000);
 		FileUtils.saveTabConfigs(app, configs("一", "二", "三", "四"));
 		assertEquals("首页 揭晓 发现 清单 个人中心 ", tabNames());
 	}

@@ -32,6 +32,6 @@ public class SwipeBackHelper {
     }
 
     public View findViewById(int id) {
-        return swipeBackLayout == null ? null : swipeBackLayout.findViewById(id);
+        return swipeBackLayout.findViewById(id);
     }
 }
