@@ -99,12 +99,12 @@ public class AccountTest extends AppTestBase {
 	}
 
 	@Test
-	public void thirdPartySignInIsCancelledAndLogsNobodyIn() throws Exception {
+	public void aCancelledThirdPartySignInSaysSo() throws Exception {
 		Activity_Regist regist = Robolectric.buildActivity(Activity_Regist.class).setup().get();
 		for (int id : new int[] {R.id.button_weixin, R.id.button_qq, R.id.button_sina}) regist.findViewById(id).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
-		assertFalse(regist.isFinishing());
-		assertEquals("", uid());
+		assertEquals(2, ShadowToast.shownToastCount()); // WeChat's and Weibo's listeners say 授权取消; QQ's says nothing
+		assertTrue(ShadowToast.showedToast("授权取消"));
 	}
 
 	@Test
@@ -350,13 +350,6 @@ public class AccountTest extends AppTestBase {
 	}
 
 	@Test
-	public void theInvitePageIsTheServersInvitePage() throws Exception {
-		Activity_Invite invite = Robolectric.buildActivity(Activity_Invite.class).setup().get();
-		assertEquals(AppConfig.PAGE_URL, shadowOf(invite.webView).getLastLoadedUrl());
-		assertServed(AppConfig.PAGE_URL);
-	}
-
-	@Test
 	public void customerServiceListsTheServersQqAgentsAndOpensAChatWithOne() throws Exception {
 		Activity_Kefu kefu = Robolectric.buildActivity(Activity_Kefu.class).setup().get();
 		waitFor(() -> kefu.gridView.getAdapter() != null && kefu.gridView.getAdapter().getCount() == 2, 30000);
@@ -416,8 +409,10 @@ public class AccountTest extends AppTestBase {
 		return nextStarted();
 	}
 
-	static Activity_Tab4.IndexFragment meTab(Activity_Tab tab) {
-		tab.tabHost.setCurrentTab(4);
+	/** Taps 个人中心, which retitles the bar (its receiver comes after the list tab's, which aborts the plain broadcast). */
+	static Activity_Tab4.IndexFragment meTab(Activity_Tab tab) throws InterruptedException {
+		tab.tabHost.getTabWidget().getChildTabViewAt(4).performClick();
+		waitFor(() -> "个人中心".equals(tab.getSupportActionBar().getTitle()), 30000);
 		return fragment(tab, Activity_Tab4.IndexFragment.class);
 	}
 

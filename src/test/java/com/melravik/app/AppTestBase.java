@@ -3,10 +3,12 @@ package com.melravik.app;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.BroadcastReceiver;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
+import android.util.Log;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TabHost;
@@ -24,7 +26,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.shadows.ShadowBroadcastReceiver;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowViewGroup;
 
@@ -33,7 +38,7 @@ import org.robolectric.shadows.ShadowViewGroup;
  * the host's part of starting an activity, and a login through the app's own login screen.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {AppTestBase.RealTabHost.class, AppTestBase.RealTabSpec.class})
+@Config(shadows = {AppTestBase.RealTabHost.class, AppTestBase.RealTabSpec.class, AppTestBase.DeviceBroadcastReceiver.class})
 public abstract class AppTestBase {
 
 	/** Robolectric's own TabHost stand-in adds the tab indicators to the TabHost itself; these let the real TabHost run. */
@@ -43,6 +48,18 @@ public abstract class AppTestBase {
 
 	@Implements(TabHost.TabSpec.class)
 	public static class RealTabSpec {
+	}
+
+	/** On a device abortBroadcast during a plain (not ordered) broadcast only logs; Robolectric's skips the receivers after it. */
+	@Implements(BroadcastReceiver.class)
+	public static class DeviceBroadcastReceiver extends ShadowBroadcastReceiver {
+		@RealObject BroadcastReceiver real;
+
+		@Implementation
+		protected void abortBroadcast() {
+			if (real.isOrderedBroadcast()) super.abortBroadcast();
+			else Log.e("BroadcastReceiver", "BroadcastReceiver trying to return result during a non-ordered broadcast");
+		}
 	}
 
 	protected static ShopServer server;

@@ -101,7 +101,8 @@ public class BrowseTest extends AppTestBase {
 	@Test
 	public void aProductPageOpensItsPastPeriodsAndShowBillsWhoseDetailTakesLikesAndComments() throws Exception {
 		Activity_ProductDetail detail = productDetail("4", "坚果礼盒 1.5kg");
-		waitFor(() -> detail.wangQiLayout.getVisibility() == View.VISIBLE && detail.noCanyuLayout.getVisibility() == View.VISIBLE, 30000);
+		// once the reply of my (no) codes is in: past periods offered, "not joined" shown
+		waitFor(() -> detail.canyuCodes != null && detail.wangQiLayout.getVisibility() == View.VISIBLE && detail.noCanyuLayout.getVisibility() == View.VISIBLE, 30000);
 		detail.wangQiLayout.performClick();
 		Activity_Wangqi_Jiexiao past = (Activity_Wangqi_Jiexiao) startNextActivity();
 		waitFor(() -> past.products.size() >= 4, 30000);
@@ -154,9 +155,8 @@ public class BrowseTest extends AppTestBase {
 		Activity_ProductDetail detail = Robolectric.buildActivity(Activity_ProductDetail.class, intent).setup().get();
 		waitFor(detail::isFinishing, 30000);
 		Activity_ProductJieXiao result = (Activity_ProductJieXiao) startNextActivity();
-		waitFor(() -> result.winnerLayout.getVisibility() == View.VISIBLE, 30000);
-		assertEquals("1期", ((TextView) result.headerView.findViewById(R.id.textView_product_qishu)).getText().toString());
-		assertTrue(result.luckyCodeText.getText().toString().contains(first.q_user_code));
+		TextView qishu = (TextView) result.headerView.findViewById(R.id.textView_product_qishu);
+		waitFor(() -> qishu.getText().toString().equals("1期") && result.luckyCodeText.getText().toString().contains(first.q_user_code), 30000);
 		TextView mine = (TextView) result.headerView.findViewById(R.id.mycanyutotal);
 		waitFor(() -> mine.getText().toString().contains("本期你已参与20次"), 30000);
 		// its bottom button opens the period now running
@@ -201,12 +201,15 @@ public class BrowseTest extends AppTestBase {
 		waitFor(() -> bill.usernameText.getText().toString().equals("幸运星"), 30000);
 		bill.usernameText.performClick();
 		Activity_PersonalHomePage home = (Activity_PersonalHomePage) startNextActivity();
-		waitFor(() -> !home.products.isEmpty(), 30000);
+		// records: what they joined, won or not; prizes: only what they won; then their show-bills alone
+		waitFor(() -> titles(home.products).containsAll(List.of("智能手机 6.1英寸 128G", "降噪蓝牙耳机", "坚果礼盒 1.5kg")), 30000);
 		assertEquals("幸运星", ((TextView) home.findViewById(R.id.username)).getText().toString());
 		home.findViewById(R.id.button_inprogress).performClick();
-		waitFor(() -> home.listView.getAdapter() != null && home.inProgressAdapter != null && !home.products.isEmpty(), 30000);
+		waitFor(() -> home.inProgressAdapter != null && titles(home.products).contains("坚果礼盒 1.5kg"), 30000);
+		for (VOProduct p : home.products) assertEquals("幸运星", p.q_user_name);
 		home.findViewById(R.id.button_over).performClick();
 		waitFor(() -> !home.shaiDanRecords.isEmpty(), 30000);
+		for (VOShaiDanRecord r : home.shaiDanRecords) assertEquals("1", r.sd_userid);
 		nuts(home.shaiDanRecords);
 	}
 

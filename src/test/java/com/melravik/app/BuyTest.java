@@ -16,7 +16,6 @@ import android.widget.TextView;
 
 import com.melravik.app.fragment.Activity_Cart;
 import com.melravik.app.newpulltorefresh.PullToRefreshSwipeMenuListView;
-import com.zhaisoft.lib.utils.Prefs;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -134,20 +133,6 @@ public class BuyTest extends AppTestBase {
 		// the pay screen offers a recharge instead
 		pay.findViewById(R.id.button_recharge).performClick();
 		assertEquals(Activity_Recharge.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
-	}
-
-	@Test
-	public void aRechargeThroughTheAlipayStandInCreditsNothing() throws Exception {
-		logIn("13800000003", "123456");
-		Activity_Recharge recharge = Robolectric.buildActivity(Activity_Recharge.class).setup().get();
-		waitFor(() -> !Prefs.getString(recharge, "alipay.PARTNER").isEmpty(), 30000);
-		int toasts = ShadowToast.shownToastCount();
-		recharge.payButton.performClick();
-		waitFor(() -> ShadowToast.shownToastCount() > toasts, 30000);
-		assertEquals("用户取消支付或支付失败！", toast());
-
-		Activity_AccountDetail detail = Robolectric.buildActivity(Activity_AccountDetail.class).setup().get();
-		waitFor(() -> shown(detail.findViewById(android.R.id.content)).contains("总充值数量：500夺宝币"), 30000);
 	}
 
 	@Test

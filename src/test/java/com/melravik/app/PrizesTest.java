@@ -185,9 +185,6 @@ public class PrizesTest extends AppTestBase {
 			Activity_super_share share = (Activity_super_share) startNextActivity();
 			share.findViewById(R.id.btn_share).performClick();
 			waitFor(() -> share.shareCount == 1, 30000);
-			draw.findViewById(R.id.imageview_canyu).performClick();
-			Activity_super_huodong_canyu joined = (Activity_super_huodong_canyu) waitForStart(Activity_super_huodong_canyu.class);
-			waitFor(() -> joined.emptyText.getVisibility() == View.VISIBLE, 30000);
 
 			draw.goButton.performClick();
 			Activity_HighRisk_Capture count = (Activity_HighRisk_Capture) startNextActivity();

@@ -1,6 +1,5 @@
 // Replacement of the app's shop server for local runs and tests: the start, home and catalogue paths, the product and
-// period pages (detail, my codes, buy records, the reveal calculation, past periods) and the show-bills (api.md §5
-// chunks 1 and 2).
+// period pages (detail, my codes, buy records, the reveal calculation, past periods) and the show-bills.
 package com.melravik.server;
 
 import static com.melravik.server.ShopServer.check;

@@ -1,7 +1,7 @@
 // Replacement of the app's shop server for local runs and tests: the limited-time free draw (three daily slots, joined
 // free after sharing, drawn at the slot's time by the same rule as the periods) and the repair-order module (orders
 // by a mobile-verified customer token, order history, cancel / republish / timeout, cash payment, coupons, worker
-// comments, image upload) — api.md §5 chunk 6.
+// comments, image upload).
 package com.melravik.server;
 
 import static com.melravik.server.ShopServer.check;

@@ -1,6 +1,6 @@
 // Replacement of the app's shop server for local runs and tests: the member paths — sign-in, registration and
 // passwords (SMS codes are kept and logged), profile, counters and messages; buying, paying and the wallet, records and
-// multi-period buys, red packets and follows; prizes, delivery addresses and posting show-bills (api.md §5 chunks 3–5).
+// multi-period buys, red packets and follows; prizes, delivery addresses and posting show-bills.
 package com.melravik.server;
 
 import static com.melravik.server.ShopServer.check;
