@@ -2,7 +2,6 @@ package com.melravik.app;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,8 +30,6 @@ import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
-import java.util.HashSet;
-import java.util.Set;
 import java.util.concurrent.ThreadPoolExecutor;
 
 import org.junit.Test;
@@ -331,7 +328,7 @@ public class AccountTest extends AppTestBase {
 	}
 
 	@Test
-	public void theSettingsShowTheVersionOpenTheServersPagesAndTheUpdateCheckOffersNothingWhenItsFileCannotBeFetched() throws Exception {
+	public void theSettingsShowTheVersionOpenTheServersPagesAndCheckForAnUpdateInTheServedDescription() throws Exception {
 		Activity_setting setting = Robolectric.buildActivity(Activity_setting.class).setup().get();
 		setting.findViewById(R.id.linearlayout_menu10).performClick();
 		Activity_AboutWe about = (Activity_AboutWe) startNextActivity();
@@ -340,13 +337,12 @@ public class AccountTest extends AppTestBase {
 			setting.findViewById(id).performClick();
 			assertServed(nextStarted().getStringExtra("url"));
 		}
-		Set<Thread> before = new HashSet<>(Thread.getAllStackTraces().keySet());
 		setting.findViewById(R.id.linearlayout_menu9).performClick();
-		for (Thread t : Thread.getAllStackTraces().keySet())
-			if (!before.contains(t) && t.getName().startsWith("Thread-")) t.join(30000);
-		shadowOf(Looper.getMainLooper()).idle();
-		assertNull(ShadowAlertDialog.getLatestAlertDialog());
-		assertNull(ShadowToast.getLatestToast());
+		waitFor(() -> "已是最新版本".equals(ShadowToast.getTextOfLatestToast()), 30000);
+		shadowOf(setting.getPackageManager()).getInternalMutablePackageInfo(setting.getPackageName()).versionName = "0.9";
+		setting.findViewById(R.id.linearlayout_menu9).performClick();
+		waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null, 30000);
+		assertEquals("发现新版本 1.0", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
 	}
 
 	@Test

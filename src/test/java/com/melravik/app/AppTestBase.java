@@ -49,12 +49,15 @@ public abstract class AppTestBase {
 
 	/**
 	 * Robolectric runs this before it creates the application, so AppConfig reads the server's address (one server
-	 * for each of Robolectric's sandboxes, since each loads its own AppConfig).
+	 * for each of Robolectric's sandboxes, since each loads its own AppConfig). The server is also the HTTP proxy, so the
+	 * outside hosts the code names reach it; calls to 127.0.0.1 go direct.
 	 */
 	@BeforeClass
 	public static void startServer() throws Exception {
 		if (server == null) server = ShopServer.start(0);
 		System.setProperty("melravik.server", "http://127.0.0.1:" + server.port() + "/");
+		System.setProperty("http.proxyHost", "127.0.0.1");
+		System.setProperty("http.proxyPort", String.valueOf(server.port()));
 	}
 
 	/** Runs what the main looper has due, and sleeps briefly, until the condition holds. */

@@ -1,6 +1,7 @@
 // Replacement of the app's shop server for local runs and tests: a plain JDK HTTP server on 127.0.0.1 that answers
 // the paths the app calls in the app's envelope ({resultCode, resultMessage, data, totalPage on lists}), checks the
-// login tokens, and serves its own placeholder images, uploaded files and the few web pages the app opens.
+// login tokens, and serves its own placeholder images, uploaded files, the few web pages the app opens and the update
+// description (update.txt). As the HTTP proxy, it also answers the outside hosts the code names, by their paths.
 // Start: java -cp <classes>:stubs/server/data:<gson jar> com.melravik.server.ShopServer <port>
 package com.melravik.server;
 
@@ -122,6 +123,7 @@ public final class ShopServer {
 			// "//member/quickLogin" (a path that starts with "/" after the base URL) would parse as an authority: use the raw text
 			String path = (raw.startsWith("/") ? raw : ex.getRequestURI().getPath()).replaceFirst("[?#].*", "").replaceAll("/{2,}", "/")
 					.replaceFirst("^/", "").replaceFirst("^index\\.php/", "");
+			if (path.equals("h5/index/discover")) path = "page/discover"; // the Discover tab's page
 			byte[] body = readAll(ex.getRequestBody());
 			String host = ex.getRequestHeaders().getFirst("Host");
 			if (host == null || host.isEmpty()) host = http.getAddress().getHostString() + ":" + port();
@@ -132,6 +134,8 @@ public final class ShopServer {
 				String html = page(path);
 				send(ex, html == null ? 404 : 200, "text/html; charset=UTF-8", ("<html><head><meta charset=\"utf-8\"><meta name=\"viewport\" content=\"width=device-width\"></head><body>"
 						+ (html == null ? "没有这个页面" : html) + "</body></html>").getBytes(StandardCharsets.UTF_8));
+			} else if (path.equals("update/update.txt")) {
+				send(ex, 200, "text/plain; charset=UTF-8", readAll(ShopServer.class.getResourceAsStream("/update.txt")));
 			} else if (path.startsWith("img/") || path.startsWith("files/")) {
 				send(ex, 404, "text/plain", new byte[0]);
 			} else {
