@@ -39,7 +39,7 @@ public class Activity_Kefu extends CommonActivity {
 		retryButton = (Button) findViewById(R.id.button_retry);
 		retryButton.setOnClickListener(new KefuRetryClickListener(this));
 		TextView phoneText = (TextView) findViewById(R.id.textview_phone);
-		phoneText.setText("客服热线：" + AppConfig.SERVICE_PHONE);
+		phoneText.setText("客服热线：" + AppConfig.customerPhone);
 		phoneText.setOnClickListener(new KefuCallClickListener(this));
 		loadKefu();
 	}

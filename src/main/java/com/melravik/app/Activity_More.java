@@ -73,7 +73,7 @@ public class Activity_More extends CommonActivity implements View.OnClickListene
 		case R.id.linearlayout_menu5:
 			// ACTION_CALL dials straight away instead of opening the dialer and needs the
 			// CALL_PHONE permission; without it startActivity throws SecurityException.
-			Intent callIntent = new Intent("android.intent.action.CALL", Uri.parse("tel:" + AppConfig.SERVICE_TEL));
+			Intent callIntent = new Intent("android.intent.action.CALL", Uri.parse("tel:" + AppConfig.customerPhone));
 			startActivity(callIntent);
 			break;
 		default:

@@ -65,7 +65,7 @@ public class Activity_Multiple_Takepart extends CommonActivity {
 		loading = true;
 		if (startOrBottom == 1) {
 			// When this holds, page is left unchanged and no request is sent.
-			if (pageCount == 0 && page >= pageCount) {
+			if (pageCount != 0 && page >= pageCount) {
 
 					this.pullRefreshListView.onRefreshComplete();
 				loading = false;

@@ -96,7 +96,7 @@ public class Activity_Multiple_Takepart_Detail extends CommonActivity {
 		// again.
 		loading = true;
 		if (startOrBottom == 1) {
-			if (pageCount == 0 && page >= pageCount) {
+			if (pageCount != 0 && page >= pageCount) {
 
 				loading = false;
 				return;

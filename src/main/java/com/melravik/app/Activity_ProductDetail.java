@@ -966,8 +966,8 @@ public class Activity_ProductDetail extends CommonActivity implements
 				.findViewById(R.id.online_service);
 		telNumText = (TextView) contentView.findViewById(R.id.tel_num);
 		
-		String tel = AppConfig.SERVICE_PHONE;
-		// SERVICE_PHONE must have at least 10 characters. It is shown as 3-3-4, e.g. "1234567890"
+		String tel = AppConfig.customerPhone;
+		// customerPhone must have at least 10 characters. It is shown as 3-3-4, e.g. "1234567890"
 		// becomes "123-456-7890".
 		String telStr = tel.substring(0, 3) + "-" + tel.substring(3, 6) + "-" + tel.substring(6, 10);
 		telNumText.setText(telStr);

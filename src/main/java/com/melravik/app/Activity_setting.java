@@ -49,7 +49,7 @@ public class Activity_setting extends CommonActivity implements View.OnClickList
 		userId = Prefs.getString(this, "user.uid");
 		
 		kefuText = (TextView) findViewById(R.id.kefu_number);
-		kefuText.setText(AppConfig.servicePhone);
+		kefuText.setText(AppConfig.customerPhone);
 
 		layoutLoginOut = (LinearLayout) findViewById(R.id.linearlayout_loginout);
 		buttonLoginOut = (Button) findViewById(R.id.button_loginout);
@@ -127,8 +127,8 @@ public class Activity_setting extends CommonActivity implements View.OnClickList
 			TextView phoneText = (TextView) view
 					.findViewById(R.id.kefu_phone);
 			TextView kefuTextView = (TextView) view.findViewById(R.id.kefu_text);
-			phoneText.setText(AppConfig.servicePhone);
-			kefuTextView.setText(AppConfig.serviceText);
+			phoneText.setText(AppConfig.customerPhone);
+			kefuTextView.setText(AppConfig.customerTime);
 			dialog.setView(view);
 			dialog.setPositiveButton("拨号", new CallPhoneClickListener(this));
 			dialog.setNegativeButton("取消", null);
@@ -175,7 +175,7 @@ public class Activity_setting extends CommonActivity implements View.OnClickList
 	private void clearUserInfo() {
 		Prefs.remove(this, "user.uid");
 		Prefs.remove(this, "user.groupName");
-		Prefs.remove(this, "user.userName");
+		Prefs.remove(this, "user.username");
 		Prefs.remove(this, "user.mobile");
 		Prefs.remove(this, "user.groupid");
 		Prefs.remove(this, "user.money");

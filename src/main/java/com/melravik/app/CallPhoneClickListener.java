@@ -10,7 +10,7 @@ import android.support.v4.app.ActivityCompat;
 import com.melravik.app.config.AppConfig;
 
 /**
- * Dialog confirm that places a call to a tel: URI built from AppConfig.g.
+ * Dialog confirm that places a call to a tel: URI built from AppConfig.customerPhone.
  */
 class CallPhoneClickListener implements DialogInterface.OnClickListener{
 
@@ -23,7 +23,7 @@ class CallPhoneClickListener implements DialogInterface.OnClickListener{
     @Override
     public void onClick(DialogInterface dialog, int which) {
         Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:"
-                + AppConfig.g));
+                + AppConfig.customerPhone));
         // ACTION_CALL needs CALL_PHONE. If it is not granted, the click does nothing, and no
         // permission is requested here.
         if (ActivityCompat.checkSelfPermission(activity, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {

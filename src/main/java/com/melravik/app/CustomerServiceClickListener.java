@@ -21,7 +21,7 @@ class CustomerServiceClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		try {
 			// A device with no dialer or no call permission throws; the toast below covers it.
-			activity.startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + AppConfig.SERVICE_PHONE)));
+			activity.startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + AppConfig.customerPhone)));
 		} catch (Exception e) {
 			e.printStackTrace();
 			activity.showToast("你的设备不具备通话功能，\n请在其他设备上联系客服");

@@ -19,7 +19,7 @@ class KefuCallClickListener implements View.OnClickListener {
 		try {
             // ACTION_CALL dials directly. A device with no dialer, or a missing call permission,
             // throws, and that lands in the toast below.
-            Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + AppConfig.SERVICE_PHONE));
+            Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + AppConfig.customerPhone));
             activity.startActivity(intent);
         } catch (Exception e) {
         	e.printStackTrace();

@@ -17,14 +17,14 @@ class ProductDetailCallClickListener implements View.OnClickListener {
 		}
 
 		/**
-		 * An empty AppConfig.g skips the call entirely.
+		 * An empty AppConfig.customerPhone skips the call entirely.
 		 */
 		@Override
 		public void onClick(View v) {
 			// call kefu
-			if (!AppConfig.g.isEmpty()) {
+			if (!AppConfig.customerPhone.isEmpty()) {
 				Intent i = new Intent(Intent.ACTION_CALL,
-						Uri.parse("tel:" + AppConfig.g));
+						Uri.parse("tel:" + AppConfig.customerPhone));
 				// Without CALL_PHONE granted it returns silently; no permission request is made
 				// here.
 				if (ActivityCompat.checkSelfPermission(activity,

@@ -18,7 +18,7 @@ class ProductDetailQqClickListener implements View.OnClickListener {
 			// When no app handles the mqqwpa scheme, startActivity throws
 			// ActivityNotFoundException; any exception shows the toast instead.
 			try {
-				String url = "mqqwpa://im/chat?chat_type=wpa&uin=" + AppConfig.i;
+				String url = "mqqwpa://im/chat?chat_type=wpa&uin=" + AppConfig.customerQQ;
 				activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
 			} catch (Exception e) {
 				e.printStackTrace();

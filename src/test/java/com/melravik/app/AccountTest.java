@@ -13,16 +13,21 @@ import android.net.Uri;
 import android.os.Looper;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.JsonHttpResponseHandler;
 import com.melravik.app.config.AppConfig;
 import com.melravik.app.fragment.Activity_Tab4;
 import com.melravik.app.model.VOMobile;
 import com.melravik.app.model.VONews;
+import com.melravik.app.model.VOUser;
+import com.melravik.app.net.ApiClient;
 import com.melravik.app.net.HttpHelper;
 import com.zhaisoft.lib.utils.Prefs;
 
@@ -144,19 +149,25 @@ public class AccountTest extends AppTestBase {
 		int[] gated = {R.id.head_icon, R.id.charge, R.id.my_attention_linearlayout, R.id.bask_in_single, R.id.duobaobi_linearlayout,
 				R.id.account_detail, R.id.duoqi_canyu, R.id.address_manage, R.id.shaidan_weishai, R.id.shaidan_shenhe, R.id.shaidan_ok,
 				R.id.shaidan_all, R.id.zhongjiang_all, R.id.obtain_confirm, R.id.obtain_sended, R.id.obtain_done, R.id.duobaorecord_all,
-				R.id.unkonwn, R.id.detail, R.id.redpackage};
+				R.id.unkonwn, R.id.detail, R.id.redpackage, R.id.kadou_linearlayout};
 		Class<?>[] screens = {Activity_PersonalInformation.class, Activity_Recharge.class, MyAttention.class, Activity_MyShowBill.class,
 				Activity_MyDuoBaoBi.class, Activity_AccountDetail.class, Activity_Multiple_Takepart.class, Activity_UsualAddress.class,
 				Activity_MyShowBill_new.class, Activity_MyShowBill_new.class, Activity_MyShowBill_new.class, Activity_MyShowBill_new.class,
 				Activity_ObtainCommodity_new.class, Activity_ObtainCommodity_new.class, Activity_ObtainCommodity_new.class,
 				Activity_ObtainCommodity_new.class, Activity_MyCloudPayRecond.class, Activity_MyCloudPayRecond.class,
-				Activity_MyCloudPayRecond.class, Activity_MyRedpackage.class};
-		int[] index = {-1, -1, -1, -1, -1, -1, -1, -1, 1, 2, 3, 0, 0, 2, 3, 4, 0, 1, 2, -1};
+				Activity_MyCloudPayRecond.class, Activity_MyRedpackage.class, Activity_MyKaDou.class};
+		int[] index = {-1, -1, -1, -1, -1, -1, -1, -1, 1, 2, 3, 0, 0, 2, 3, 4, 0, 1, 2, -1, -1};
 		assertEquals(View.VISIBLE, me.findViewById(R.id.loginorregister).getVisibility());
 		assertEquals(View.GONE, me.findViewById(R.id.pesonal_info).getVisibility());
 		for (int id : gated) assertEquals(Activity_Regist.class.getName(), click(me.findViewById(id)).getComponent().getClassName());
 		assertEquals(Activity_setting.class.getName(), click(me.findViewById(R.id.title_right)).getComponent().getClassName());
-		assertEquals("mqqwpa://im/chat?chat_type=wpa&uin=" + AppConfig.kefuQq, click(me.findViewById(R.id.zaixian_kefu)).getDataString());
+		waitFor(() -> !Prefs.getString(tab, "customer.qq").isEmpty(), 30000);
+		assertEquals("mqqwpa://im/chat?chat_type=wpa&uin=800000001", click(me.findViewById(R.id.zaixian_kefu)).getDataString());
+		assertEquals("4000000000", text(Robolectric.buildActivity(Activity_setting.class, click(me.findViewById(R.id.title_right))).setup().get(), R.id.kefu_number));
+		String labels = "";
+		for (int id : new int[] {R.id.unkonwn, R.id.detail, R.id.obtain_sended}) labels += ((TextView) ((ViewGroup) me.findViewById(id)).getChildAt(0)).getText() + "|";
+		assertEquals("进行中|已揭晓|已发货|", labels);
+		assertEquals(R.id.unkonwn, ((View) me.findViewById(R.id.text_jinxing).getParent()).getId());
 
 		Activity_Regist regist = Robolectric.buildActivity(Activity_Regist.class, click(me.findViewById(R.id.loginorregister))).setup().get();
 		regist.findViewById(R.id.button_login).performClick();
@@ -175,6 +186,10 @@ public class AccountTest extends AppTestBase {
 			assertEquals(screens[i].getName(), intent.getComponent().getClassName());
 			assertEquals(index[i], intent.getIntExtra("index", -1));
 		}
+		Activity_Recharge recharge = Robolectric.buildActivity(Activity_Recharge.class, click(me.findViewById(R.id.charge))).setup().get();
+		ViewGroup amounts = (ViewGroup) recharge.findViewById(R.id.grid_money);
+		waitFor(() -> BuyTest.shown(amounts).equals("10|50|100|200|500||"), 30000);
+		assertEquals(0xff6a443e, ((TextView) amounts.getChildAt(2)).getCurrentTextColor());
 		Intent invite = click(me.findViewById(R.id.yaoqingma));
 		assertEquals(AppConfig.PAGE_URL, invite.getStringExtra("url"));
 		assertServed(AppConfig.PAGE_URL);
@@ -183,9 +198,15 @@ public class AccountTest extends AppTestBase {
 	@Test
 	public void loggingOutInTheSettingsClearsTheUserAndTheMeTab() throws Exception {
 		logIn("13800000002", "123456");
+		// a nickname changed elsewhere shows once the Me tab refreshes
+		VOUser renamed = new VOUser();
+		renamed.username = "小明同学";
+		renamed.initModelUid(RuntimeEnvironment.getApplication());
+		ApiClient.getInstance(RuntimeEnvironment.getApplication()).modifyMemberNick(new Gson().toJson(renamed), new JsonHttpResponseHandler());
+		waitFor(AccountTest::settled, 30000);
 		Activity_Tab tab = Robolectric.buildActivity(Activity_Tab.class).setup().get();
 		View me = meTab(tab).getView();
-		waitFor(() -> me.findViewById(R.id.pesonal_info).getVisibility() == View.VISIBLE, 30000);
+		waitFor(() -> me.findViewById(R.id.pesonal_info).getVisibility() == View.VISIBLE && "小明同学".equals(text(me, R.id.text_nick)), 30000);
 		Activity_setting setting = Robolectric.buildActivity(Activity_setting.class, click(me.findViewById(R.id.title_right))).setup().get();
 		setting.findViewById(R.id.button_loginout).performClick();
 		waitFor(AccountTest::settled, 30000);

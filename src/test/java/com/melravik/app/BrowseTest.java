@@ -15,6 +15,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.melravik.app.config.AppConfig;
 import com.melravik.app.database.CartDao;
 import com.melravik.app.fragment.Activity_Tab1;
 import com.melravik.app.fragment.Activity_Tab2;
@@ -78,6 +79,8 @@ public class BrowseTest extends AppTestBase {
 	@Test
 	public void aProductPageShowsItsJoinRecordsAndMyCodesAndAddsToTheList() throws Exception {
 		logIn("13800000001", "123456");
+		Robolectric.buildActivity(Activity_Tab.class).setup();
+		waitFor(() -> !AppConfig.customerPhone.isEmpty(), 30000);
 		Activity_ProductDetail detail = productDetail("1", "智能手机 6.1英寸 128G");
 		waitFor(() -> detail.records.size() >= 3 && detail.myCanyuTotalLayout.getVisibility() == View.VISIBLE, 30000);
 		assertEquals("智能手机 6.1英寸 128G", detail.titleText.getText().toString());
@@ -85,6 +88,8 @@ public class BrowseTest extends AppTestBase {
 		detail.myCanyuLayout2.getChildAt(3).performClick();
 		Activity_LuckyNumber codes = (Activity_LuckyNumber) startNextActivity();
 		assertEquals(50, codes.luckyNumbers.size());
+		detail.findViewById(R.id.linearlayout_button_kefudianhua).performClick();
+		assertEquals("400-000-0000", text(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), R.id.tel_num));
 
 		detail.findViewById(R.id.linearlayout_button_buy).performClick();
 		Intent asked = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

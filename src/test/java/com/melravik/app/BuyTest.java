@@ -34,6 +34,8 @@ public class BuyTest extends AppTestBase {
 		logIn("13800000002", "123456");
 		Activity_BuyOK ok = pay(openList(addToList("8")));
 		assertEquals("你成功参与了1件商品10次夺宝，夺宝信息：", text(ok, R.id.textview2));
+		((ListView) ok.findViewById(R.id.detail_listview)).performItemClick(null, 0, 0);
+		assertEquals(Activity_ProductDetail.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
 		// what was paid for leaves the list
 		Activity_Cart list = Robolectric.buildActivity(Activity_Cart.class).setup().get();
 		waitFor(() -> list.findViewById(R.id.linearlayout_buy).getVisibility() == View.GONE, 30000);
@@ -105,12 +107,14 @@ public class BuyTest extends AppTestBase {
 		assertEquals("2", tab.cartCountView.getText().toString());
 		find(list, R.id.cart_add).performClick();
 		waitFor(() -> text(cart, R.id.textView_price).equals("合计: 3夺宝币"), 30000);
+		assertEquals("共2件奖品 参与3人次", text(cart, R.id.textView_renci));
 
 		swipeLeft(list, list.getHeaderViewsCount());
 		((ViewGroup) ((ViewGroup) list.getChildAt(list.getHeaderViewsCount())).getChildAt(0)).getChildAt(0).performClick();
 		waitFor(() -> count(list, R.id.cart_title) == 1, 30000);
 		assertTrue(shown(list).contains("|(第1期)平板电脑 10.9英寸 64G|"));
 		assertEquals("合计: 1夺宝币", text(cart, R.id.textView_price));
+		assertEquals("共1件奖品 参与1人次", text(cart, R.id.textView_renci));
 		assertEquals("结算(1)", text(cart, R.id.button_pay));
 		assertEquals("1", tab.cartCountView.getText().toString());
 
@@ -169,12 +173,14 @@ public class BuyTest extends AppTestBase {
 		Activity_Multiple_Takepart multi = Robolectric.buildActivity(Activity_Multiple_Takepart.class).setup().get();
 		ListView list = multi.pullRefreshListView.getRefreshableView();
 		waitFor(() -> shown(list).startsWith("智能电饭煲 4L|参与期数:3期|进行中|"), 30000);
+		assertEquals(1, multi.page);
 		find(list, R.id.right_area).performClick();
 		Activity_Multiple_Takepart_Detail periods = (Activity_Multiple_Takepart_Detail) startNextActivity();
 		ListView plist = periods.pullRefreshListView.getRefreshableView();
 		// the two later periods wait to open; the first has its shares, whose codes "详情" shows
 		Pattern rows = Pattern.compile("(\\d+)\\|多期参与：该期开始后自动参与\\|10人次\\|(\\d+)\\|多期参与：该期开始后自动参与\\|10人次\\|(\\d+)\\|[^|]+\\|10人次\\|详情\\|");
 		waitFor(() -> rows.matcher(shown(plist)).matches(), 30000);
+		assertEquals(1, periods.page);
 		Matcher qishu = rows.matcher(shown(plist));
 		assertTrue(qishu.matches());
 		assertEquals(Integer.parseInt(qishu.group(3)) + 1, Integer.parseInt(qishu.group(1)));

@@ -484,7 +484,7 @@ final class MemberApi {
 			Store.Go g = st.buy(u, pe, n, t, ip, mu);
 			renci += n * k;
 			Map<String, Object> o = st.product(pe, q.host);
-			o.putAll(Store.m("gonumber", n, "goumai_qishu", k, "goucode", Store.codes(g.codes),
+			o.putAll(Store.m("gonumber", n, "goumai_qishu", k, "goucode", Store.codes(g.codes), "shenyu_renshu", o.get("shengyu_renshu"),
 					"tip_info", k > 1 ? "已参与第" + pe.qishu + "期，其后" + (k - 1) + "期开始时自动参与" : "参与成功"));
 			data.add(o);
 		}

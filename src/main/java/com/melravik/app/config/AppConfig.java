@@ -44,11 +44,7 @@ public class AppConfig {
     /** Where downloaded splash ads are stored. */
     public static final String DIR_PHOTO = Environment.getExternalStorageDirectory().getAbsolutePath() + "/melravik/photo/";
 
-    /** Customer service contacts (placeholders); the home data brings the customer* values. */
-    public static final String servicePhone = "400-000-0000";
-    public static final String SERVICE_PHONE = servicePhone, SERVICE_TEL = servicePhone, g = servicePhone;
-    public static final String serviceText = "客服时间：9:00-21:00";
-    public static final String kefuQq = "000000", i = kefuQq;
+    /** Customer service contacts: the home data brings them from the server. */
     public static String customerPhone = "", customerTime = "", customerQQ = "";
 
     /** A first successful share on the free-draw page asks for the free join. */

@@ -337,6 +337,9 @@ public static class IndexFragment extends CommonFragment implements PullToRefres
 			selectAll = true;
 		}
 		
+		loadCount = itemSelectedCount;
+		pendingCount2 = count;
+		refreshSummary();
 		showTotals(sumPrice,count,itemSelectedCount);
 		sendCartCountBroadcast(itemSelectedCount + "");		
 	}

@@ -26,6 +26,7 @@ import com.melravik.app.Activity_AccountDetail;
 import com.melravik.app.Activity_Multiple_Takepart;
 import com.melravik.app.Activity_MyCloudPayRecond;
 import com.melravik.app.Activity_MyDuoBaoBi;
+import com.melravik.app.Activity_MyKaDou;
 import com.melravik.app.Activity_MyShowBill;
 import com.melravik.app.Activity_MyShowBill_new;
 import com.melravik.app.Activity_ObtainCommodity;
@@ -541,7 +542,7 @@ public class Activity_Tab4 extends CommonFragmentActivity {
 		private void clearUserData() {
 			Prefs.putString(Prefs.getPreferences(getActivity()), "user.uid", "");
 			Prefs.putString(Prefs.getPreferences(getActivity()), "user.groupName", "");
-			Prefs.putString(Prefs.getPreferences(getActivity()), "user.userName", "");
+			Prefs.putString(Prefs.getPreferences(getActivity()), "user.username", "");
 			Prefs.putString(Prefs.getPreferences(getActivity()), "user.mobile", "");
 			Prefs.putString(Prefs.getPreferences(getActivity()), "user.groupid", "");
 			Prefs.putString(Prefs.getPreferences(getActivity()), "user.money", "");
@@ -661,7 +662,7 @@ public class Activity_Tab4 extends CommonFragmentActivity {
 		 */
 		public void openQqChat() {
 			try {
-				String qqNumber = AppConfig.kefuQq;
+				String qqNumber = AppConfig.customerQQ;
 				String url = "mqqwpa://im/chat?chat_type=wpa&uin=" + qqNumber;
 				Intent player = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
 				startActivity(player);
@@ -742,6 +743,14 @@ public class Activity_Tab4 extends CommonFragmentActivity {
 				} else {
 					Intent openDuobaobi = new Intent(getActivity(),Activity_MyDuoBaoBi.class);
 					startActivity(openDuobaobi);
+				}
+				break;
+
+			case R.id.kadou_linearlayout:
+				if (uid.equals("")) {
+					startActivity(new Intent(getActivity(), Activity_Regist.class));
+				} else {
+					startActivity(new Intent(getActivity(), Activity_MyKaDou.class));
 				}
 				break;
 				

@@ -40,7 +40,7 @@ class UserInfoHandler extends JsonHttpResponseHandler {
 				// 会员组 key-value
 				Prefs.put(Prefs.open(this.fragment.getActivity()), "user.groupName", fragment.userInfo.groupName);
 				// 用户名 key-value
-				Prefs.put(Prefs.open(this.fragment.getActivity()), "user.userName", fragment.userInfo.username);
+				Prefs.put(Prefs.open(this.fragment.getActivity()), "user.username", fragment.userInfo.username);
 				// 手机号 key-value
 				Prefs.put(Prefs.open(this.fragment.getActivity()), "user.mobile", fragment.userInfo.mobile);
 				// 用户的会员组id key-value
