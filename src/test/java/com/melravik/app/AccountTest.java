@@ -13,6 +13,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -20,9 +21,9 @@ import android.widget.TextView;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.loopj.android.http.AsyncHttpClient;
 import com.melravik.app.config.AppConfig;
+import com.melravik.app.fragment.Activity_Tab1;
 import com.melravik.app.fragment.Activity_Tab4;
 import com.melravik.app.model.VOMobile;
-import com.melravik.app.model.VONews;
 import com.melravik.app.net.HttpHelper;
 import com.zhaisoft.lib.utils.Prefs;
 
@@ -30,7 +31,7 @@ import java.io.ByteArrayInputStream;
 import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.util.ArrayList;
+import java.time.Duration;
 import java.util.HashSet;
 import java.util.Set;
 import java.util.concurrent.ThreadPoolExecutor;
@@ -272,16 +273,17 @@ public class AccountTest extends AppTestBase {
 	@Test
 	public void theMessageCenterOpensEachKindOfMessageAndReadingOneMarksItRead() throws Exception {
 		logIn("13800000001", "123456");
-		ArrayList<VONews> kinds = new ArrayList<>();
-		for (String type : new String[] {"1", "2", "3"}) {
-			VONews kind = new VONews();
-			kind.type = type;
-			kinds.add(kind);
-		}
-		Activity_MessageCenter center = Robolectric.buildActivity(Activity_MessageCenter.class, new Intent().putExtra("newsList", kinds)).setup().get();
+		Activity_Tab tab = Robolectric.buildActivity(Activity_Tab.class).setup().get();
+		Activity_Tab1.IndexFragment home = fragment(tab, Activity_Tab1.IndexFragment.class);
+		ViewGroup unread = (ViewGroup) home.getView().findViewById(R.id.rl_news);
+		waitFor(() -> { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); return unread.getChildCount() > 1; }, 30000);
+		home.titleBar.setAlpha(1); // the tab fades its title in after its first load; under the test's clock the reply beats the fade-out
+		Activity_MessageCenter center = Robolectric.buildActivity(Activity_MessageCenter.class, click(home.getView().findViewById(R.id.title_right))).setup().get();
 		ListView kindsList = ((PullToRefreshListView) center.findViewById(R.id.pull_refresh_news)).getRefreshableView();
+		assertEquals(3, center.newsList.size());
 		assertEquals("系统信息", text(kindsList, 1, R.id.news_title));
 		assertEquals("个人消息", text(kindsList, 3, R.id.news_title));
+		assertEquals(2, ((ViewGroup) kindsList.getAdapter().getView(1, null, kindsList).findViewById(R.id.image_framelayout)).getChildCount());
 
 		NewsDetail system = openKind(kindsList, 1);
 		ListView list = ((PullToRefreshListView) system.findViewById(R.id.pull_refresh_news_detail)).getRefreshableView();

@@ -19,6 +19,9 @@ import android.widget.TextView;
 import com.king.photo.activity.AlbumActivity;
 import com.melravik.app.model.VOProduct;
 import com.melravik.app.util.ExiugeUtil;
+import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.bean.SocializeEntity;
+import com.umeng.socialize.controller.listener.SocializeListeners;
 import com.zhaisoft.lib.photopicker.PhotoPickerActivity;
 
 import java.io.File;
@@ -42,6 +45,13 @@ public class PrizesTest extends AppTestBase {
 		Activity_ZhongJiang won = (Activity_ZhongJiang) waitForStart(Activity_ZhongJiang.class);
 		assertEquals("1", won.product.go_status);
 		assertTrue(text(won, R.id.textView_info).contains(won.product.q_user_code));
+		int[] told = {0};
+		won.socialService.registerListener(new SocializeListeners.SnsPostListener() {
+			public void onStart() {}
+			public void onComplete(SHARE_MEDIA platform, int status, SocializeEntity entity) { told[0] = status; }
+		});
+		won.findViewById(R.id.button_share).performClick();
+		waitFor(() -> told[0] != 0 && told[0] != 200, 30000);
 
 		Intent pending = new Intent(RuntimeEnvironment.getApplication(), Activity_ObtainCommodity_new.class).putExtra("index", 2);
 		Activity_ObtainCommodity_new prizes = Robolectric.buildActivity(Activity_ObtainCommodity_new.class, pending).setup().get();
@@ -72,6 +82,12 @@ public class PrizesTest extends AppTestBase {
 	@Test
 	public void aShippedPrizeShowsItsTrackingAndItsReceiptIsConfirmed() throws Exception {
 		logIn("13800000001", "123456");
+		Activity_ObtainCommodity_new sent = Robolectric.buildActivity(Activity_ObtainCommodity_new.class, new Intent().putExtra("index", 3)).setup().get();
+		waitFor(() -> !sent.products.isEmpty(), 30000);
+		sent.adapter.getView(0, null, sent.pullRefreshList.getRefreshableView()).findViewById(R.id.text_status3).performClick();
+		Activity_ObtainCommodity_new done = (Activity_ObtainCommodity_new) waitForStart(Activity_ObtainCommodity_new.class);
+		waitFor(() -> !done.products.isEmpty(), 30000);
+		assertEquals("4", find(done.products, sent.products.get(0).pid).go_status);
 		Activity_ObtainCommodity prizes = Robolectric.buildActivity(Activity_ObtainCommodity.class).setup().get();
 		waitFor(() -> !prizes.productList.isEmpty(), 30000);
 		VOProduct shipped = null;
@@ -122,6 +138,8 @@ public class PrizesTest extends AppTestBase {
 		addressRow(book, n, R.id.radioButton_set_moren).performClick();
 		waitFor(() -> book.addresses.get(n).isdefault.equals("Y"), 30000);
 		assertEquals("N", book.addresses.get(0).isdefault);
+		assertEquals("默认地址", addressRow(book, n, R.id.radioButton_set_moren).getText().toString());
+		for (int id : new int[] {R.id.textview_moren, R.id.btn_queren}) assertEquals(View.GONE, addressRow(book, 0, id).getVisibility());
 
 		addressRow(book, n, R.id.textview_edit).performClick();
 		Intent editing = shadowOf(book).getNextStartedActivityForResult().intent;
@@ -142,6 +160,13 @@ public class PrizesTest extends AppTestBase {
 	@Test
 	public void aReceivedPrizeIsShownOffWithAPickedPhoto() throws Exception {
 		logIn("13800000001", "123456");
+		Activity_MyShowBill_new waiting = Robolectric.buildActivity(Activity_MyShowBill_new.class, new Intent().putExtra("index", 1)).setup().get();
+		waitFor(() -> !waiting.recordList.isEmpty(), 30000);
+		View prize = waiting.adapter.getView(0, null, waiting.refreshListView.getRefreshableView());
+		assertEquals("幸运号码： " + waiting.recordList.get(0).huode, text(prize, R.id.text_title));
+		assertTrue(text(prize, R.id.text_time).startsWith("揭晓时间：20"));
+		waiting.refreshListView.getRefreshableView().performItemClick(null, 1, 0);
+		waitForStart(Activity_ShaiDan_Add.class);
 		Activity_MyShowBill bills = Robolectric.buildActivity(Activity_MyShowBill.class).setup().get();
 		bills.findViewById(R.id.shaidan_daishai).performClick();
 		waitFor(() -> !bills.weiShaiDanList.isEmpty(), 30000);
@@ -162,6 +187,11 @@ public class PrizesTest extends AppTestBase {
 		assertEquals("收到啦", mine.recordList.get(0).sd_title);
 		assertEquals(title, mine.recordList.get(0).title);
 		assertEquals(1, mine.recordList.get(0).image_url_list.size());
+		bills.findViewById(R.id.shaidan_ok).performClick();
+		waitFor(() -> !bills.recordList.isEmpty() && bills.recordList.get(0).sd_title.equals("收到啦"), 30000);
+		bills.refreshListView.getRefreshableView().performItemClick(null, 1, 0);
+		Activity_ShaiDanDetail review = (Activity_ShaiDanDetail) waitForStart(Activity_ShaiDanDetail.class);
+		waitFor(() -> review.contentText.getText().toString().equals("包装完好，很满意。"), 30000);
 	}
 
 	@Test
@@ -226,6 +256,7 @@ public class PrizesTest extends AppTestBase {
 		add.addButton.performClick();
 		Activity_OrderAddSuccess placed = (Activity_OrderAddSuccess) waitForStart(Activity_OrderAddSuccess.class);
 		assertEquals("报修地址：深圳市南山区科技园路1号", text(placed, R.id.textView_address));
+		assertEquals("报修时间：" + add.timeText.getText(), text(placed, R.id.textView_submittime));
 
 		Activity_OrderList orders = Robolectric.buildActivity(Activity_OrderList.class).setup().get();
 		waitFor(() -> orders.orderAdapter != null, 30000);
@@ -234,6 +265,7 @@ public class PrizesTest extends AppTestBase {
 		Intent opening = shadowOf(orders).getNextStartedActivityForResult().intent;
 		Activity_OrderDetail detail = Robolectric.buildActivity(Activity_OrderDetail.class, opening).setup().get();
 		assertEquals(View.VISIBLE, detail.cancelButton.getVisibility());
+		assertEquals(text(placed, R.id.textView_submittime), text(detail, R.id.textView_submittime));
 		detail.cancelButton.performClick();
 		waitFor(detail::isFinishing, 30000);
 		shadowOf(orders).receiveResult(opening, shadowOf(detail).getResultCode(), null);

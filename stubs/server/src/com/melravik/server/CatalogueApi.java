@@ -113,7 +113,8 @@ final class CatalogueApi {
 		s.on("shaidan/getShaidanDetail", q -> {
 			Store.ShaiDan sd = st.shaidans.get(q.i(q.b.has("a") ? "a" : "sd_id"));
 			check(sd != null, "201", "没有这条晒单");
-			check(sd.status.equals("1") || q.me != null && q.me.uid == sd.uid, "201", "晒单正在审核中");
+			// the bill's owner sees it under review; the app asks with initModelNoUid, which names the member in user_id
+			check(sd.status.equals("1") || (q.me != null ? q.me.uid : q.i("user_id")) == sd.uid, "201", "晒单正在审核中");
 			Map<String, Object> o = st.shaidan(sd, q.host);
 			List<Object> comments = new ArrayList<>();
 			for (Store.Comment c : sd.comments) {

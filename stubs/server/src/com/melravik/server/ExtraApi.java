@@ -295,8 +295,9 @@ final class ExtraApi {
 		check(!q.s("contact_person").trim().isEmpty(), "201", "请输入正确的联系人");
 		JsonObject o = new JsonObject();
 		String id = String.valueOf(st.nextId++);
-		for (String k : new String[] {"address", "longitude", "latitude", "longitude_wgs84", "latitude_wgs84", "contact_person", "introduce", "subscribe_time", "worker_id", "worker_name"})
+		for (String k : new String[] {"address", "longitude", "latitude", "longitude_wgs84", "latitude_wgs84", "contact_person", "introduce", "worker_id", "worker_name"})
 			o.addProperty(k, q.s(k));
+		o.addProperty("subscribe_time", Store.date(num(q.s("subscribe_time")) * 1000L, "yyyy-MM-dd HH:mm")); // sent as epoch seconds, shown as it comes
 		for (String k : new String[] {"maintain_class_object", "image_list", "worker_object"}) if (q.b.has(k)) o.add(k, q.b.get(k));
 		o.addProperty("_id", id);
 		o.addProperty("no", "B" + Store.date(st.now(), "yyyyMMddHHmmss") + id);

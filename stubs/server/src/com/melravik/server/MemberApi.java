@@ -19,6 +19,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.TreeMap;
 
 final class MemberApi {
 	static void register(ShopServer s) {
@@ -340,7 +341,7 @@ final class MemberApi {
 				for (Store.Period pe : st.prizes(u.uid)) {
 					if (pe.goStatus != 4) continue;
 					Map<String, Object> o = st.product(pe, q.host);
-					o.putAll(Store.m("fuck_type", 1, "sd_status", 0, "huode", pe.lucky, "sd_qishu", pe.qishu, "sd_shopid", pe.pid, "sd_shopsid", pe.p.sid));
+					o.putAll(Store.m("type", 1, "sd_status", 0, "huode", pe.lucky, "sd_qishu", pe.qishu, "sd_shopid", pe.pid, "sd_shopsid", pe.p.sid));
 					l.add(o);
 				}
 			for (Store.ShaiDan sd : CatalogueApi.shaidans(st))
@@ -412,9 +413,15 @@ final class MemberApi {
 		List<Store.Note> all = new ArrayList<>(st.notes);
 		all.sort(Comparator.comparingLong(n -> -n.time));
 		List<Object> l = new ArrayList<>();
+		Map<String, Map<String, Object>> kinds = new TreeMap<>(); // type "0" (the message centre): the newest of each kind, unread while any of it is
 		for (Store.Note n : all)
-			if ((n.uid == 0 || n.uid == uid && uid != 0) && n.time <= st.now() && (type.isEmpty() || type.equals("0") || type.equals(n.type)))
-				l.add(Store.m("type", n.type, "sub_type", n.sub, "content", n.content, "params", n.params, "send_time", Store.sec(n.time), "status", n.read.contains(uid) ? 1 : 0));
+			if ((n.uid == 0 || n.uid == uid && uid != 0) && n.time <= st.now() && (type.isEmpty() || type.equals("0") || type.equals(n.type))) {
+				Map<String, Object> o = Store.m("type", n.type, "sub_type", n.sub, "content", n.content, "params", n.params, "send_time", Store.sec(n.time), "status", n.read.contains(uid) ? 1 : 0);
+				if (!type.equals("0")) l.add(o);
+				else if (!kinds.containsKey(n.type)) kinds.put(n.type, o);
+				else if (!n.read.contains(uid)) kinds.get(n.type).put("status", "0");
+			}
+		l.addAll(kinds.values());
 		return l;
 	}
 

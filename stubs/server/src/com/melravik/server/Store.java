@@ -408,7 +408,7 @@ final class Store {
 				"sd_photo", url(host, u.img), "sd_shopid", pe.pid, "sd_shopsid", pe.p.sid, "sd_qishu", pe.qishu, "sd_ip", sd.ip, "sd_title", sd.title,
 				"sd_content", sd.content, "sd_photolist", photos.toString(), "sd_thumbs", sd.photos.isEmpty() ? "" : url(host, sd.photos.get(0)),
 				"sd_zhan", sd.likes.size(), "sd_ping", sd.comments.size(), "sd_time", sec(sd.time), "sd_status", sd.status, "status", sd.status,
-				"fuck_type", 0, "pid", pe.pid, "sid", pe.p.sid, "cateid", pe.p.cateid, "title", pe.p.title, "thumb", url(host, pe.p.thumb),
+				"type", 0, "pid", pe.pid, "sid", pe.p.sid, "cateid", pe.p.cateid, "title", pe.p.title, "thumb", url(host, pe.p.thumb),
 				"qishu", pe.qishu, "zong_renshu", pe.p.zong, "canyu_renshu", pe.sold, "shengyu_renshu", pe.p.zong - pe.sold, "q_uid", u.uid,
 				"q_user_code", pe.lucky, "huode", pe.lucky, "q_end_time", secs(pe.revealAt), "gonumber", n, "q_user_gonumber_sum", n, "go_status", pe.goStatus);
 	}

@@ -886,6 +886,10 @@ public class Activity_Tab1 extends CommonFragmentActivity {
 
 			try {
 				ApiClient.getInstance(getActivity()).getDaiQuerenShops(jsonStr,new WinningProductResponseHandler(this));
+				// the message centre's kinds (VONews' type "0") for reloadHandler
+				VONews news = new VONews();
+				news.initModelUid(getActivity());
+				ApiClient.getInstance(getActivity()).getNotificationList(gson.toJson(news), new NewsReplyHandler(this, reloadHandler));
 			} catch (UnsupportedEncodingException e) {
 				Logger.info("Activity_Tab1", "传递的JSon格式不对， json=" + gson.toJson(param));
 				e.printStackTrace();
