@@ -68,6 +68,8 @@ public class Activity_Join_List extends CommonActivity implements
 		innerListView.setAdapter(adapter);
 
 		listView.setRefreshing(true);
+		// the served pull-to-refresh (2.1.1) calls the listener only on a finger pull
+		new JoinListRefreshListener(this).onPullDownToRefresh(listView);
 	}
 
 	/**

@@ -344,12 +344,12 @@ public class Activity_SmartCar extends Activity implements View.OnClickListener
 				}
 				break;
 			case R.id.btn_qishu_cut:
-				// Decrement happens only when support_duoqi is exactly "1"; other values do
-				// nothing.
+				// Decrement happens whenever the product allows periods (support_duoqi not "0"),
+				// down to 1.
 				if (product.support_duoqi.equals("0"))
 				{
 					showToast("该商品不支持分期");
-				} else if (product.support_duoqi.equals("1"))
+				} else
 				{
 
 					if (periods > 1)

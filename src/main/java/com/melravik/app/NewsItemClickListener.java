@@ -69,11 +69,11 @@ class NewsItemClickListener implements AdapterView.OnItemClickListener {
 				break;
 			case 3:
 
-				 // Sub-types 3 and 4 act the same. They broadcast a switch to tab 4, then bring
-				 // Activity_Tab forward.
+				 // Sub-types 3 and 4 act the same. They broadcast a switch to 个人中心 (tab_index 5,
+				 // 1-based), then bring Activity_Tab forward.
 				 Intent intent__2 = new Intent("com.melravik.broadcast.tab.go");
 				Bundle bundle22 = new Bundle();
-				bundle22.putInt("tab_index", 4);
+				bundle22.putInt("tab_index", 5);
 				intent__2.putExtras(bundle22);
 				handler.detail.sendBroadcast(intent__2);
 				intent__2 = new Intent();
@@ -85,7 +85,7 @@ class NewsItemClickListener implements AdapterView.OnItemClickListener {
 			case 4:
 				 Intent intent_2 = new Intent("com.melravik.broadcast.tab.go");
 				Bundle bundle23 = new Bundle();
-				bundle23.putInt("tab_index", 4);
+				bundle23.putInt("tab_index", 5);
 				intent_2.putExtras(bundle23);
 				handler.detail.sendBroadcast(intent_2);
 				intent_2 = new Intent();

@@ -3,13 +3,18 @@ package com.melravik.app;
 import com.melravik.app.adapter.ProductGridAdapter2;
 
 /**
- * Adds no members; it only keeps a reference to the activity.
+ * Keeps a reference to the activity; the new-products screen asks for its next page itself, when the grid's last item
+ * shows, so the adapter's page numbers are not used.
  */
 class XinPinLoadListener implements ProductGridAdapter2.ProductActionListener{
 	final Activity_XinPin activity;
 
 	XinPinLoadListener(Activity_XinPin activity) {
 		this.activity = activity;
+	}
+
+	@Override
+	public void onPageNumber(Integer number) {
 	}
 
 }

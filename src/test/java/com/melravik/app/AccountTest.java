@@ -272,6 +272,7 @@ public class AccountTest extends AppTestBase {
 	@Test
 	public void theMessageCenterOpensEachKindOfMessageAndReadingOneMarksItRead() throws Exception {
 		logIn("13800000001", "123456");
+		Activity_Tab tab = Robolectric.buildActivity(Activity_Tab.class).setup().get();
 		ArrayList<VONews> kinds = new ArrayList<>();
 		for (String type : new String[] {"1", "2", "3"}) {
 			VONews kind = new VONews();
@@ -298,6 +299,7 @@ public class AccountTest extends AppTestBase {
 		Intent toMe = nextStarted();
 		assertEquals(Activity_Tab.class.getName(), toMe.getComponent().getClassName());
 		assertEquals(444, toMe.getFlags() & 444);
+		waitFor(() -> tab.tabHost.getCurrentTab() == 4, 30000);
 	}
 
 	@Test

@@ -109,6 +109,16 @@ public abstract class AppTestBase {
 		return ((TextView) v.findViewById(id)).getText().toString().replace('\u00a0', ' ');
 	}
 
+	/** A finger tapping the middle of the view, as the window dispatches it. */
+	public static void tap(View view) {
+		int[] at = new int[2];
+		view.getLocationInWindow(at);
+		long time = SystemClock.uptimeMillis();
+		for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP})
+			view.getRootView().dispatchTouchEvent(MotionEvent.obtain(time, time, action, at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f, 0));
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
 	/** A finger pulling a pull-to-refresh view down from its top and letting go. */
 	public static void pullDown(View view) {
 		long time = SystemClock.uptimeMillis();

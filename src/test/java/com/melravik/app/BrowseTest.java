@@ -6,20 +6,27 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.database.Cursor;
+import android.net.Uri;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.melravik.app.config.AppConfig;
 import com.melravik.app.database.CartDao;
+import com.melravik.app.fragment.Activity_Cart;
 import com.melravik.app.fragment.Activity_Tab1;
 import com.melravik.app.fragment.Activity_Tab2;
 import com.melravik.app.model.VOProduct;
 import com.melravik.app.model.VOShaiDanRecord;
+import com.melravik.app.widget.PullToRefreshGridView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,7 +41,9 @@ public class BrowseTest extends AppTestBase {
 
 	@Test
 	public void aCategoryListsItsProductsAndThePickerSwitchesToAnother() throws Exception {
-		Activity_Category category = Robolectric.buildActivity(Activity_Category.class).setup().get();
+		Activity_Tab tab = Robolectric.buildActivity(Activity_Tab.class).setup().get();
+		((ViewGroup) tab.findViewById(R.id.toolbar)).getChildAt(4).performClick();
+		Activity_Category category = (Activity_Category) startNextActivity();
 		waitFor(() -> category.gridAdapter.getCount() == 7, 30000);
 		category.gridAdapter.getView(2, null, category.gridView.getRefreshableView()).performClick();
 		Activity_CategoryDetail detail = (Activity_CategoryDetail) startNextActivity();
@@ -47,6 +56,10 @@ public class BrowseTest extends AppTestBase {
 		names.performItemClick(null, 3, 3);
 		assertEquals("家用电器", detail.titleView.getText().toString());
 		waitFor(() -> titles(detail.products).equals(List.of("智能电饭煲 4L")), 30000);
+		names.performItemClick(null, 6, 6);
+		waitFor(() -> detail.products.size() == 20, 30000);
+		nextPage(detail.refreshGrid);
+		assertEquals(21, detail.products.size());
 		// the "全部" entry closes the category screen
 		category.gridAdapter.getView(0, null, category.gridView.getRefreshableView()).performClick();
 		assertTrue(category.isFinishing());
@@ -59,19 +72,23 @@ public class BrowseTest extends AppTestBase {
 		EditText search = (EditText) home.findViewById(R.id.msg_edit);
 		search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
 		assertTrue(toasted("请输入搜索关键字"));
-		search.setText("耳机");
+		search.setText("话费充值卡");
 		search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
 		Activity_TenYuan found = (Activity_TenYuan) startNextActivity();
 		assertEquals("搜索", found.getSupportActionBar().getTitle());
-		waitFor(() -> !found.products.isEmpty(), 30000);
-		assertEquals(List.of("降噪蓝牙耳机"), titles(found.products));
+		waitFor(() -> found.products.size() == 20, 30000);
+		nextPage(found.refreshGrid);
+		assertEquals(21, found.products.size());
+		for (VOProduct p : found.products) assertTrue(p.title.contains("话费充值卡"));
 
 		AdapterView<?> menu = (AdapterView<?>) home.findViewById(R.id.menu_gridview);
 		waitFor(() -> menu.getAdapter().getCount() == 4, 30000);
 		menu.performItemClick(null, 0, 0);
 		Activity_TenYuan zone = (Activity_TenYuan) startNextActivity();
 		assertEquals("十元专区", zone.getSupportActionBar().getTitle());
-		waitFor(() -> zone.products.size() == 3, 30000);
+		waitFor(() -> zone.products.size() == 20, 30000);
+		nextPage(zone.refreshGrid);
+		assertEquals(23, zone.products.size());
 		for (VOProduct p : zone.products) assertEquals("10", p.increasing_price);
 	}
 
@@ -86,16 +103,25 @@ public class BrowseTest extends AppTestBase {
 		Activity_LuckyNumber codes = (Activity_LuckyNumber) startNextActivity();
 		assertEquals(50, codes.luckyNumbers.size());
 
-		detail.findViewById(R.id.linearlayout_button_buy).performClick();
-		Intent asked = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-		Activity_SmartCar dialog = Robolectric.buildActivity(Activity_SmartCar.class, asked).setup().get();
+		Activity_Join_List all = Robolectric.buildActivity(Activity_Join_List.class, new Intent().putExtra(VOProduct.class.getName(), detail.product)).setup().get();
+		waitFor(() -> all.records.size() == detail.records.size(), 30000);
+
+		// a tap on the 加入清单 bar: the chooser's count and periods (期数 +, +, −) go to the list
+		Activity_SmartCar dialog = chooser(detail.buyLayout);
 		dialog.countInput.setText("3");
+		for (int id : new int[] {R.id.btn_qishu_add, R.id.btn_qishu_add, R.id.btn_qishu_cut}) dialog.findViewById(id).performClick();
 		dialog.findViewById(R.id.button_ok).performClick();
-		shadowOf(detail).receiveResult(asked, shadowOf(dialog).getResultCode(), shadowOf(dialog).getResultIntent());
+		shadowOf(detail).receiveResult(dialog.getIntent(), shadowOf(dialog).getResultCode(), shadowOf(dialog).getResultIntent());
 		Cursor cart = new CartDao(detail).queryAll();
 		assertTrue(cart.moveToFirst());
 		assertEquals(detail.product.pid, cart.getString(cart.getColumnIndex("product_id")));
 		assertEquals("3", cart.getString(cart.getColumnIndex("count")));
+		assertEquals("2", cart.getString(cart.getColumnIndex("canyuqishu")));
+		// the 立即夺宝 bar's chooser adds and opens the list
+		dialog = chooser(detail.addCartLayout);
+		dialog.findViewById(R.id.button_ok).performClick();
+		shadowOf(detail).receiveResult(dialog.getIntent(), shadowOf(dialog).getResultCode(), shadowOf(dialog).getResultIntent());
+		assertEquals(Activity_Cart.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
 	}
 
 	@Test
@@ -177,11 +203,13 @@ public class BrowseTest extends AppTestBase {
 		for (int i = 0; i < grid.getAdapter().getCount(); i++)
 			if (!((VOProduct) grid.getAdapter().getItem(i)).q_user_code.equals("0") && revealed < 0) revealed = i;
 		VOProduct chosen = (VOProduct) grid.getAdapter().getItem(revealed);
+		assertEquals(View.GONE, grid.getAdapter().getView(revealed, null, grid).findViewById(R.id.product_add).getVisibility());
 		grid.performItemClick(null, revealed, revealed);
 		Activity_ProductJieXiao result = (Activity_ProductJieXiao) startNextActivity();
 		waitFor(() -> result.luckyCodeText.getText().toString().contains(chosen.q_user_code) && !result.records.isEmpty(), 30000);
 		assertEquals("已揭晓", ((TextView) result.headerView.findViewById(R.id.textView_product_status)).getText().toString());
 		assertTrue(result.usernameText.getText().toString().contains(chosen.q_user_name));
+		AccountTest.assertServed(AppConfig.p + result.product.member_object.img);
 
 		result.calculateButton.performClick();
 		waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null, 30000);
@@ -229,12 +257,40 @@ public class BrowseTest extends AppTestBase {
 		waitFor(() -> detail.titleText.getText().toString().equals("智能手表 运动版"), 30000);
 	}
 
+	@Test
+	public void anAppLinkOpensTheMainScreenWhichOpensItsPage() throws Exception {
+		Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("melravik://open?type=web&_url=" + Uri.encode(AppConfig.PAGE_URL)));
+		ActivityInfo to = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(link, 0).activityInfo;
+		assertEquals(Activity_Tab.class.getName(), to.name);
+		assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, to.launchMode);
+		Robolectric.buildActivity(Activity_Tab.class, link.setClassName(to.packageName, to.name)).setup();
+		Activity_WebView page = (Activity_WebView) startNextActivity();
+		assertEquals(AppConfig.PAGE_URL, page.getIntent().getStringExtra("url"));
+	}
+
 	/** Opens the detail page of a product from its tile in its category. */
 	static Activity_ProductDetail productDetail(String cateid, String title) throws Exception {
 		Activity_CategoryDetail list = Robolectric.buildActivity(Activity_CategoryDetail.class, new Intent().putExtra("cateid", cateid).putExtra("title", title)).setup().get();
 		waitFor(() -> titles(list.products).contains(title), 30000);
 		list.refreshGrid.getRefreshableView().performItemClick(null, titles(list.products).indexOf(title), 0);
 		return (Activity_ProductDetail) startNextActivity();
+	}
+
+	/** Scrolls the grid down item by item, as a finger does, until the next page of its products comes. */
+	static void nextPage(PullToRefreshGridView grid) throws InterruptedException {
+		ListAdapter products = grid.getRefreshableView().getAdapter();
+		int n = products.getCount();
+		int[] item = {0};
+		waitFor(() -> {
+			grid.getRefreshableView().setSelection(Math.min(item[0]++, n - 1));
+			return products.getCount() > n;
+		}, 30000);
+	}
+
+	/** Taps the bar of the product page and opens the count chooser it asks for. */
+	static Activity_SmartCar chooser(View bar) {
+		tap(bar);
+		return Robolectric.buildActivity(Activity_SmartCar.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
 	}
 
 	/** Whether a toast showed the text, also one of the app's own toast views. */

@@ -30,8 +30,10 @@ public class HomeTabTest extends AppTestBase {
 	public void theSplashOpensTheTabsWhoseHomeTabListsTheProductsOnSale() throws Exception {
 		Robolectric.buildActivity(Activity_Splash.class).setup();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3500));
-		ListAdapter products = homeGrid((Activity_Tab) startNextActivity()).getRefreshableView().getAdapter();
+		PullToRefreshGridView grid = homeGrid((Activity_Tab) startNextActivity());
+		ListAdapter products = grid.getRefreshableView().getAdapter();
 		waitFor(() -> !products.isEmpty(), 60000);
+		BrowseTest.nextPage(grid); // the products past the first page of 20
 		List<String> seeded = new ArrayList<>(), shown = new ArrayList<>();
 		JsonObject data = JsonParser.parseReader(new InputStreamReader(getClass().getResourceAsStream("/shop-data.json"), StandardCharsets.UTF_8)).getAsJsonObject();
 		for (JsonElement p : data.getAsJsonArray("products"))

@@ -256,9 +256,9 @@ public final class ShopServer {
 		return path;
 	}
 
-	/** A plain solid placeholder: <hex colour>[_<w>x<h>].png, 200x200 by default. */
+	/** An uploaded file (so img/ serves the relative avatar paths too), else a plain solid placeholder: <hex colour>[_<w>x<h>].png, 200x200 by default. */
 	byte[] png(String name) throws IOException {
-		byte[] b = images.get(name);
+		byte[] b = images.getOrDefault(name, uploads.get(name));
 		if (b != null) return b;
 		Matcher m = Pattern.compile("([0-9a-fA-F]{6})(?:_(\\d{1,4})x(\\d{1,4}))?\\.png").matcher(name);
 		if (!m.matches()) return null;

@@ -386,7 +386,7 @@ final class Store {
 			o.putAll(m("q_uid", w.uid, "uid", w.uid, "q_user_code", pe.lucky, "q_end_time", secs(pe.revealAt), "q_counttime", pe.sum,
 					"q_user_name", w.username, "username", w.username, "q_user_img", url(host, w.img), "uphoto", url(host, w.img),
 					"q_user_gonumber_sum", n, "gonumber", n, "go_status", pe.goStatus,
-					"member_object", m("uid", w.uid, "username", w.username, "img", url(host, w.img), "user_ip", pe.win.ip, "gonumber", n)));
+					"member_object", m("uid", w.uid, "username", w.username, "img", w.img.contains("/") ? w.img : w.img + ".png", "user_ip", pe.win.ip, "gonumber", n)));
 		}
 		return o;
 	}

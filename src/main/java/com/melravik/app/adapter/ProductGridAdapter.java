@@ -129,6 +129,7 @@ public class ProductGridAdapter extends BaseAdapter {
                 addToCart(product, holder.imageView);
             }
         });
+        holder.addView.setVisibility(Integer.parseInt(product.shengyu_renshu) > 0 ? View.VISIBLE : View.GONE);
         String url = AppConfig.getImageUrl(product.thumb);
         Glide.with(BaseApplication.getInstance().getApplicationContext()).load(url).fitCenter()
                 .placeholder(R.drawable.loading).error(R.drawable.noimage).dontAnimate().into(holder.imageView);

@@ -19,9 +19,9 @@ import java.util.List;
 public class ProductGridAdapter2 extends ProductGridAdapter {
 
     /**
-     * Passed in by the grid screens; it declares no callbacks.
+     * Passed in by the grid screens; it asks them for the next page.
      */
-    public interface ProductActionListener {
+    public interface ProductActionListener extends PageNumberListener {
     }
 
     public interface ProductCallback {
@@ -36,7 +36,7 @@ public class ProductGridAdapter2 extends ProductGridAdapter {
 
     public ProductGridAdapter2(Context context, GridViewWithHeaderAndFooter gridView, List<VOProduct> products,
                                ProductActionListener listener) {
-        super(context, gridView, products);
+        super(context, gridView, products, listener);
     }
 
     public void setCallback(ProductCallback callback) {
