@@ -317,6 +317,7 @@ public class AccountTest extends AppTestBase {
 		Intent toMe = nextStarted();
 		assertEquals(Activity_Tab.class.getName(), toMe.getComponent().getClassName());
 		assertEquals(444, toMe.getFlags() & 444);
+		waitFor(() -> tab.tabHost.getCurrentTab() == 4, 30000);
 	}
 
 	@Test
