@@ -109,7 +109,10 @@ public class BuyTest extends AppTestBase {
 		assertEquals("共2件奖品 参与3人次", text(cart, R.id.textView_renci));
 
 		swipeLeft(list, list.getHeaderViewsCount());
+		int rows = list.getAdapter().getCount();
 		((ViewGroup) ((ViewGroup) list.getChildAt(list.getHeaderViewsCount())).getChildAt(0)).getChildAt(0).performClick();
+		// the app takes the row out on its own thread, then posts the list's refresh: no layout may run in between
+		for (int i = 0; i < 3000 && list.getAdapter().getCount() == rows; i++) Thread.sleep(10);
 		waitFor(() -> count(list, R.id.cart_title) == 1, 30000);
 		assertTrue(shown(list).contains("|(第1期)平板电脑 10.9英寸 64G|"));
 		assertEquals("合计: 1夺宝币", text(cart, R.id.textView_price));
@@ -231,7 +234,10 @@ public class BuyTest extends AppTestBase {
 		waitFor(() -> count(list, R.id.my_attention_name) == 1, 30000);
 		assertTrue(shown(list).contains("|智能手表 运动版|"));
 		swipeLeft(list, list.getHeaderViewsCount());
+		int rows = list.getAdapter().getCount();
 		((ViewGroup) ((ViewGroup) list.getChildAt(list.getHeaderViewsCount())).getChildAt(0)).getChildAt(0).performClick();
+		// the app takes the row out on its own thread, then posts the list's refresh: no layout may run in between
+		for (int i = 0; i < 3000 && list.getAdapter().getCount() == rows; i++) Thread.sleep(10);
 		waitFor(() -> count(list, R.id.my_attention_name) == 0, 30000);
 		assertEquals("已取消关注", toast());
 
