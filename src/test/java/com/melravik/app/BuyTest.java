@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -17,6 +18,7 @@ import android.widget.TextView;
 import com.melravik.app.fragment.Activity_Cart;
 import com.melravik.app.newpulltorefresh.PullToRefreshSwipeMenuListView;
 
+import java.time.Duration;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -113,7 +115,8 @@ public class BuyTest extends AppTestBase {
 		((ViewGroup) ((ViewGroup) list.getChildAt(list.getHeaderViewsCount())).getChildAt(0)).getChildAt(0).performClick();
 		// the app takes the row out on its own thread, then posts the list's refresh: no layout may run in between
 		for (int i = 0; i < 3000 && list.getAdapter().getCount() == rows; i++) Thread.sleep(10);
-		waitFor(() -> count(list, R.id.cart_title) == 1, 30000);
+		Thread.sleep(100);
+		waitFor(() -> { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); return count(list, R.id.cart_title) == 1; }, 30000);
 		assertTrue(shown(list).contains("|(第1期)平板电脑 10.9英寸 64G|"));
 		assertEquals("合计: 1夺宝币", text(cart, R.id.textView_price));
 		assertEquals("共1件奖品 参与1人次", text(cart, R.id.textView_renci));
