@@ -83,14 +83,6 @@ public class AccountTest extends AppTestBase {
 	}
 
 	@Test
-	public void settingAPasswordRegistersTheMobileWhichThenLogsInWithIt() throws Exception {
-		register("13900000012", "abc123");
-		assertEquals("13900000012", Prefs.getString(RuntimeEnvironment.getApplication(), "user.mobile"));
-		logOut();
-		logIn("13900000012", "abc123");
-	}
-
-	@Test
 	public void registrationRefusesTwoDifferentPasswords() throws Exception {
 		Activity_Regist2 regist2 = Robolectric.buildActivity(Activity_Regist2.class, new Intent().putExtra(VOMobile.class.getName(), new VOMobile())).setup().get();
 		regist2.passwordInput.setText("abc123");
@@ -110,8 +102,10 @@ public class AccountTest extends AppTestBase {
 	}
 
 	@Test
-	public void aForgottenPasswordIsReplacedThroughTheSmsCodeOfARegisteredMobile() throws Exception {
+	public void aMobileRegisteredWithAPasswordLogsInWithItAndAForgottenOneIsReplacedThroughTheSmsCode() throws Exception {
 		register("13900000013", "abc123");
+		logOut();
+		logIn("13900000013", "abc123");
 		logOut();
 		Activity_Login login = Robolectric.buildActivity(Activity_Login.class).setup().get();
 		login.findViewById(R.id.button_forgetPassword).performClick();

@@ -125,7 +125,7 @@ public class BrowseTest extends AppTestBase {
 		dialog = chooser(detail.addCartLayout);
 		dialog.findViewById(R.id.button_ok).performClick();
 		shadowOf(detail).receiveResult(dialog.getIntent(), shadowOf(dialog).getResultCode(), shadowOf(dialog).getResultIntent());
-		assertEquals(Activity_Cart.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+		assertEquals(Activity_Cart.class.getName(), AccountTest.nextStarted().getComponent().getClassName());
 	}
 
 	@Test
@@ -297,7 +297,7 @@ public class BrowseTest extends AppTestBase {
 	/** Taps the bar of the product page and opens the count chooser it asks for. */
 	static Activity_SmartCar chooser(View bar) {
 		tap(bar);
-		return Robolectric.buildActivity(Activity_SmartCar.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+		return Robolectric.buildActivity(Activity_SmartCar.class, AccountTest.nextStarted()).setup().get();
 	}
 
 	/** Whether a toast showed the text, also one of the app's own toast views. */

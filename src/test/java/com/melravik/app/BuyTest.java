@@ -36,7 +36,7 @@ public class BuyTest extends AppTestBase {
 		Activity_BuyOK ok = pay(openList(addToList("8")));
 		assertEquals("你成功参与了1件商品10次夺宝，夺宝信息：", text(ok, R.id.textview2));
 		((ListView) ok.findViewById(R.id.detail_listview)).performItemClick(null, 0, 0);
-		assertEquals(Activity_ProductDetail.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+		assertEquals(Activity_ProductDetail.class.getName(), AccountTest.nextStarted().getComponent().getClassName());
 		// what was paid for leaves the list
 		Activity_Cart list = Robolectric.buildActivity(Activity_Cart.class).setup().get();
 		waitFor(() -> list.findViewById(R.id.linearlayout_buy).getVisibility() == View.GONE, 30000);
@@ -113,7 +113,7 @@ public class BuyTest extends AppTestBase {
 		swipeLeft(list, list.getHeaderViewsCount());
 		int rows = list.getAdapter().getCount();
 		((ViewGroup) ((ViewGroup) list.getChildAt(list.getHeaderViewsCount())).getChildAt(0)).getChildAt(0).performClick();
-		// the app takes the row out on its own thread, then posts the list's refresh: no layout may run in between
+		// the app removes the row on its own thread, then posts the refresh: no layout in between
 		for (int i = 0; i < 3000 && list.getAdapter().getCount() == rows; i++) Thread.sleep(10);
 		Thread.sleep(100);
 		waitFor(() -> { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); return count(list, R.id.cart_title) == 1; }, 30000);
@@ -124,7 +124,7 @@ public class BuyTest extends AppTestBase {
 		assertEquals("1", tab.cartCountView.getText().toString());
 
 		cart.findViewById(R.id.button_pay).performClick();
-		assertEquals(Activity_Regist.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+		assertEquals(Activity_Regist.class.getName(), AccountTest.nextStarted().getComponent().getClassName());
 	}
 
 	@Test
@@ -142,7 +142,7 @@ public class BuyTest extends AppTestBase {
 		assertFalse(pay.isFinishing());
 		// the pay screen offers a recharge instead
 		pay.findViewById(R.id.button_recharge).performClick();
-		assertEquals(Activity_Recharge.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+		assertEquals(Activity_Recharge.class.getName(), AccountTest.nextStarted().getComponent().getClassName());
 	}
 
 	@Test
@@ -151,7 +151,7 @@ public class BuyTest extends AppTestBase {
 		Activity_ProductDetail detail = Robolectric.buildActivity(Activity_ProductDetail.class, new Intent().putExtra("sid", "5")).setup().get();
 		waitFor(() -> detail.findViewById(R.id.linearlayout_button_buy).getVisibility() == View.VISIBLE, 30000);
 		detail.findViewById(R.id.linearlayout_button_buy).performClick();
-		Intent choose = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		Intent choose = AccountTest.nextStarted();
 		Activity_SmartCar car = Robolectric.buildActivity(Activity_SmartCar.class, choose).setup().get();
 		car.findViewById(R.id.btn_qishu_add).performClick();
 		car.findViewById(R.id.btn_qishu_add).performClick();
@@ -212,7 +212,7 @@ public class BuyTest extends AppTestBase {
 		Activity_Pay pay = checkout(cart);
 		assertEquals("满100减10  抵扣￥10", text(pay.findViewById(R.id.pull_refresh_grid), R.id.text_hongbao_title));
 		pay.findViewById(R.id.pull_refresh_grid).findViewById(R.id.choose_redpackage).performClick();
-		Intent choose = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		Intent choose = AccountTest.nextStarted();
 		Activity_MyRedpackage_Pay picker = Robolectric.buildActivity(Activity_MyRedpackage_Pay.class, choose).setup().get();
 		waitFor(() -> !picker.redpackages.isEmpty(), 30000);
 		ListView offered = picker.pullRefreshList.getRefreshableView();
@@ -237,10 +237,7 @@ public class BuyTest extends AppTestBase {
 		waitFor(() -> count(list, R.id.my_attention_name) == 1, 30000);
 		assertTrue(shown(list).contains("|智能手表 运动版|"));
 		swipeLeft(list, list.getHeaderViewsCount());
-		int rows = list.getAdapter().getCount();
 		((ViewGroup) ((ViewGroup) list.getChildAt(list.getHeaderViewsCount())).getChildAt(0)).getChildAt(0).performClick();
-		// the app takes the row out on its own thread, then posts the list's refresh: no layout may run in between
-		for (int i = 0; i < 3000 && list.getAdapter().getCount() == rows; i++) Thread.sleep(10);
 		waitFor(() -> count(list, R.id.my_attention_name) == 0, 30000);
 		assertEquals("已取消关注", toast());
 

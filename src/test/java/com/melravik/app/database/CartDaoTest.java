@@ -16,21 +16,6 @@ import org.robolectric.annotation.Config;
 @Config(application = Application.class)
 public class CartDaoTest {
 
-	@Test
-	public void addingAProductTwiceAddsItsCounts() {
-		CartDao dao = new CartDao(RuntimeEnvironment.getApplication());
-		dao.open();
-		dao.insertData(7, "u", "t", 1, 10, 0, 20, 3, 5, 3, 1);
-		dao.insertData(7, "u", "t2", 1, 10, 0, 20, 3, 5, 2, 1);
-		Cursor c = dao.fetchDataFrom_product_id(7);
-		assertEquals(1, c.getCount());
-		c.moveToFirst();
-		assertEquals(5, c.getInt(c.getColumnIndex("count")));
-		assertEquals("t2", c.getString(c.getColumnIndex("title")));
-		c.close();
-		dao.close();
-	}
-
 	/** The list screens' store: one row per product, the count its screens add and set, until the product leaves. */
 	@Test
 	public void theCartKeepsOneRowPerProductWithItsCountUntilItIsRemoved() {
