@@ -197,7 +197,7 @@ public class AccountTest extends AppTestBase {
 		waitFor(AccountTest::settled, 30000);
 		Activity_Tab tab = Robolectric.buildActivity(Activity_Tab.class).setup().get();
 		View me = meTab(tab).getView();
-		waitFor(() -> me.findViewById(R.id.pesonal_info).getVisibility() == View.VISIBLE && "小明同学".equals(text(me, R.id.text_nick)), 30000);
+		waitFor(() -> settled() && me.findViewById(R.id.pesonal_info).getVisibility() == View.VISIBLE && "小明同学".equals(text(me, R.id.text_nick)), 30000);
 		Activity_setting setting = Robolectric.buildActivity(Activity_setting.class, click(me.findViewById(R.id.title_right))).setup().get();
 		setting.findViewById(R.id.button_loginout).performClick();
 		waitFor(AccountTest::settled, 30000);

@@ -113,7 +113,7 @@ public class BuyTest extends AppTestBase {
 		swipeLeft(list, list.getHeaderViewsCount());
 		int rows = list.getAdapter().getCount();
 		((ViewGroup) ((ViewGroup) list.getChildAt(list.getHeaderViewsCount())).getChildAt(0)).getChildAt(0).performClick();
-		// the app removes the row on its own thread, then posts the refresh: no layout in between
+		// the app's own thread removes the row, then posts the refresh: no layout between
 		for (int i = 0; i < 3000 && list.getAdapter().getCount() == rows; i++) Thread.sleep(10);
 		Thread.sleep(100);
 		waitFor(() -> { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); return count(list, R.id.cart_title) == 1; }, 30000);
