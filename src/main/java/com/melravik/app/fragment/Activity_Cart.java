@@ -337,9 +337,6 @@ public static class IndexFragment extends CommonFragment implements PullToRefres
 			selectAll = true;
 		}
 		
-		loadCount = itemSelectedCount;
-		pendingCount2 = count;
-		refreshSummary();
 		showTotals(sumPrice,count,itemSelectedCount);
 		sendCartCountBroadcast(itemSelectedCount + "");		
 	}
@@ -355,6 +352,9 @@ public static class IndexFragment extends CommonFragment implements PullToRefres
 	}
 
 	public void showTotals(int sumPrice, int count,int itemSelectedCount) {
+		loadCount = itemSelectedCount;
+		pendingCount2 = count;
+		refreshSummary();
 		priceText.setText(Html.fromHtml("合计: <font color = '#ffb001'>" + sumPrice + "</font>夺宝币"));
 		payButton.setText("结算(" + itemSelectedCount + ")");
 	}
