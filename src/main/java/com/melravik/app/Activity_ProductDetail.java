@@ -574,6 +574,8 @@ public class Activity_ProductDetail extends CommonActivity implements
 				.getSystemService(Context.WINDOW_SERVICE);
 		int screenWidth = windowManager.getDefaultDisplay().getWidth();
 
+		myCanyuLayout.removeAllViews();
+		myCanyuLayout2.removeAllViews();
 		// Each comma-separated code is one participation, so len is also the count shown. An empty
 		// string still splits into one empty element, so len is 1.
 		String[] codes = this.canyuCodes.split(",");
@@ -905,6 +907,9 @@ public class Activity_ProductDetail extends CommonActivity implements
 		case R.id.linearlayout_shaidan_list:
 			openShaiDanList();
 			break;
+		case R.id.linearlayout_join_list:
+			startActivity(new Intent(this, Activity_Join_List.class).putExtra(VOProduct.class.getName(), product));
+			break;
 		case R.id.linearlayout_button_kefudianhua:
 			showServicePopup(v);
 			break;
@@ -1049,8 +1054,9 @@ public class Activity_ProductDetail extends CommonActivity implements
 			if(resultCode == RESULT_OK){
 				int num = Integer.parseInt(data.getExtras().getString("count"));
 				Logger.log("Activity_ProductDetail", "count="+num);
-				// This saves the row before opening the cart, so the cart screen includes it.
-				saveCartItem(num);		
+				// This saves the row with the chosen periods before opening the cart, so the cart
+				// screen includes it.
+				saveCartItemWithQishu(num, Integer.parseInt(data.getExtras().getString("qishu")));
 				
 				Intent intent1 = new Intent(this, Activity_Cart.class);
 				Bundle bundle = new Bundle();

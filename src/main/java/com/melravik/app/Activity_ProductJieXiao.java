@@ -411,6 +411,8 @@ public class Activity_ProductJieXiao extends CommonActivity implements View.OnCl
 		WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
 		int width = wm.getDefaultDisplay().getWidth();
 		TextView qihao = null;
+		myCanyuLayout.removeAllViews();
+		myCanyu2Layout.removeAllViews();
 		String chongIds[] = chongId.split(",");
 		final int len = chongIds.length;
 		myJoinCountText.setText(Html.fromHtml("本期你已参与<font color='#ff0000'>" + len + "</font>次"));
@@ -673,6 +675,9 @@ public class Activity_ProductJieXiao extends CommonActivity implements View.OnCl
 				break;
 			case R.id.linearlayout_shaidan_list:
 				openShaidan();
+				break;
+			case R.id.linearlayout_join_list:
+				startActivity(new Intent(this, Activity_Join_List.class).putExtra(VOProduct.class.getName(), product));
 				break;
 			case R.id.button_calculate_method:
 				UrlOpener.open(this, AppConfig.f + product.pid);

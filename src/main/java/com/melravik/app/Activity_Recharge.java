@@ -361,10 +361,12 @@ public class Activity_Recharge extends CommonActivity implements View.OnClickLis
 		// 首先本地验证金额是否合法
 		if (!showShortToast(rechargeRequest.money)) {
 			showToast("请选择要充值的金额");
+			payButton.setClickable(true);
 			return;
 		}
 		if (Double.parseDouble(rechargeRequest.money) < 1) {
 			showToast("充值必须要大于1元！");
+			payButton.setClickable(true);
 			return;
 		}
 
@@ -378,6 +380,7 @@ public class Activity_Recharge extends CommonActivity implements View.OnClickLis
 		} catch (UnsupportedEncodingException e) {
 			Logger.i("Activity_Recharge", "传递的JSon格式不对， json=" + new Gson().toJson(rechargeRequest));
 			e.printStackTrace();
+			payButton.setClickable(true);
 		}
 	}
 

@@ -356,9 +356,6 @@ public class Activity_SmartCar extends Activity implements View.OnClickListener
 					{
 						periods--;
 						periodInput.setText(periods + "");
-						// The cut button stops responding once periods reaches 1.
-						if (periods == 1)
-							periodCutButton.setClickable(false);
 					} else
 					{
 						Toast.makeText(getApplicationContext(), "至少购买1期", 0).show();

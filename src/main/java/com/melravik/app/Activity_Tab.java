@@ -110,10 +110,40 @@ public class Activity_Tab extends CommonActivity {
         }
     }
 
+    /** Opens the page that a melravik:// link names, whether it starts this screen or reaches it running. */
+    private void dispatchLink(Intent intent1) {
+        if ( Intent.ACTION_VIEW.equals(intent1.getAction()) ) {
+            Uri uri2 = intent1.getData();
+            if ( uri2 != null ) {
+                String type = uri2.getQueryParameter("type");
+                if ( "activity".equals(type) ) {
+                    // 超级限时购
+
+                    Intent intent3 = new Intent(Activity_Tab.this, Activity_SuperXianShi.class);
+                    Bundle bundle2 = new Bundle();
+
+                    intent3.putExtras(bundle2);
+
+
+                    startActivity(intent3);
+                } else if ( "web".equals(type) ) {
+                    String url = uri2.getQueryParameter("_url");
+
+                    Intent intent3 = new Intent(Activity_Tab.this, Activity_WebView.class);
+                    Bundle bundle3 = new Bundle();
+                    bundle3.putString("url", url);
+                    intent3.putExtras(bundle3);
+                    startActivity(intent3);
+                }
+            }
+        }
+    }
+
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         setIntent(intent);
+        dispatchLink(intent);
 
         if( (intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0 ){
             tabHost.setCurrentTab(0);
@@ -241,32 +271,7 @@ public class Activity_Tab extends CommonActivity {
         startService(intent);
 
         // Dispatch URI
-        Intent intent1 = getIntent();
-        if ( Intent.ACTION_VIEW.equals(intent1.getAction()) ) {
-            Uri uri2 = intent1.getData();
-            if ( uri2 != null ) {
-                String type = uri2.getQueryParameter("type");
-                if ( "activity".equals(type) ) {
-                    // 超级限时购
-
-                    Intent intent3 = new Intent(Activity_Tab.this, Activity_SuperXianShi.class);
-                    Bundle bundle2 = new Bundle();
-
-                    intent3.putExtras(bundle2);
-
-
-                    startActivity(intent3);
-                } else if ( "web".equals(type) ) {
-                    String url = uri2.getQueryParameter("_url");
-
-                    Intent intent3 = new Intent(Activity_Tab.this, Activity_WebView.class);
-                    Bundle bundle3 = new Bundle();
-                    bundle3.putString("url", url);
-                    intent3.putExtras(bundle3);
-                    startActivity(intent3);
-                }
-            }
-        }
+        dispatchLink(getIntent());
 
         //初始化数据
         tabViews = new ArrayList<>();

@@ -32,6 +32,7 @@ class RechargeStep1ResponseHandler extends JsonHttpResponseHandler {
             }
         } else {
             activity.showToast("错误" + base.resultMessage);
+            activity.payButton.setClickable(true);
         }
 
         super.onSuccess(statusCode, headers, response);
@@ -46,6 +47,7 @@ class RechargeStep1ResponseHandler extends JsonHttpResponseHandler {
         super.onFailure(statusCode, headers, responseString, throwable);
         this.activity.dismissLoadingDialog();
         this.activity.showToast("错误" + throwable.getMessage());
+        this.activity.payButton.setClickable(true);
     }
 
     public void onProgress(int bytesWritten, int totalSize) {

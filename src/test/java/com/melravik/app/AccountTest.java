@@ -14,6 +14,7 @@ import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -181,6 +182,15 @@ public class AccountTest extends AppTestBase {
 		ViewGroup amounts = (ViewGroup) recharge.findViewById(R.id.grid_money);
 		waitFor(() -> BuyTest.shown(amounts).equals("10|50|100|200|500||"), 30000);
 		assertEquals(0xff6a443e, ((TextView) amounts.getChildAt(2)).getCurrentTextColor());
+		// another amount: 0 is refused at once, then 20 goes to the order and its (unpaid) payment
+		tap(amounts.getChildAt(5));
+		EditText other = (EditText) amounts.getChildAt(5);
+		other.setText("0");
+		tap(recharge.findViewById(R.id.button_pay));
+		assertEquals("充值必须要大于1元！", toast());
+		other.setText("20");
+		tap(recharge.findViewById(R.id.button_pay));
+		waitFor(() -> "用户取消支付或支付失败！".equals(toast()), 30000);
 		Intent invite = click(me.findViewById(R.id.yaoqingma));
 		assertEquals(AppConfig.PAGE_URL, invite.getStringExtra("url"));
 		assertServed(AppConfig.PAGE_URL);
@@ -209,6 +219,13 @@ public class AccountTest extends AppTestBase {
 		assertEquals(Activity_Regist.class.getName(), click(me.findViewById(R.id.head_icon)).getComponent().getClassName());
 		Activity_setting loggedOut = Robolectric.buildActivity(Activity_setting.class).setup().get();
 		assertEquals(View.GONE, loggedOut.findViewById(R.id.button_loginout).getVisibility());
+		// the home tab, pulled down, offers none of the member's messages
+		tab.tabHost.getTabWidget().getChildTabViewAt(0).performClick();
+		Activity_Tab1.IndexFragment home = fragment(tab, Activity_Tab1.IndexFragment.class);
+		pullDown(HomeTabTest.homeGrid(tab));
+		waitFor(() -> { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); return settled() && home.titleBar.getAlpha() == 1; }, 30000);
+		Activity_MessageCenter center = Robolectric.buildActivity(Activity_MessageCenter.class, click(home.getView().findViewById(R.id.title_right))).setup().get();
+		assertTrue(center.newsList.isEmpty());
 	}
 
 	@Test
@@ -287,8 +304,8 @@ public class AccountTest extends AppTestBase {
 		Activity_Tab tab = Robolectric.buildActivity(Activity_Tab.class).setup().get();
 		Activity_Tab1.IndexFragment home = fragment(tab, Activity_Tab1.IndexFragment.class);
 		ViewGroup unread = (ViewGroup) home.getView().findViewById(R.id.rl_news);
-		waitFor(() -> { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); return unread.getChildCount() > 1; }, 30000);
-		home.titleBar.setAlpha(1); // the tab fades its title in after its first load; under the test's clock the reply beats the fade-out
+		// the title bar, faded out while the tab loads, shows again
+		waitFor(() -> { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); return unread.getChildCount() > 1 && home.titleBar.getAlpha() == 1; }, 30000);
 		Activity_MessageCenter center = Robolectric.buildActivity(Activity_MessageCenter.class, click(home.getView().findViewById(R.id.title_right))).setup().get();
 		ListView kindsList = ((PullToRefreshListView) center.findViewById(R.id.pull_refresh_news)).getRefreshableView();
 		assertEquals(3, center.newsList.size());

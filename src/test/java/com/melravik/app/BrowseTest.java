@@ -5,10 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Instrumentation;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.database.Cursor;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -28,12 +30,15 @@ import com.melravik.app.model.VOProduct;
 import com.melravik.app.model.VOShaiDanRecord;
 import com.melravik.app.widget.PullToRefreshGridView;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** Browsing: categories, search, the ten-yuan zone, product pages, announced results, show-bills, member pages. */
@@ -101,31 +106,46 @@ public class BrowseTest extends AppTestBase {
 		waitFor(() -> detail.records.size() >= 3 && detail.myCanyuTotalLayout.getVisibility() == View.VISIBLE, 30000);
 		assertEquals("智能手机 6.1英寸 128G", detail.titleText.getText().toString());
 		assertTrue(((TextView) detail.headerView.findViewById(R.id.mycanyutotal)).getText().toString().contains("本期你已参与50次"));
-		detail.myCanyuLayout2.getChildAt(3).performClick();
+		View link = detail.myCanyuLayout2.getChildAt(3);
+		link.performClick();
 		Activity_LuckyNumber codes = (Activity_LuckyNumber) startNextActivity();
 		assertEquals(50, codes.luckyNumbers.size());
+		// back from the codes, the page reloads them and shows them once
+		Instrumentation host = InstrumentationRegistry.getInstrumentation();
+		host.callActivityOnPause(detail);
+		host.callActivityOnStop(detail);
+		codes.finish();
+		host.callActivityOnRestart(detail);
+		host.callActivityOnStart(detail);
+		host.callActivityOnResume(detail);
+		waitFor(() -> detail.myCanyuLayout2.getChildAt(detail.myCanyuLayout2.getChildCount() - 1) != link, 30000);
+		assertEquals(1, BuyTest.shown(detail.headerView).split("\\|夺宝号码\\|", -1).length - 1);
 		detail.findViewById(R.id.linearlayout_button_kefudianhua).performClick();
 		assertEquals("400-000-0000", text(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), R.id.tel_num));
 
-		Activity_Join_List all = Robolectric.buildActivity(Activity_Join_List.class, new Intent().putExtra(VOProduct.class.getName(), detail.product)).setup().get();
+		detail.headerView.findViewById(R.id.linearlayout_join_list).performClick();
+		Activity_Join_List all = (Activity_Join_List) startNextActivity();
 		waitFor(() -> all.records.size() == detail.records.size(), 30000);
 
-		// a tap on the 加入清单 bar: the chooser's count and periods (期数 +, +, −) go to the list
+		// a tap on the 加入清单 bar: the chooser's count and periods (期数 +, −, +, +, −; − works again after 1) go to the list
 		Activity_SmartCar dialog = chooser(detail.buyLayout);
 		dialog.countInput.setText("3");
-		for (int id : new int[] {R.id.btn_qishu_add, R.id.btn_qishu_add, R.id.btn_qishu_cut}) dialog.findViewById(id).performClick();
-		dialog.findViewById(R.id.button_ok).performClick();
-		shadowOf(detail).receiveResult(dialog.getIntent(), shadowOf(dialog).getResultCode(), shadowOf(dialog).getResultIntent());
+		for (int id : new int[] {R.id.btn_qishu_add, R.id.btn_qishu_cut, R.id.btn_qishu_add, R.id.btn_qishu_add, R.id.btn_qishu_cut}) tap(dialog.findViewById(id));
+		choose(detail, dialog);
 		Cursor cart = new CartDao(detail).queryAll();
 		assertTrue(cart.moveToFirst());
 		assertEquals(detail.product.pid, cart.getString(cart.getColumnIndex("product_id")));
 		assertEquals("3", cart.getString(cart.getColumnIndex("count")));
 		assertEquals("2", cart.getString(cart.getColumnIndex("canyuqishu")));
-		// the 立即夺宝 bar's chooser adds and opens the list
+		// the 立即夺宝 bar's chooser, 2 more shares × 3 periods: the list opens with the row, one list and one 结算
 		dialog = chooser(detail.addCartLayout);
-		dialog.findViewById(R.id.button_ok).performClick();
-		shadowOf(detail).receiveResult(dialog.getIntent(), shadowOf(dialog).getResultCode(), shadowOf(dialog).getResultIntent());
-		assertEquals(Activity_Cart.class.getName(), AccountTest.nextStarted().getComponent().getClassName());
+		dialog.countInput.setText("2");
+		tap(dialog.findViewById(R.id.btn_qishu_add));
+		tap(dialog.findViewById(R.id.btn_qishu_add));
+		choose(detail, dialog);
+		Activity_Cart list = (Activity_Cart) startNextActivity();
+		waitFor(() -> BuyTest.find((ViewGroup) list.findViewById(R.id.pull_refresh_grid), R.id.cart_title) != null, 30000);
+		assertTrue(BuyTest.shown(list.findViewById(android.R.id.content)).matches("[^结]*\\|共1件奖品 参与15人次\\|合计: 15夺宝币\\|结算\\(1\\)\\|"));
 	}
 
 	@Test
@@ -189,6 +209,14 @@ public class BrowseTest extends AppTestBase {
 		waitFor(() -> qishu.getText().toString().equals("1期") && result.luckyCodeText.getText().toString().contains(first.q_user_code), 30000);
 		TextView mine = (TextView) result.headerView.findViewById(R.id.mycanyutotal);
 		waitFor(() -> mine.getText().toString().contains("本期你已参与20次"), 30000);
+		// once the records are in, a pull reloads the result, and my codes still show once
+		waitFor(() -> !result.records.isEmpty() && !result.refreshList.isRefreshing(), 30000);
+		View link = result.myCanyu2Layout.getChildAt(result.myCanyu2Layout.getChildCount() - 1);
+		result.refreshList.getRefreshableView().setSelection(0); // scrolled up to the top
+		shadowOf(Looper.getMainLooper()).idle();
+		pullDown(result.refreshList);
+		waitFor(() -> result.myCanyu2Layout.getChildAt(result.myCanyu2Layout.getChildCount() - 1) != link, 30000);
+		assertEquals(1, BuyTest.shown(result.headerView).split("\\|夺宝号码\\|", -1).length - 1);
 		// its bottom button opens the period now running
 		result.ongoingButton.performClick();
 		Activity_ProductDetail running = (Activity_ProductDetail) startNextActivity();
@@ -214,6 +242,10 @@ public class BrowseTest extends AppTestBase {
 		assertEquals("已揭晓", ((TextView) result.headerView.findViewById(R.id.textView_product_status)).getText().toString());
 		assertTrue(result.usernameText.getText().toString().contains(chosen.q_user_name));
 		AccountTest.assertServed(AppConfig.p + result.product.member_object.img);
+
+		result.headerView.findViewById(R.id.linearlayout_join_list).performClick();
+		Activity_Join_List all = (Activity_Join_List) startNextActivity();
+		waitFor(() -> all.records.size() == result.records.size(), 30000);
 
 		result.calculateButton.performClick();
 		waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null, 30000);
@@ -270,9 +302,12 @@ public class BrowseTest extends AppTestBase {
 		ActivityInfo to = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(link, 0).activityInfo;
 		assertEquals(Activity_Tab.class.getName(), to.name);
 		assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, to.launchMode);
-		Robolectric.buildActivity(Activity_Tab.class, link.setClassName(to.packageName, to.name)).setup();
+		ActivityController<Activity_Tab> tab = Robolectric.buildActivity(Activity_Tab.class, link.setClassName(to.packageName, to.name)).setup();
 		Activity_WebView page = (Activity_WebView) startNextActivity();
 		assertEquals(AppConfig.PAGE_URL, page.getIntent().getStringExtra("url"));
+		// the same link, sent to the running main screen
+		tab.newIntent(link);
+		assertEquals(AppConfig.PAGE_URL, AccountTest.nextStarted().getStringExtra("url"));
 	}
 
 	/** Opens the detail page of a product from its tile in its category. */
@@ -298,6 +333,12 @@ public class BrowseTest extends AppTestBase {
 	static Activity_SmartCar chooser(View bar) {
 		tap(bar);
 		return Robolectric.buildActivity(Activity_SmartCar.class, AccountTest.nextStarted()).setup().get();
+	}
+
+	/** The chooser's OK, and its answer to the product page. */
+	static void choose(Activity_ProductDetail detail, Activity_SmartCar dialog) {
+		dialog.findViewById(R.id.button_ok).performClick();
+		shadowOf(detail).receiveResult(dialog.getIntent(), shadowOf(dialog).getResultCode(), shadowOf(dialog).getResultIntent());
 	}
 
 	/** Whether a toast showed the text, also one of the app's own toast views. */

@@ -33,7 +33,7 @@ public class BuyTest extends AppTestBase {
 	@Test
 	public void aUserBuysSharesFromTheListWithTheBalanceAndSeesTheirCodesInTheRecords() throws Exception {
 		logIn("13800000002", "123456");
-		Activity_BuyOK ok = pay(openList(addToList("8")));
+		Activity_BuyOK ok = pay(openList(addToList("8", "10")));
 		assertEquals("你成功参与了1件商品10次夺宝，夺宝信息：", text(ok, R.id.textview2));
 		((ListView) ok.findViewById(R.id.detail_listview)).performItemClick(null, 0, 0);
 		assertEquals(Activity_ProductDetail.class.getName(), AccountTest.nextStarted().getComponent().getClassName());
@@ -57,7 +57,7 @@ public class BuyTest extends AppTestBase {
 	@Test
 	public void aPeriodThatSellsOutIsRevealedAndTheNextPeriodOpens() throws Exception {
 		logIn("13800000003", "123456");
-		Activity_Cart cart = openList(addToList("6"));
+		Activity_Cart cart = openList(addToList("6", "1"));
 		ListView rows = (ListView) cart.findViewById(R.id.pull_refresh_grid);
 		find(rows, R.id.cart_all).performClick();
 		Matcher left = Pattern.compile("\\(第(\\d+)期\\).*剩余(\\d+)人次").matcher(shown(rows));
@@ -96,8 +96,8 @@ public class BuyTest extends AppTestBase {
 
 	@Test
 	public void theListTabCountsSharesDeletesASwipedRowAndSendsALoggedOutUserToLogIn() throws Exception {
-		addToList("1");
-		addToList("2");
+		addToList("1", "1");
+		addToList("2", "1");
 		Activity_Tab tab = Robolectric.buildActivity(Activity_Tab.class).setup().get();
 		tab.tabHost.setCurrentTab(3);
 		View cart = listTab(tab);
@@ -130,7 +130,7 @@ public class BuyTest extends AppTestBase {
 	@Test
 	public void payingTheRestThroughAlipayLeavesTheOrderUnpaid() throws Exception {
 		logIn("13800000001", "123456");
-		Activity_Pay pay = checkout(openList(addToList("9")));
+		Activity_Pay pay = checkout(openList(addToList("9", "1")));
 		pay.yueCheckBox.performClick();
 		pay.alipayCheckBox.performClick();
 		assertEquals("实付款: ￥1.00", text(pay, R.id.textview_use_alipay));
@@ -205,7 +205,7 @@ public class BuyTest extends AppTestBase {
 		waitFor(() -> shown(allList).startsWith("满50减5|"), 30000);
 		assertTrue(shown(allList).contains("|注册红包|") && !shown(allList).contains("去使用"));
 
-		Activity_Cart cart = openList(addToList("4"));
+		Activity_Cart cart = openList(addToList("4", "10"));
 		ListView list = (ListView) cart.findViewById(R.id.pull_refresh_grid);
 		for (int i = 0; i < 9; i++) find(list, R.id.cart_add).performClick();
 		waitFor(() -> text(cart, R.id.textView_price).equals("合计: 100夺宝币"), 30000);
@@ -273,11 +273,13 @@ public class BuyTest extends AppTestBase {
 		return fragment(tab, Activity_Cart.IndexFragment.class).getView();
 	}
 
-	/** Opens the product's page as an app link does, waits for its buttons and adds it to the list. */
-	static Activity_ProductDetail addToList(String sid) throws InterruptedException {
+	/** Opens the product's page as an app link does, waits for its bars and adds the count to the list: 加入清单, the chooser's count, OK. */
+	static Activity_ProductDetail addToList(String sid, String count) throws InterruptedException {
 		Activity_ProductDetail detail = Robolectric.buildActivity(Activity_ProductDetail.class, new Intent().putExtra("sid", sid)).setup().get();
 		waitFor(() -> detail.findViewById(R.id.linearlayout_button_addcart).getVisibility() == View.VISIBLE, 30000);
-		detail.findViewById(R.id.button_addcart).performClick();
+		Activity_SmartCar dialog = BrowseTest.chooser(detail.buyLayout);
+		dialog.countInput.setText(count);
+		BrowseTest.choose(detail, dialog);
 		return detail;
 	}
 

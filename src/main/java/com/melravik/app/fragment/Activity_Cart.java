@@ -78,6 +78,9 @@ public void startActivity(Intent intent, Bundle options) {
 protected void onCreate(Bundle savedInstanceState) {
 	super.onCreate(savedInstanceState);
 	setContentView(R.layout.activity_cart);
+	// The layout's own list and bar are Activity_Cart_Single's; this screen shows its fragment's.
+	findViewById(R.id.pull_refresh_grid).setVisibility(View.GONE);
+	findViewById(R.id.linearlayout_buy).setVisibility(View.GONE);
 	initToolbar("购物车");
 	FragmentManager fragmentManager= getSupportFragmentManager();
 	// Extras are optional. Without them, user and device keep whatever the previous launch stored

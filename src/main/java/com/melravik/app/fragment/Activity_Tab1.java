@@ -829,10 +829,9 @@ public class Activity_Tab1 extends CommonFragmentActivity {
  
     final void stopRefresh() {
       this.pullRefreshGrid.onRefreshComplete();
-      // The fade-in is scheduled only when the title bar is fully transparent, 200 ms after the
-      // refresh ends.
-      if (titleBar.getAlpha() == 0)
-         delayHandler.postDelayed(new FadeInRunnable(this), 200);
+      // The fade-in is scheduled 200 ms after the refresh ends, once the 200 ms fade-out that the
+      // refresh started has ended too, however fast the reply came.
+      delayHandler.postDelayed(new FadeInRunnable(this), 200);
     }
 
    
@@ -867,10 +866,12 @@ public class Activity_Tab1 extends CommonFragmentActivity {
 			param.uid = "0";
 			e.printStackTrace();
 		}
-		// Without a stored uid no request is sent. A failed read above sets "0", which is not
-		// empty, so that case still goes on to the request.
+		// Without a stored uid no request is sent, and an earlier member's message kinds are
+		// dropped. A failed read above sets "0", which is not empty, so that case still goes on
+		// to the request.
 		if (TextUtils.isEmpty(param.uid)) {
 			param.uid = "0";
+			newsList.clear();
 		} else {
 			try {
 		 	 // If the uid model cannot be initialised, the method returns without sending
