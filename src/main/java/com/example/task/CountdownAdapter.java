@@ -55,9 +55,10 @@ public class CountdownAdapter extends BaseAdapter {
 		}
 		// Milliseconds left until the item's time, recomputed on every bind so each refresh shows
 		// a fresh value.
-		long time = items.get(position).getTime() - System.currentTimeMillis();
+		long time = Math.max(0, items.get(position).getTime() - System.currentTimeMillis());
 		Date date = new Date(time);
-		holder.timeText.setText(formatter.format(date));
+		long secs = time / 1000;
+		holder.timeText.setText(String.format("%02d 天  %02d:%02d:%02d", secs / 86400, secs / 3600 % 24, secs / 60 % 60, secs % 60));
 		// A new listener per bind ties the click to the holder of the row as currently recycled.
 		holder.addButton.setOnClickListener(new LimitBuyClickListener(this, holder));
 		return convertView;
