@@ -17,7 +17,7 @@ class LimitBuyClickListener implements View.OnClickListener {
 		// Decides from the text currently shown in the row, not from the TimeItem, so it can lag
 		// by up to one tick.
 		String text = holder.timeText.getText().toString();
-		if(text.equals("00:00:00")){
+		if(!text.matches(".*[1-9].*")){
 		Toast.makeText(adapter.context, "限购时间已过", Toast.LENGTH_SHORT)
 				.show();
 		}else{
