@@ -111,7 +111,7 @@ public class Activity_AccountDetail extends CommonActivity implements
 							PullToRefreshBase<ListView> refreshView) {
 						Logger.debug(logTag, "onRefreshStarted");
 						currentPage = 1;
-						loadRecords(0, 1);
+						loadRecords(0, type);
 
 					}
 				});

@@ -253,6 +253,10 @@ public class BuyTest extends AppTestBase {
 		waitFor(() -> shown(page).contains("|总充值数量：3000夺宝币|") && shown(page).contains("|支付宝充值|"), 30000);
 		detail.findViewById(R.id.button_xiaofei).performClick();
 		waitFor(() -> shown(page).contains("|-100 夺宝币|"), 30000);
+		// a pull on the 消费 tab reloads the buys, not the recharges
+		pullDown(detail.refreshList);
+		waitFor(() -> !detail.refreshList.isRefreshing(), 30000);
+		assertTrue(shown(page).contains("|-100 夺宝币|"));
 
 		Activity_MyDuoBaoBi coins = Robolectric.buildActivity(Activity_MyDuoBaoBi.class).setup().get();
 		waitFor(() -> shown(coins.findViewById(android.R.id.content)).contains("|-100 夺宝币|"), 30000);
