@@ -71,6 +71,8 @@ public class Activity_Calculate_Result extends CommonActivity {
 		} else if (product.qishu.length() == 3) {
 			buffer.append(product.qishu);
 		}
+		valueText.setText(
+				Html.fromHtml("=" + "<font color = '#ff0000'>" + buffer.toString() + "</font>"));
 
 		canyuCountText.setText(
 				Html.fromHtml("=" + "<font color = '#ff0000'>" + product.canyu_renshu + "</font>"));
@@ -136,12 +138,12 @@ public class Activity_Calculate_Result extends CommonActivity {
 		vo.pid = product.pid;
 		vo.initModelNoUid(this);
 
-		String json = new Gson().toJson(product);
+		String json = new Gson().toJson(vo);
 		Logger.log("lxc_getCalculateResult", "request_JsonObject=" + json);
 		try {
 			ApiClient.getInstance(this).getLatest100Gorecords(json, new CalculateResultHandler(this));
 		} catch (UnsupportedEncodingException e1) {
-			showToast("传递的JSon格式不对， json=" + new Gson().toJson(product));
+			showToast("传递的JSon格式不对， json=" + json);
 			e1.printStackTrace();
 			dismissLoadingDialog();
 		} finally {
