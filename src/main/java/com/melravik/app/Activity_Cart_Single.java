@@ -153,19 +153,18 @@ protected static final int PICK_CONTACT_PHONE = 10;
 							e.printStackTrace();
 						}
 
-						// Position is checked again because the list may have been reloaded or
-						// shortened while this thread ran.
-						if (list != null && position >= 0 && position < list.size()) {
-							list.remove(position);
-						}
-
-						// The adapter and views are changed only inside this posted runnable,
+						// The list, adapter and views are changed only inside this posted runnable,
 						// never on the worker thread.
 						handler.post(new Runnable() {
 
 							@Override
 							public void run() {
 
+								// Position is checked again because the list may have been reloaded or
+								// shortened while this thread ran.
+								if (list != null && position >= 0 && position < list.size()) {
+									list.remove(position);
+								}
 								dismissLoadingDialog();
 								adapter.notifyDataSetChanged();
 								sendBroadCastUpdateCart();
@@ -393,7 +392,9 @@ protected static final int PICK_CONTACT_PHONE = 10;
 				CartDao mCartDao = new CartDao(Activity_Cart_Single.this);
 				mCartDao.open();
 
-				Cursor cur = mCartDao.fetchAllData();
+				Cursor cur = null;
+				try {
+				cur = mCartDao.fetchAllData();
 				LogUtil.w(TAG, "行数＝" + cur.getCount());
 
 				while (cur.moveToNext()) {
@@ -415,7 +416,11 @@ protected static final int PICK_CONTACT_PHONE = 10;
 					totalPrice += Integer.parseInt(product.count) * Integer.parseInt(product.increasing_price);
 
 				}
-				mCartDao.close();
+				} finally {
+					if (cur != null)
+						cur.close();
+					mCartDao.close();
+				}
 				sendCartCountBroadcast("" + totalPrice);
 
 				Message msg = handler.obtainMessage();
