@@ -184,9 +184,9 @@ public class Activity_Category extends CommonActivity {
 	 */
 	final void loadCategories() {
 		VOBase vo = new VOBase();
+		vo.initModelNoUid(this);
 		String json = new Gson().toJson(vo);
 
-		vo.initModelNoUid(this);
 		// The loading state is set before the request, so a retry also resets the icon and
 		// message.
 		showLoading2();
@@ -239,7 +239,7 @@ public class Activity_Category extends CommonActivity {
 				iconView.setImageResource(R.drawable.category_all);
 				titleView.setText("全部");
 			} else {
-				String realImagePath = vo.img.contains("http://") ? vo.img : AppConfig.p + vo.img;
+				String realImagePath = (vo.img.contains("http://") || vo.img.contains("https://")) ? vo.img : AppConfig.p + vo.img;
 				Picasso.with(iconView.getContext())
 						.load(realImagePath)
 						.placeholder(R.drawable.loading)
