@@ -134,10 +134,11 @@ public class Activity_CategoryDetail  extends CommonActivity implements
 
         cartBadge.setTextColor(Color.WHITE);
         cartBadge.setGravity(Gravity.CENTER);
-        // defaultTabIndex must be a numeric string because it is parsed here. Counts over 999 show
-        // as "999+", so 1200 becomes "999+".
+        // defaultTabIndex must be empty or a numeric string because it is parsed here. Counts over
+        // 999 show as "999+", so 1200 becomes "999+".
         cartBadge
-                .setText(Integer.parseInt(Activity_Tab.defaultTabIndex) > 999 ? "999+"
+                .setText(!TextUtils.isEmpty(Activity_Tab.defaultTabIndex)
+                        && Integer.parseInt(Activity_Tab.defaultTabIndex) > 999 ? "999+"
                         : Activity_Tab.defaultTabIndex);
         cartBadge.setPadding(10, 0, 10, 8);
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
