@@ -99,7 +99,7 @@ public class Activity_DuoBaoXiangQing extends CommonActivity {
     private void loadImage(String url,ImageView imageView)
     {
 
-        if (!url.contains("http://")){
+        if (!url.contains("http://") && !url.contains("https://")){
             url = AppConfig.IMAGE_BASE_URL+ url;
         }
         // Loading with the application context ties the request to the app's lifecycle, not to
