@@ -44,9 +44,9 @@ public class Activity_FindPassword_Three extends CommonActivity {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.button_ok:
-                // The inputs are compared after trimming, while the untrimmed new password is
-                // sent, so "abc " and "abc" count as matching.
-                if (!(confirmPasswordInput.getText().toString().trim()).equals(newPasswordInput.getText().toString().trim())) {
+                // The inputs are compared exactly as typed, matching the untrimmed new password
+                // that is sent.
+                if (!(confirmPasswordInput.getText().toString()).equals(newPasswordInput.getText().toString())) {
                     showToast("前后密码不一致");
                     break;
                 } else {
