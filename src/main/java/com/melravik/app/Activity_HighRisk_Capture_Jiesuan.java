@@ -278,8 +278,6 @@ public class Activity_HighRisk_Capture_Jiesuan extends Activity implements
 					"传递的JSon格式不对， json=" + new Gson().toJson(request));
 			e.printStackTrace();
 			dismissProgress();
-		} finally {
-			dismissProgress();
 		}
 	}
 
