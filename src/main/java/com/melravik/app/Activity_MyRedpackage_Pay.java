@@ -93,6 +93,7 @@ public class Activity_MyRedpackage_Pay extends CommonActivity {
 				currentPage++;
 			} else {
 				loading = false;
+				dismissLoadingDialog();
 				return;
 			}
 		} else if (mode == 0) {
