@@ -179,11 +179,23 @@ public class Activity_MyShowBill extends CommonActivity implements
 
 		loadData(0,index);
 		
+		if (receiver != null) {
+			context.unregisterReceiver(receiver);
+		}
 		receiver = new MyShowBillBroadcastReceiver(this,index);
 
 		context.registerReceiver(receiver, new IntentFilter("com.melravik.broadcast.dianzan_pinglun_refresh"));
 	}
 
+
+	@Override
+	protected void onDestroy() {
+		if (receiver != null) {
+			context.unregisterReceiver(receiver);
+			receiver = null;
+		}
+		super.onDestroy();
+	}
 
 	// type 1 loads the next page, type 0 reloads from the first page
 	void loadData(int type,int index) {
