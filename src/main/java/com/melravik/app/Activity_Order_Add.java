@@ -56,6 +56,8 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
 import java.text.DateFormat;
 import java.text.ParseException;
@@ -233,13 +235,22 @@ public class Activity_Order_Add extends CommonActivity implements View.OnClickLi
 	                {
 						try 
 						{
-							originalBitmap = BitmapFactory.decodeStream(cr.openInputStream(originalUri));
+							InputStream in = cr.openInputStream(originalUri);
+							try
+							{
+								originalBitmap = BitmapFactory.decodeStream(in);
+							}
+							finally
+							{
+								try { in.close(); } catch (IOException ignored) { }
+							}
 							Logger.info("Activity_Order_Add", "originalBitmap photo width="+originalBitmap.getWidth());
 							originalBitmap = scaleBitmap(originalBitmap);
 						}
 						catch (FileNotFoundException e) 
 						{
 							e.printStackTrace();
+							break;
 						}
 	                }
 					
@@ -284,9 +295,8 @@ public class Activity_Order_Add extends CommonActivity implements View.OnClickLi
 		int w = newOptions.outWidth;  
 		int h = newOptions.outHeight;  
 		// Only the longer side is compared with 1000. For example, 3000x2000 gives rate 3, so the
-		// decode is about 1000x666. A square image of any size takes the else branch and decodes
-		// at full size.
-		if (w > h && w > destinationWidth) 
+		// decode is about 1000x666. A square image is compared by its width in the first branch.
+		if (w >= h && w > destinationWidth) 
 		{
 			int rate = (int) (newOptions.outWidth / (float) destinationWidth);   
 			// The cast truncates, so the rate is never below 1.
@@ -316,9 +326,9 @@ public class Activity_Order_Add extends CommonActivity implements View.OnClickLi
 		ByteArrayOutputStream baos = new ByteArrayOutputStream();  
 		image.compress(Bitmap.CompressFormat.JPEG, 100, baos);    
 		int options = 100;  
-		// Quality steps down by 10 until the encoding is at most 100 KB. The first pass encodes at
-		// 100 again, because options is lowered only after compress.
-		while (baos.toByteArray().length / 1024 > 100)   
+		// Quality steps down by 10 until the encoding is at most 100 KB or quality 0 has been used.
+		// The first pass encodes at 100 again, because options is lowered only after compress.
+		while (baos.toByteArray().length / 1024 > 100 && options >= 0)   
 		{	//循环判断如果压缩后图片是否大于100kb,大于继续压缩       
 			baos.reset();     
 			image.compress(Bitmap.CompressFormat.JPEG, options, baos);     
@@ -548,11 +558,12 @@ public class Activity_Order_Add extends CommonActivity implements View.OnClickLi
 				String path = ImageFileUtil.directory+file+".JPEG";
 				Logger.info("Activity_Order_Add", "imagePath="+path);
 				globalParams.put("file", new File(path));
+				HttpHelper.post(url, globalParams, new ImageUploadHandler(this));
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
+				uploadDialog.dismiss();
+				showToast("照片保存失败，请重试");
 			}
-			
-            HttpHelper.post(url, globalParams, new ImageUploadHandler(this));
         }
 		return true;
 	}
