@@ -554,6 +554,7 @@ public class Activity_Pay extends CommonActivity implements View.OnClickListener
 									.decode(notifiUrl));
 				} catch (Exception e) {
 					e.printStackTrace();
+					showToast("支付启动失败，请稍后重试");
 				}
 				Logger.print("===", orderNo);
 			}
