@@ -360,7 +360,7 @@ public class Activity_PersonalHomePage extends CommonActivity {
 	private void loadAvatar(String url, ImageView v) {
 		String realUrl = url;
 
-		if (!url.contains("http://")) {
+		if (!url.contains("http://") && !url.contains("https://")) {
 			realUrl = AppConfig.IMG_URL_PREFIX + realUrl;
 		}
 
