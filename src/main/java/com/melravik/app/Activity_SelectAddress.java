@@ -35,7 +35,7 @@ public class Activity_SelectAddress extends CommonActivity {
 		VOToken request = new VOToken();
 		request.token = Prefs.getString(this, "user.token");
 		String json = new Gson().toJson(request);
-		Logger.info(TAG, "request_JsonObject=" + json);
+		Logger.info(TAG, "request_JsonObject length=" + json.length());
 		try {
 			ApiClient.getInstance(this).getUserAllUsualAddress(json, new AddressListResponseHandler(this));
 		} catch (UnsupportedEncodingException e) {
