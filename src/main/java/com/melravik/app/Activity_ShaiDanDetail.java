@@ -382,7 +382,7 @@ public class Activity_ShaiDanDetail extends CommonActivity {
 	 * 加载图片
 	 */
 	private void loadImage(String url, ImageView imageView) {
-		if (!url.contains("http://")) {// 如果url中不包含 http:// 则组合URL
+		if (!url.contains("http://") && !url.contains("https://")) {// 如果url中不包含 http:// 或 https:// 则组合URL
 			url = AppConfig.p + url;
 		}
 		// Loads with the application context, so the request follows the application's lifecycle
