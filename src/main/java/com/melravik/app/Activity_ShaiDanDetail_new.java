@@ -70,7 +70,7 @@ public class Activity_ShaiDanDetail_new extends CommonActivity {
     }
 
     private void bindShopRecord(){
-        if (shaiDanRecord.sd_photo.contains("http://")){
+        if (shaiDanRecord.sd_photo.contains("http://") || shaiDanRecord.sd_photo.contains("https://")){
             imageUrl=shaiDanRecord.sd_photo;
         }else {
             imageUrl= AppConfig.IMAGE_BASE_URL + shaiDanRecord.sd_photo;
@@ -175,7 +175,7 @@ public class Activity_ShaiDanDetail_new extends CommonActivity {
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.user_username:
+            case R.id.username:
                 Intent intent1=new Intent(this,Activity_PersonalHomePage.class);
                 //Activity_PersonalHomePage
                 if (shaiDanRecord.type.equals("0")){
