@@ -157,7 +157,7 @@ public class Activity_ShaiDan_Add extends CommonActivity implements View.OnClick
 
 		// Figure out which way needs to be reduced least
 		int scale = 1;
-		if (width > height && width > REQUIRED_SIZE) {
+		if (width >= height && width > REQUIRED_SIZE) {
 			// Integer truncation: a 3000x2000 image gives 3000 / 1200 = 2.5, so scale 2.
 			scale = (int) (opts.outWidth / REQUIRED_SIZE);
 		} else if (width < height && height > REQUIRED_SIZE) {
