@@ -45,6 +45,7 @@ public class Activity_ShaiDan_List_Single extends CommonActivity implements View
 	PullToRefreshListView pullRefreshList;
 	/***************消息****************/
 	Handler handler28 = new ShaiDanListMessageHandler(this);
+	RefreshReceiver refreshReceiver;
 	
 	private ListView listView;
 	
@@ -84,7 +85,7 @@ public class Activity_ShaiDan_List_Single extends CommonActivity implements View
 		// the served pull-to-refresh (2.1.1) calls the listener only on a finger pull
 		new ShaiDanListRefreshListener(this).onPullDownToRefresh(pullRefreshList);
 		listView.setOnItemClickListener(new ShaiDanItemClickListener3(this));
-		RefreshReceiver refreshReceiver = new RefreshReceiver(
+		refreshReceiver = new RefreshReceiver(
 				Activity_ShaiDan_List_Single.this);
 		context.registerReceiver(refreshReceiver, new IntentFilter(
 				"com.melravik.broadcast.dianzan_pinglun_refresh"));
@@ -143,6 +144,12 @@ public class Activity_ShaiDan_List_Single extends CommonActivity implements View
 		// Reload shows the refresh state again and reloads as a pull does.
 		pullRefreshList.setRefreshing(true);
 		new ShaiDanListRefreshListener(this).onPullDownToRefresh(pullRefreshList);
+	}
+
+	@Override
+	protected void onDestroy() {
+		context.unregisterReceiver(refreshReceiver);
+		super.onDestroy();
 	}
 
 }
