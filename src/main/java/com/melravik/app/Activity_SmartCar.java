@@ -213,7 +213,7 @@ public class Activity_SmartCar extends Activity implements View.OnClickListener
 			}
 		}
 
-		Picasso.with(this).load(product.thumb.contains("http://") ? product.thumb : AppConfig.imageBaseUrl + product.thumb).placeholder(R.drawable.loading).error(R.drawable.noimage).into(sellerLogo);//尝试设置图片
+		Picasso.with(this).load((product.thumb.contains("http://") || product.thumb.contains("https://")) ? product.thumb : AppConfig.imageBaseUrl + product.thumb).placeholder(R.drawable.loading).error(R.drawable.noimage).into(sellerLogo);//尝试设置图片
 		watchLayout();
 	}
 
@@ -450,11 +450,13 @@ public class Activity_SmartCar extends Activity implements View.OnClickListener
 			Logger.log("smart", timeable + "");
 			if (timeable % step != 0)
 			{
-				// Rounds down to a multiple of step, with step as the minimum. With step 10, 7
-				// typed gives 0, which is raised to 10.
+				// Rounds down to a multiple of step, with step as the minimum and remaining as the
+				// maximum. With step 10, 7 typed gives 0, which is raised to 10.
 				count = timeable - timeable % step;
 				if (count < step)
 					count = step;
+				if (count > Integer.parseInt(product.shengyu_renshu))
+					count = Integer.parseInt(product.shengyu_renshu);
 				countInput.setText(count + "");
 				countInput.setSelection(countInput.getText().length());
 			} else if (Integer.parseInt(countInputText) > Integer.parseInt(product.shengyu_renshu))
@@ -472,6 +474,11 @@ public class Activity_SmartCar extends Activity implements View.OnClickListener
 				count = Integer.parseInt("" + countInput.getText().toString());
 			}
 		}
+
+		jilv = Double.valueOf(count) / Integer.parseInt(product.zong_renshu);
+		DecimalFormat df = new DecimalFormat("0.00%");
+		df.setRoundingMode(RoundingMode.DOWN);
+		jilvText.setText("中奖率： " + df.format(jilv));
 	}
 
 	private void hideKeyboard()

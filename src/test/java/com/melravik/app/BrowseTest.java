@@ -127,8 +127,11 @@ public class BrowseTest extends AppTestBase {
 		Activity_Join_List all = (Activity_Join_List) startNextActivity();
 		waitFor(() -> all.records.size() == detail.records.size(), 30000);
 
-		// a tap on the 加入清单 bar: the chooser's count and periods (期数 +, −, +, +, −; − works again after 1) go to the list
+		// a tap on the 加入清单 bar: the chooser's count (+ shows the new count's win rate, then 3 typed) and periods (期数 +, −, +, +, −; − works again after 1) go to the list
 		Activity_SmartCar dialog = chooser(detail.buyLayout);
+		tap(dialog.findViewById(R.id.btn_add));
+		assertEquals("6", dialog.countInput.getText().toString());
+		assertEquals("中奖率： 0.10%", text(dialog, R.id.text_jilv));
 		dialog.countInput.setText("3");
 		for (int id : new int[] {R.id.btn_qishu_add, R.id.btn_qishu_cut, R.id.btn_qishu_add, R.id.btn_qishu_add, R.id.btn_qishu_cut}) tap(dialog.findViewById(id));
 		choose(detail, dialog);
