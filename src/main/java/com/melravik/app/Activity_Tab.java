@@ -103,7 +103,10 @@ public class Activity_Tab extends CommonActivity {
             if ( tIntent != null ) {
                 String pIndex = tIntent.getStringExtra( "flag" );
                 if ( pIndex != null && !TextUtils.isEmpty( pIndex ) ) {
-                    if ( tabHost != null ) tabHost.setCurrentTab( Integer.parseInt( pIndex ) );
+                    if ( tabHost != null ) {
+                        tabHost.setCurrentTab( Integer.parseInt( pIndex ) );
+                        tIntent.removeExtra( "flag" );
+                    }
                 }
             }
         } catch (Exception e) {
