@@ -122,6 +122,7 @@ public class Activity_TenYuan extends CommonActivity  implements ProductGridAdap
 			if(!TextUtils.isEmpty(intent.getStringExtra("searchText")))
 				searchText= intent.getStringExtra("searchText");
 
+			if(!TextUtils.isEmpty(intent.getStringExtra("title")))
 				getSupportActionBar().setTitle(intent.getStringExtra("title"));
 		}
 
