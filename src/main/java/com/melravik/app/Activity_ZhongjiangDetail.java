@@ -163,7 +163,7 @@ public class Activity_ZhongjiangDetail extends CommonActivity {
 			Picasso
 					.with(this)
 					.load(
-							product.thumb.contains("http://") ? product.thumb
+							product.thumb.contains("http://") || product.thumb.contains("https://") ? product.thumb
 									: AppConfig.IMAGE_BASE_URL + product.thumb)
 					.placeholder(R.drawable.loading)
 					.error(R.drawable.noimage)
