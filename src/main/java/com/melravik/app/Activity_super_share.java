@@ -77,6 +77,15 @@ public class Activity_super_share extends CommonActivity {
 		this.shareButton = (ImageView) findViewById(R.id.btn_share);
 		this.shareButton.setOnClickListener(new SuperShareButtonListener(this));
 	}
+
+	@Override
+	protected void onDestroy() {
+		if (shareListener != null) {
+			socialService.unregisterListener(shareListener);
+			shareListener = null;
+		}
+		super.onDestroy();
+	}
 	//初始化分享的SDK
 	private void setupShareHandlers() {
 		//QQ分享

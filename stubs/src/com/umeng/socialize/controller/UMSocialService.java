@@ -37,6 +37,10 @@ public class UMSocialService {
         listeners.add(listener);
     }
 
+    public void unregisterListener(SocializeListeners.SnsPostListener listener) {
+        listeners.remove(listener);
+    }
+
     /** Nothing is shared, so the content is not kept. */
     public void setShareContent(String text) {
     }
