@@ -30,7 +30,7 @@ class AddPriceCouponResponseHandler extends JsonHttpResponseHandler {
                 this.activity.couponErrorText.setVisibility(View.VISIBLE);
                 this.activity.couponErrorText.setText("恭喜你，你的优惠券能使用,具体优惠" + this.activity.coupon.content);
                 this.activity.minusText.setText("优惠￥：" + this.activity.coupon.content);
-                this.activity.price = Integer.parseInt(this.activity.feeText.getText().toString()) + Integer.parseInt(this.activity.coupon.content);
+                this.activity.price = Integer.parseInt(this.activity.feeText.getText().toString()) - Integer.parseInt(this.activity.coupon.content);
                 this.activity.totalPriceText.setText("" + this.activity.price);
             } catch (JSONException e) {
                 e.printStackTrace();
