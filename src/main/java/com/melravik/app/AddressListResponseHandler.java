@@ -52,7 +52,7 @@ class AddressListResponseHandler extends JsonHttpResponseHandler {
 				VOUser2 vo = gson2.fromJson(dataString, VOUser2.class);
 
 				// 不把token明文写进日志
-				Logger.info(Activity_SelectAddress.TAG, "token=" + (vo.token == null ? "null" : "***"));
+				Logger.info(Activity_SelectAddress.TAG, "token=" + (vo == null || vo.token == null ? "null" : "***"));
 
 			} catch (JSONException e) {
 				e.printStackTrace();
