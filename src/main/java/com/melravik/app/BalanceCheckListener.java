@@ -23,6 +23,7 @@ class BalanceCheckListener implements CompoundButton.OnCheckedChangeListener {
             // unchecks the box.
             if (((int) money) <= 0) {
                 activity.yueCheckBox.setChecked(false);
+                return;
             }
         }
         activity.useYue = isChecked;
