@@ -70,9 +70,15 @@ class CalculateResultHandler extends JsonHttpResponseHandler {
     }
 
     /**
-     * Only the string failure overload is handled here. The JSON failure overload goes to the
-     * superclass, which does not close the dialog.
+     * The string and JSON object failure overloads both close the dialog.
      */
+    @Override
+    public void onFailure(int statusCode, Header[] headers,
+                          Throwable throwable, JSONObject errorResponse) {
+        super.onFailure(statusCode, headers, throwable, errorResponse);
+        activity.dismissLoadingDialog();
+    }
+
     @Override
     public void onFailure(int statusCode, Header[] headers,
                           String responseString, Throwable throwable) {
