@@ -65,6 +65,7 @@ class CategoryDetailLoader implements Runnable {
              detail.loadState = detail.loadState + 1;
          }
 
+		 cursor.close();
 		 detail.loadStateB = j;
          // The badge shows loadState, the row tally, not the unit total j.
          detail.sendCartCountBroadcast((new StringBuilder()).append("").append(detail.loadState).toString());
