@@ -329,8 +329,8 @@ public abstract class CommonActivity extends AppCompatActivity implements View.O
 
 	/**
 	 * Managed dialogs are built once and then cached, so loadingMessage is read only when a dialog
-	 * is created. The handler calls removeDialog for 100003, which makes the next showDialog
-	 * rebuild it with the current message.
+	 * is created. The handler calls removeDialog for 100003, and for 105 before showing it, so the
+	 * next showDialog rebuilds it with the current message.
 	 */
 	@Override
 	protected Dialog onCreateDialog(int id) {
@@ -452,6 +452,7 @@ public abstract class CommonActivity extends AppCompatActivity implements View.O
 				Bundle tempData = msg.getData();
 				String tempMessage = tempData.getString(Constants.KEY_MESSAGE);
 				loadingMessage = tempMessage;
+				removeDialog(105);
 				showDialog(105);
 				break;
 			case ChatSetting.MSG_DISMISS_PROGRESS_ALERT:
@@ -524,7 +525,7 @@ public abstract class CommonActivity extends AppCompatActivity implements View.O
 		TextView toastInfoTextView = (TextView) toastView
 				.findViewById(R.id.TextViewInfo);
 		toastInfoTextView.setText(message);
-		toast.setDuration(Toast.LENGTH_LONG);
+		toast.setDuration(Toast.LENGTH_SHORT);
 		toast.show();
 	}
 
