@@ -56,10 +56,11 @@ public abstract class CommonFragment extends Fragment {
 	 */
 	protected static String defaultTitle = "提示";
 
-	protected void showLoadingDialog(View.OnClickListener cancelListener) {
+	protected void showLoadingDialog(final View.OnClickListener cancelListener) {
 
-		// Builds a new dialog on every call and drops the reference to any earlier one. Its
+		// Builds a new dialog on every call after dismissing any earlier one. Its
 		// message comes from the static loadingMessage.
+		dismissIfShowing();
 		progressDialog = new ProgressDialog(getActivity());
 		progressDialog.setCanceledOnTouchOutside(false);
 		progressDialog.setMessage(loadingMessage);
@@ -68,6 +69,9 @@ public abstract class CommonFragment extends Fragment {
 			@Override
 			public void onCancel(DialogInterface dialog) {
 				progressDialog.dismiss();
+				if (cancelListener != null) {
+					cancelListener.onClick(null);
+				}
 			}
 		});
 		progressDialog.show();
