@@ -294,9 +294,9 @@ public abstract class CommonFragmentActivity extends FragmentActivity implements
 
     @Override
     public void setContentView(View view) {
-        // The wrapper takes its height from ScreenUtil.getScreenHeight. The content gets that
-        // height minus the title height: for 1920 and 144, the content is 1776.
-        statusBarHeight = ScreenUtil.getScreenHeight(this);
+        // The wrapper takes its height from ScreenUtil.getContentHeight (screen minus status bar).
+        // The content gets that height minus the title height: for 1920, 72 and 144, it is 1704.
+        statusBarHeight = ScreenUtil.getContentHeight(this);
 
         LinearLayout layout = new LinearLayout(this);
 
