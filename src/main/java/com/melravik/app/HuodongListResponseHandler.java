@@ -32,11 +32,10 @@ class HuodongListResponseHandler extends JsonHttpResponseHandler {
         Gson gson = new Gson();
         VOBase base = gson.fromJson(response.toString(),
                 VOBase.class);
-        // totalPage is parsed before the result code is checked. A null or non-numeric value
-        // throws NumberFormatException.
-        activity.totalPages = Integer.parseInt(base.totalPage);
-
         if (base.resultCode.equals("200")) {
+            // totalPage is parsed only after the result code is checked. A null or non-numeric value
+            // throws NumberFormatException.
+            activity.totalPages = Integer.parseInt(base.totalPage);
             List<VOHuodong> list;
             try {
                 //用于获取json中data的内容
@@ -50,6 +49,8 @@ class HuodongListResponseHandler extends JsonHttpResponseHandler {
                 new Thread(new JoinListPostTask(this, list)).start();
             } catch (JSONException e) {
                 e.printStackTrace();
+                activity.listView.onRefreshComplete();
+                activity.showToast("错误" + e.getMessage());
             }
 
         } else {
@@ -71,6 +72,7 @@ class HuodongListResponseHandler extends JsonHttpResponseHandler {
     public void onFailure(int statusCode, Header[] headers,
                           String responseString, Throwable throwable) {
         activity.loading = false;
+        activity.listView.onRefreshComplete();
         super.onFailure(statusCode, headers, responseString,
                 throwable);
     }
@@ -88,8 +90,6 @@ class HuodongListResponseHandler extends JsonHttpResponseHandler {
     public void onProgress(int bytesWritten, int totalSize) {
         Logger.d("", bytesWritten + "/"
                 + totalSize);
-        // Progress ticks also clear loading, not only the final callbacks.
-        activity.loading = false;
         super.onProgress(bytesWritten, totalSize);
     }
 
