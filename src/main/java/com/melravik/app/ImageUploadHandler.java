@@ -73,7 +73,7 @@ class ImageUploadHandler extends JsonHttpResponseHandler {
             }
         } else {
             activity.showToast(base.resultMessage);
-
+            activity.uploadDialog.dismiss();
         }
         super.onSuccess(statusCode, headers, response);
     }
