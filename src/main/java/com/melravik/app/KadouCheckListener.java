@@ -19,6 +19,7 @@ class KadouCheckListener implements CompoundButton.OnCheckedChangeListener {
             // setChecked(false) fires this listener again with isChecked false before the outer
             // call goes on.
             activity.kadouCheckBox.setChecked(false);
+            return;
         }
         activity.useKadou = isChecked;
         activity.updateTotals();
