@@ -33,6 +33,7 @@ class LoadAdsTask implements Runnable {
         Logger.d(Activity_Splash.TAG, "当前数据库行数＝" + cursor.getCount());
         ArrayList validAds = new ArrayList();
 
+        try {
         while (cursor.moveToNext()) {
             VOAds ads = new VOAds();
             ads._id = String.valueOf(cursor.getInt(cursor.getColumnIndex("_id")));
@@ -58,8 +59,10 @@ class LoadAdsTask implements Runnable {
                 validAds.add(ads);
             }
         }
-
-        database.close();
+        } finally {
+            cursor.close();
+            database.close();
+        }
         if (validAds.size() > 0) {
             // Math.random() is in [0, 1), so with 3 ads the product is in [0, 3) and the cast
             // gives 0, 1 or 2.
