@@ -30,7 +30,7 @@ class LoginResponseHandler2 extends JsonHttpResponseHandler {
 
 	@Override
 	public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
-		Logger.info("Activity_Regist2", "response=" + response.toString());
+		Logger.info("Activity_Regist2", "statusCode=" + statusCode);
 		Gson gson = new Gson();
 		VOBase base = gson.fromJson(response.toString(), VOBase.class);
 		if (base.resultCode.equals("200")) {
