@@ -23,7 +23,7 @@ class LoginResponseHandler3 extends JsonHttpResponseHandler {
     @Override
     public void onSuccess(int statusCode, Header[] headers,
                           JSONObject response) {
-        Logger.i(Activity_UpdateLoginPassword.TAG, "response=" + response.toString());
+        Logger.i(Activity_UpdateLoginPassword.TAG, "statusCode=" + statusCode);
         VOBase baseVo = new Gson().fromJson(response.toString(), VOBase.class);
         if (baseVo.resultCode.equals("200")) {
             try {
