@@ -57,6 +57,8 @@ public class MyAttention extends CommonActivity implements PullToRefreshSwipeMen
 
     Handler handler32 = new MyAttentionHandler(this);
 
+    private MyAttentionReceiver reflushDataBrocast;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -83,7 +85,7 @@ public class MyAttention extends CommonActivity implements PullToRefreshSwipeMen
         MyAttentionSwipeMenuCreator creator =new MyAttentionSwipeMenuCreator(this);
 
         listView.setMenuCreator(creator);
-        listView.setBackgroundColor(0xcecece);
+        listView.setBackgroundColor(0xffcecece);
         listView.setDivider(new ColorDrawable(0xff999999));
         listView.setDividerHeight(1);
 
@@ -98,7 +100,7 @@ public class MyAttention extends CommonActivity implements PullToRefreshSwipeMen
 
         listView.setAdapter(adapter);
 
-        MyAttentionReceiver reflushDataBrocast = new MyAttentionReceiver(this);
+        reflushDataBrocast = new MyAttentionReceiver(this);
         IntentFilter filter = new IntentFilter("com.melravik.broadcast.reflush_guanzhu_shaidan");
         context.registerReceiver(reflushDataBrocast, filter);
 
@@ -146,6 +148,15 @@ public class MyAttention extends CommonActivity implements PullToRefreshSwipeMen
     @Override
     public void onLoadMore() {
         listView.stopLoadMore();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (reflushDataBrocast != null) {
+            context.unregisterReceiver(reflushDataBrocast);
+            reflushDataBrocast = null;
+        }
+        super.onDestroy();
     }
 
 
