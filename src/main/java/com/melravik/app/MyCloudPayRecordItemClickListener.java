@@ -29,13 +29,13 @@ class MyCloudPayRecordItemClickListener implements AdapterView.OnItemClickListen
 				.get(position - 1).shengyu_time) < 0) {
 			intent = new Intent(activity,
 					Activity_ProductJieXiao.class);
-		} else if (Integer.parseInt(activity.products
+		} else if ((int) Double.parseDouble(activity.products
 				.get(position - 1).shengyu_time) > 0) {
 
 			intent = new Intent(activity,
 					Activity_ProductJieXiao.class);
 
-		} else if (Integer.parseInt(activity.products
+		} else if ((int) Double.parseDouble(activity.products
 				.get(position - 1).shengyu_time) == 0) {
 			intent = new Intent(activity,
 					Activity_ProductDetail.class);
