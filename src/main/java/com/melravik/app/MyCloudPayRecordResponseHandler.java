@@ -74,6 +74,7 @@ class MyCloudPayRecordResponseHandler extends JsonHttpResponseHandler {
 			String responseString, Throwable throwable) {
 		activity.loading = false;
 		activity.dismissLoadingDialog();
+		activity.pullRefreshListView.onRefreshComplete();
 		super.onFailure(statusCode, headers, responseString, throwable);
 	}
 
@@ -91,7 +92,6 @@ class MyCloudPayRecordResponseHandler extends JsonHttpResponseHandler {
 	@Override
 	public void onProgress(int bytesWritten, int totalSize) {
 		Logger.debug("Activity_MyCloudPayRecond", bytesWritten + "/" + totalSize);
-		activity.loading = false;
 		super.onProgress(bytesWritten, totalSize);
 	}
 
