@@ -78,7 +78,7 @@ class NewsItemClickListener implements AdapterView.OnItemClickListener {
 				handler.detail.sendBroadcast(intent__2);
 				intent__2 = new Intent();
 				intent__2.setClass(handler.detail, Activity_Tab.class);
-				intent__2.addFlags(444);
+				intent__2.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
 				handler.detail.startActivity(intent__2);
 
 				break;
@@ -90,7 +90,7 @@ class NewsItemClickListener implements AdapterView.OnItemClickListener {
 				handler.detail.sendBroadcast(intent_2);
 				intent_2 = new Intent();
 				intent_2.setClass(handler.detail, Activity_Tab.class);
-				intent_2.addFlags(444);
+				intent_2.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
 				handler.detail.startActivity(intent_2);
 				break;
 			}

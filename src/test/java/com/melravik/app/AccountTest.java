@@ -327,7 +327,7 @@ public class AccountTest extends AppTestBase {
 		((PullToRefreshListView) personal.findViewById(R.id.pull_refresh_news_detail)).getRefreshableView().performItemClick(null, 1, 0);
 		Intent toMe = nextStarted();
 		assertEquals(Activity_Tab.class.getName(), toMe.getComponent().getClassName());
-		assertEquals(444, toMe.getFlags() & 444);
+		assertEquals(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT, toMe.getFlags());
 		waitFor(() -> tab.tabHost.getCurrentTab() == 4, 30000);
 	}
 
