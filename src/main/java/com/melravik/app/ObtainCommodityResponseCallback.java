@@ -33,7 +33,11 @@ class ObtainCommodityResponseCallback extends JsonHttpResponseHandler {
 		Logger.info("Activity_Tab4_ObtainCommodity", "response=" + response.toString());
 		Gson gson = new Gson();
 		VOBase vo = gson.fromJson(response.toString(), VOBase.class);
-		activity.totalPages = Integer.parseInt(vo.totalPage);
+		try {
+			activity.totalPages = Integer.parseInt(vo.totalPage);
+		} catch (NumberFormatException e) {
+			// reply carries no page count; keep the previous value
+		}
 		List<VOProduct> list = new ArrayList<VOProduct>();
 		if (vo.resultCode.equals("200")) {
 			try {
