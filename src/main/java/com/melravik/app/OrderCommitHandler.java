@@ -12,6 +12,7 @@ import com.zhaisoft.lib.utils.Logger;
 import com.zhaisoft.lib.utils.Prefs;
 
 import org.apache.http.Header;
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -75,6 +76,20 @@ class OrderCommitHandler extends JsonHttpResponseHandler{
 		activity.dismissLoadingDialog();
 		activity.showToast("添加订单失败,请联系管理员");
 		super.onFailure(statusCode, headers, responseString, throwable);
+	}
+
+	@Override
+	public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+		activity.dismissLoadingDialog();
+		activity.showToast("添加订单失败,请联系管理员");
+		super.onFailure(statusCode, headers, throwable, errorResponse);
+	}
+
+	@Override
+	public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONArray errorResponse) {
+		activity.dismissLoadingDialog();
+		activity.showToast("添加订单失败,请联系管理员");
+		super.onFailure(statusCode, headers, throwable, errorResponse);
 	}
 
 	@Override
