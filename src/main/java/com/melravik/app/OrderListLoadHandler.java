@@ -51,7 +51,7 @@ class OrderListLoadHandler extends JsonHttpResponseHandler {
 				final VOUser2 user = gson.fromJson(data, VOUser2.class);
 				
 				// the token itself is not written to the log
-				Logger.info(Activity_OrderList.logTag, "token=" + (user.token == null ? "null" : "***"));
+				Logger.info(Activity_OrderList.logTag, "token=" + (user == null || user.token == null ? "null" : "***"));
 				
 			} catch (JSONException e) {
 				e.printStackTrace();
