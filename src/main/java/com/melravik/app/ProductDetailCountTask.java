@@ -22,6 +22,7 @@ class ProductDetailCountTask implements Runnable {
         while (cursor.moveToNext()) {
             ++this.activity.refreshCount;
         }
+        cursor.close();
 
         this.activity.sendCartCount("" + this.activity.refreshCount);
         this.activity.mainHandler.postDelayed(new ProductDetailCountUpdater(this), 50L);
