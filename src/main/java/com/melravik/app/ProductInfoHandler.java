@@ -32,8 +32,10 @@ class ProductInfoHandler extends JsonHttpResponseHandler {
                 String data = response.get("data").toString();
                 // A data string shorter than five characters counts as no product, and the handler
                 // leaves at once.
-                if (data.length() < 5)
+                if (data.length() < 5) {
+                    activity.dismissLoadingDialog();
                     return;
+                }
 
                 // The parsed product replaces the activity's product before bindProduct runs.
                 activity.product = new Gson().fromJson(data, VOProduct.class);
@@ -73,6 +75,7 @@ class ProductInfoHandler extends JsonHttpResponseHandler {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         builder.setMessage("请检查网络设置");
         builder.setPositiveButton("确定", new ProductErrorDialogListener(this));
+        builder.show();
         activity.dismissLoadingDialog();
         super.onFailure(statusCode, headers, throwable, errorResponse);
     }
