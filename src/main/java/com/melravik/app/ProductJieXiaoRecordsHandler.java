@@ -65,7 +65,6 @@ class ProductJieXiaoRecordsHandler extends JsonHttpResponseHandler {
 
     public void onProgress(int bytesWritten, int totalSize) {
         Logger.debug("Activity_ProductJieXiao", bytesWritten + "/" + totalSize);
-        this.activity.loading = false;
         super.onProgress(bytesWritten, totalSize);
     }
 }
