@@ -44,6 +44,8 @@ class ProductJieXiaoResponseHandler extends JsonHttpResponseHandler {
     }
 
     public void onSuccess(int statusCode, Header[] headers, String responseString) {
+        this.activity.showEmpty();
+        this.activity.refreshList.onRefreshComplete();
         this.activity.loading = false;
         super.onSuccess(statusCode, headers, responseString);
     }
