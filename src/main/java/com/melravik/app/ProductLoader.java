@@ -69,6 +69,7 @@ class ProductLoader implements Runnable {
                     * Integer.parseInt(product.canyuqishu);
         }
 
+        cursor.close();
         activity.failedCount = temp;
         // Sends loadState, which is the prior value plus the rows read here.
         activity.sendCartCountBroadcast("" + activity.loadState);
