@@ -40,6 +40,7 @@ class ReChargeStep1Handler extends JsonHttpResponseHandler {
                 activity.dismissLoadingDialog();
             }
         }else{
+            activity.dismissLoadingDialog();
             activity.showToast("错误" + base.resultMessage);
         }
         super.onSuccess(statusCode, headers, response);
