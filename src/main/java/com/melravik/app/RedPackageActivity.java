@@ -40,9 +40,8 @@ public class RedPackageActivity extends CommonActivity implements View.OnClickLi
 	 */
 	private ImageView backButton;
 	/**
-	 * Static, so it is shared by all instances and outlives this screen. A new instance starts
-	 * with the last clicked tab's status. readIntentIndex requests by index but never sets this
-	 * field.
+	 * Static, so it is shared by all instances and outlives this screen. readIntentIndex sets it
+	 * from the "index" extra each time a screen starts.
 	 */
 	private static String currentStatus = "1";
 	private String uid;
@@ -81,13 +80,15 @@ public class RedPackageActivity extends CommonActivity implements View.OnClickLi
 
 	/**
 	 * The "index" extra defaults to 0 and the requested status is index+1, so 0 gives "1" and 1
-	 * gives "2". Only index 0 restyles the tabs.
+	 * gives "2". Index 0 and 1 restyle the tabs.
 	 */
 	private void readIntentIndex() {
 		if (this.getIntent() != null) {
 			int index = this.getIntent().getIntExtra("index", 0);
 			selectTab(index);
-			this.showShortToast(index+1+"");
+			currentStatus = index+1+"";
+			adapter.tag = currentStatus;
+			this.showShortToast(currentStatus);
 		}
 	}
 
@@ -100,6 +101,14 @@ public class RedPackageActivity extends CommonActivity implements View.OnClickLi
 					.setBackgroundResource(R.drawable.duobaorecord_btn_right_unselect);
 			inProgressButton.setTextColor(Color.parseColor(selectedTextColor));
 			overButton.setTextColor(Color.parseColor(unselectedTextColor));
+			break;
+		case 1:
+			inProgressButton
+					.setBackgroundResource(R.drawable.duobaorecord_btn_left_unselect);
+			overButton
+					.setBackgroundResource(R.drawable.duobaorecord_btn_right);
+			inProgressButton.setTextColor(Color.parseColor(unselectedTextColor));
+			overButton.setTextColor(Color.parseColor(selectedTextColor));
 			break;
 		default:
 
