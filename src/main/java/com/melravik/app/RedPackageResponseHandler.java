@@ -29,6 +29,7 @@ class RedPackageResponseHandler extends JsonHttpResponseHandler {
 	@Override
 	public void onFailure(int arg0, Header[] arg1, Throwable arg2, JSONObject arg3) {
 		activity.dismissLoadingDialog();
+		activity.listView.onRefreshComplete();
 		super.onFailure(arg0, arg1, arg2, arg3);
 	}
 
@@ -65,9 +66,11 @@ class RedPackageResponseHandler extends JsonHttpResponseHandler {
 					activity.listView.onRefreshComplete();
 			} catch (Exception e) {
 				e.printStackTrace();
+				activity.listView.onRefreshComplete();
 			}
 		} else {
 			activity.showToast("错误" + vo.resultMessage);
+			activity.listView.onRefreshComplete();
 		}
 
 		super.onSuccess(arg0, arg1, arg2);
