@@ -99,12 +99,14 @@ public class ServiceDownloadManager extends IntentService {
 
 			// 检查数据库中是否存在这个图片id，且本列表中的更新时间在数据库中的更新时间之后
 			if (dbAdsList.size() >= 1) {
+				isNeedInsert = true;
 				for (VOAds dbAd : dbAdsList) {
 					Logger.debug(TAG, "正在处理内层");
 					// update_time is compared as text. It orders times only when both values share
 					// one fixed-width format.
-					if (ad._id.equals(dbAd._id) && ad.update_time.compareTo(dbAd.update_time) > 0) {
-						isNeedUpdate = true;
+					if (ad._id.equals(dbAd._id)) {
+						isNeedInsert = false;
+						isNeedUpdate = ad.update_time.compareTo(dbAd.update_time) > 0;
 						break;
 					}
 				}
@@ -162,6 +164,7 @@ public class ServiceDownloadManager extends IntentService {
 			}
 
 		}
+		cursor.close();
 	}
 
 	@Override
