@@ -73,6 +73,12 @@ class ServiceListResponseHandler extends JsonHttpResponseHandler {
     }
 
     @Override
+    public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+        activity.dismissLoadingDialog();
+        super.onFailure(statusCode, headers, throwable, errorResponse);
+    }
+
+    @Override
     public void onProgress(int bytesWritten, int totalSize) {
         Logger.debug(Activity_ServiceList.TAG, bytesWritten + "/" + totalSize);
         super.onProgress(bytesWritten, totalSize);
