@@ -56,9 +56,19 @@ class ShaiDanImageProcessTask implements Runnable {
 
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            // Dialogs are shown on the UI thread; this task runs on its own thread.
+            activity.handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    activity.uploadDialog.dismiss();
+                    activity.publishButton.setClickable(true);
+                    activity.showAlert("提示", "上传存在问题");
+                }
+            });
+            return;
         }
 
-        // This post happens even after a FileNotFoundException.
+        // This post happens only when the image file was attached.
         activity.handler.post(new ShaiDanImageUploadTask(this));
     }
 }
