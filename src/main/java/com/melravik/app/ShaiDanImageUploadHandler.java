@@ -78,6 +78,7 @@ class ShaiDanImageUploadHandler extends JsonHttpResponseHandler {
         } else {
             // On a non-200 code the chain stops here, with uploadIndex unchanged.
             task.task.activity.showToast(base.resultMessage);
+            task.task.activity.uploadDialog.dismiss();
         }
         // The publish button becomes clickable after every success, including those in the middle
         // of the chain.
