@@ -97,7 +97,6 @@ class ShaiDanListResponseHandler extends JsonHttpResponseHandler
 		public void onProgress(int bytesWritten, int totalSize)
 		{
 			Logger.d("Activity_ShaiDan_List_Single", bytesWritten + "/" + totalSize);
-			this.activity.loading = false;
 			super.onProgress(bytesWritten, totalSize);
 		}
 
