@@ -65,6 +65,7 @@ class ShaiDanPageResponseHandler extends JsonHttpResponseHandler {
     @Override
     public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
         page.isLoading = false;
+        page.refreshListView.onRefreshComplete();
         page.dismissLoadingDialog();
         super.onFailure(statusCode, headers, responseString, throwable);
     }
@@ -72,7 +73,7 @@ class ShaiDanPageResponseHandler extends JsonHttpResponseHandler {
     @Override
     public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
         page.isLoading = false;
-        // A JSON error body ends the pull-refresh. The string failure overload does not.
+        // A JSON error body ends the pull-refresh, as does the string failure overload.
         page.refreshListView.onRefreshComplete();
         super.onFailure(statusCode, headers, throwable, errorResponse);
         page.dismissLoadingDialog();
