@@ -27,6 +27,8 @@ class ShareMenuClickListener implements View.OnClickListener{
     final HelpPopupRunnable host;
     final PopupWindow popup;
 
+    private static ShareCompleteListener registeredListener;
+
     ShareMenuClickListener(HelpPopupRunnable host, PopupWindow popup){
         this.host = host;
         this.popup = popup;
@@ -107,10 +109,14 @@ class ShareMenuClickListener implements View.OnClickListener{
         sinaShareContent.setShareImage(new UMImage(host.holder.activity, host.holder.activity.shareImg));
         controller.setShareMedia(sinaShareContent);
 
-        // The listener is registered after the board opens, and each click creates a new
-        // ShareCompleteListener.
+        // The listener is registered after the board opens, and each click replaces the previous
+        // ShareCompleteListener with a new one.
         controller.openShare(host.holder.activity, false);
-        controller.registerListener(new ShareCompleteListener(this));
+        if (registeredListener != null) {
+            controller.unregisterListener(registeredListener);
+        }
+        registeredListener = new ShareCompleteListener(this);
+        controller.registerListener(registeredListener);
         // Popup is null when there is nothing to close; after dismissing it, the window alpha goes
         // back to fully opaque.
         if (popup != null) {
