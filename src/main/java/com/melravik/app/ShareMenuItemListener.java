@@ -21,6 +21,8 @@ class ShareMenuItemListener implements Toolbar.OnMenuItemClickListener {
 
     final Activity_ZhongjiangDetail activity;
 
+    private static DetailShareResultListener registeredShareListener;
+
     ShareMenuItemListener(Activity_ZhongjiangDetail activity) {
         this.activity = activity;
     }
@@ -107,7 +109,11 @@ class ShareMenuItemListener implements Toolbar.OnMenuItemClickListener {
                 // Opens the share board; completed shares reach DetailShareResultListener, which
                 // reports them to the server.
                 mController.openShare(activity, false);
-                mController.registerListener(new DetailShareResultListener(this));
+                if (registeredShareListener != null) {
+                    mController.unregisterListener(registeredShareListener);
+                }
+                registeredShareListener = new DetailShareResultListener(this);
+                mController.registerListener(registeredShareListener);
                 break;
 
             default:
