@@ -25,11 +25,11 @@ class ShiShiCaiWebViewClient2 extends WebViewClient {
 		// Each script targets a separate element set: the section tags, then two dialog layers by
 		// class name.
 		activity.webView
-				.loadUrl("javascript: document.getElementsByTagName('body').removeChild(document.getElementsByTagName('section')); ");
+				.loadUrl("javascript: (function(){var e=document.getElementsByTagName('section');while(e.length>0){e[0].parentNode.removeChild(e[0]);}})(); ");
 		activity.webView
-				.loadUrl("javascript: document.getElementsByTagName('body').removeChild(document.getElementsByClassName('iDialogLayout')); ");
+				.loadUrl("javascript: (function(){var e=document.getElementsByClassName('iDialogLayout');while(e.length>0){e[0].parentNode.removeChild(e[0]);}})(); ");
 		activity.webView
-				.loadUrl("javascript: document.getElementsByTagName('body').removeChild(document.getElementsByClassName('iDialog iDialogNoTitle')); ");
+				.loadUrl("javascript: (function(){var e=document.getElementsByClassName('iDialog iDialogNoTitle');while(e.length>0){e[0].parentNode.removeChild(e[0]);}})(); ");
 		activity.webView.setVisibility(View.VISIBLE);
 		super.onPageFinished(view, url);
 	}
