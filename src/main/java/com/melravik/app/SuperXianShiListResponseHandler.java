@@ -38,8 +38,8 @@ class SuperXianShiListResponseHandler extends JsonHttpResponseHandler
                     // The TypeToken subclass makes Gson build VoTimeItem objects rather than maps.
                     activity.timeItems = (List) new Gson().fromJson(
                             data, new VoTimeItemListType(this).getType());
-                    Logger.i("qwer", "timelist:" + activity.timeItems.toString());
-                    if (data != null && !data.equals(""))
+                    Logger.i("qwer", "timelist:" + activity.timeItems);
+                    if (data != null && !data.equals("") && activity.timeItems != null)
                     {
                         // 设置服务器时间和数据列表
                         if (activity.timeItems.size() > 0)
