@@ -28,7 +28,7 @@ class TabBadgeReceiver extends BroadcastReceiver {
         }
 
         // 设置徽标计数
-        int i = Integer.parseInt(countstr);
+        int i = countstr.equals("") ? 0 : Integer.parseInt(countstr);
         activity.cartCountView.setText((i > 999) ? "999+" : countstr);
         Activity_Tab.defaultTabIndex = countstr;
 
