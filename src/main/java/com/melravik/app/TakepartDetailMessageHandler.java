@@ -44,11 +44,13 @@ class TakepartDetailMessageHandler extends Handler {
 		case 0:
 			activity.pullRefreshListView.onRefreshComplete();
 			activity.details.clear();
-			activity.details.addAll(list);
+			if (list != null)
+				activity.details.addAll(list);
 			break;
 		case 1:
 			activity.pullRefreshListView.onRefreshComplete();
-			activity.details.addAll(list);
+			if (list != null)
+				activity.details.addAll(list);
 			break;
 		default:
 			break;
