@@ -5,6 +5,7 @@ import com.melravik.app.model.VOProduct;
 import com.google.gson.Gson;
 import com.loopj.android.http.JsonHttpResponseHandler;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.apache.http.Header;
@@ -42,6 +43,9 @@ class TenYuanListResponseHandler extends JsonHttpResponseHandler {
                 if (list == null || list.size() < 1) {
                     activity.showEmpty();
                 }
+                if (list == null) {
+                    list = new ArrayList<VOProduct>();
+                }
 
                 new Thread(new TenYuanListSendTask(this, list)).start();
             } catch (JSONException e) {
@@ -55,7 +59,7 @@ class TenYuanListResponseHandler extends JsonHttpResponseHandler {
             activity.showEmpty();
         }
 
-        // loading is cleared on every JSON success path. onProgress also clears it while the
+        // loading is cleared on every JSON success path. onProgress leaves it set while the
         // request is still in flight.
         activity.loading = false;
         super.onSuccess(statusCode, headers, response);
@@ -86,7 +90,6 @@ class TenYuanListResponseHandler extends JsonHttpResponseHandler {
     @Override
     public void onProgress(int bytesWritten, int totalSize) {
         Logger.debug("Activity_TenYuan", bytesWritten + "/" + totalSize);
-        activity.loading = false;
         super.onProgress(bytesWritten, totalSize);
     }
 }
