@@ -38,22 +38,22 @@ class WeixinDataListener implements SocializeListeners.UMDataListener {
             StringBuilder sb = new StringBuilder();
             Set<String> keys = map.keySet();
             for (String key : keys) {
-                sb.append(key + "=" + map.get(key).toString() + "\r\n");
+                sb.append(key + "=" + map.get(key) + "\r\n");
             }
             VOQuick_Weixin vo_weixin = new VOQuick_Weixin();
             // union_type "1" marks the WeChat path; the Sina path sends "3".
             vo_weixin.union_type = "1";
 
-            // Each of these keys must be present and non-null, or toString() throws and no request
-            // is sent.
-            vo_weixin.city = map.get("city").toString();
-            vo_weixin.sex = map.get("sex").toString();
-            vo_weixin.province = map.get("province").toString();
-            vo_weixin.country = map.get("country").toString();
-            vo_weixin.username = map.get("nickname").toString();
-            vo_weixin.open_id = map.get("openid").toString();
-            vo_weixin.unionid = map.get("unionid").toString();
-            vo_weixin.headimgurl = map.get("headimgurl").toString();
+            // A key that is absent or null leaves its field null, and Gson leaves it out of the
+            // request.
+            vo_weixin.city = asString(map.get("city"));
+            vo_weixin.sex = asString(map.get("sex"));
+            vo_weixin.province = asString(map.get("province"));
+            vo_weixin.country = asString(map.get("country"));
+            vo_weixin.username = asString(map.get("nickname"));
+            vo_weixin.open_id = asString(map.get("openid"));
+            vo_weixin.unionid = asString(map.get("unionid"));
+            vo_weixin.headimgurl = asString(map.get("headimgurl"));
             // Falls back to the literal placeholder when no IP has been stored.
             vo_weixin.user_ip = Prefs.getString(Prefs.getPreferences(authListener.activity), "user.user_ip", "【Android】");
             vo_weixin.register_plat = "Android";
@@ -75,5 +75,9 @@ class WeixinDataListener implements SocializeListeners.UMDataListener {
                 e.printStackTrace();
             }
         }
+    }
+
+    private static String asString(Object value) {
+        return value == null ? null : value.toString();
     }
 }
