@@ -35,6 +35,7 @@ class ZhongjiangDetailHandler extends JsonHttpResponseHandler {
                 // shown and the handler returns early.
                 if (data.length()<5) {
                     activity.showToast("没有中奖信息!");
+                    activity.dismissLoadingDialog();
                     return;
                 }
                 // The detail is stored before applyGoStatus runs, and the dialog closes after it.
