@@ -102,9 +102,9 @@ public class AttentionAdapter extends BaseAdapter {
 				+ "</font>人次"));
 		holder.remain.setText(Html.fromHtml("剩余:<font color = '#ff0000'>"
 				+ products.get(pos).shengyu_renshu + "</font>人次"));
-		// Both counts must parse here, and the total is integer-only. The ratio is rounded down:
+		// Empty counts use the same fallbacks as the progress bar, and the total is integer-only. The ratio is rounded down:
 		// 199 of 200 gives 0.995, shown as "99%", so 100% appears only when full.
-		double quyu_jindu=Double.valueOf(products.get(pos).canyu_renshu) / Integer.parseInt(products.get(pos).zong_renshu);
+		double quyu_jindu=(products.get(pos).canyu_renshu.equals("") ? 0 : Double.valueOf(products.get(pos).canyu_renshu)) / (products.get(pos).zong_renshu.equals("") ? 100 : Integer.parseInt(products.get(pos).zong_renshu));
 		DecimalFormat df = new DecimalFormat("0%");
 		df.setRoundingMode(RoundingMode.DOWN);
 		String quyu_jindu_result = df.format(quyu_jindu);
