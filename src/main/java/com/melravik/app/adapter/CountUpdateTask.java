@@ -8,15 +8,18 @@ import com.melravik.app.database.CartDao;
 class CountUpdateTask implements Runnable {
                 CountUpdateTask(CountTextWatcher countTextWatcher) {
                     this.watcher = countTextWatcher;
+                    this.text = countTextWatcher.currentText;
                 }
 
                 final CountTextWatcher watcher;
+
+                private final String text;
 
                 @Override
                 public void run() {
                     CartDao dao = new CartDao(watcher.outer.context);
                     watcher.product.count = ""
-                            + Integer.parseInt(watcher.currentText);
+                            + Integer.parseInt(text);
                     try {
                         // A failed update is only printed; the listener is still notified
                         // afterwards.
