@@ -85,10 +85,10 @@ public class LogisticsAdapter extends BaseAdapter {
             holder.lineTop.setVisibility(View.INVISIBLE);
             holder.lineBottom.setVisibility(View.VISIBLE);
         }
-        // With a single entry, both this block and the one above run, and this one wins: top line
-        // visible, bottom line hidden.
+        // With a single entry, both this block and the one above run: the top line stays hidden
+        // and the bottom line is hidden.
         if (position == addresses.size() - 1) {
-            holder.lineTop.setVisibility(View.VISIBLE);
+            holder.lineTop.setVisibility(position == 0 ? View.INVISIBLE : View.VISIBLE);
             holder.lineBottom.setVisibility(View.INVISIBLE);
         }
         holder.statusText.setText(data.context);
