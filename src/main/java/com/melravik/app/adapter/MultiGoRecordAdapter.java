@@ -120,7 +120,7 @@ public class MultiGoRecordAdapter extends BaseAdapter {
 		/*
 		 * 商品图标
 		 * */
-		String icon = item.thumb.contains("http://") ? item.thumb : AppConfig.imageUrlPrefix + item.thumb;
+		String icon = (item.thumb.contains("http://") || item.thumb.contains("https://")) ? item.thumb : AppConfig.imageUrlPrefix + item.thumb;
 	    Glide.with(BaseApplication.getInstance().getApplicationContext())
 				.load(icon)
 				.fitCenter()
