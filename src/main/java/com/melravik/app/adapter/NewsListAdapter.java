@@ -2,6 +2,7 @@ package com.melravik.app.adapter;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,6 +16,7 @@ import com.melravik.app.model.VONews;
 import java.sql.Timestamp;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Date;
 
 /**
@@ -57,6 +59,7 @@ public class NewsListAdapter extends BaseAdapter {
 			viewHolder.contentView = (TextView) convertView.findViewById(R.id.news_list_content);
 			viewHolder.timeView = (TextView) convertView.findViewById(R.id.news_list_time);
 			viewHolder.redPointLayout = (LinearLayout) convertView.findViewById(R.id.rl_redpoint_position);
+			viewHolder.defaultBackground = viewHolder.redPointLayout.getBackground();
 			convertView.setTag(viewHolder);
 		}else{
 			viewHolder = (NewsListViewHolder) convertView.getTag();
@@ -74,9 +77,11 @@ public class NewsListAdapter extends BaseAdapter {
 				viewHolder.titleView.setText("个人消息提醒");
 				break;
 		}
-		// Only status "1" touches the red-point background. Any other status leaves it as it was.
+		// Status "1" greys the red-point background. Any other status restores the layout's own background.
 		if("1".equals(vo.status))
 			viewHolder.redPointLayout.setBackgroundColor(Color.parseColor("#DDDDDD"));
+		else
+			viewHolder.redPointLayout.setBackgroundDrawable(viewHolder.defaultBackground);
 		viewHolder.contentView.setText(vo.content);
 		//格式化时间
 		String time = formatSendTime(Long.parseLong(vo.send_time));
@@ -89,6 +94,7 @@ public class NewsListAdapter extends BaseAdapter {
 		TextView contentView;
 		TextView timeView;
 		LinearLayout redPointLayout;
+		Drawable defaultBackground;
 	}
 	
 	/**
@@ -106,7 +112,15 @@ public class NewsListAdapter extends BaseAdapter {
 	        // default time zone.
 	        month = time.substring(5, 7);
 	        date = time.substring(8, 10);
-	        time = formatRelativeDate(month, date);
+	        Calendar cal = Calendar.getInstance();
+	        cal.set(Calendar.HOUR_OF_DAY, 0);
+	        cal.set(Calendar.MINUTE, 0);
+	        cal.set(Calendar.SECOND, 0);
+	        cal.set(Calendar.MILLISECOND, 0);
+	        cal.add(Calendar.DATE, -1);
+	        time = date2.getTime() < cal.getTimeInMillis()
+	        		? Integer.parseInt(month) + "月" + Integer.parseInt(date) + "日"
+	        		: formatRelativeDate(month, date);
 	    } catch (Exception e) {
 	        e.printStackTrace();
 	    }
@@ -117,18 +131,20 @@ public class NewsListAdapter extends BaseAdapter {
 	 * 将月和日转换成中文形式
 	 */
 	public static String formatRelativeDate(String month, String date){
-		// Uses the same pattern as formatSendTime, so the same substring positions hold.
-		String time1 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
-		String month1 = time1.substring(5, 7);
-		String date1 = time1.substring(8, 10);
+		// Compares month and day with today's and yesterday's month and day.
+		Calendar cal = Calendar.getInstance();
+		int m = Integer.parseInt(month);
+		int d = Integer.parseInt(date);
 		String resultDate = null;
-		// The three branches cover every integer difference, so resultDate is never null on
-		// return.
-		if((Integer.parseInt(date1) - Integer.parseInt(date)) < 1){
+		boolean isToday = cal.get(Calendar.MONTH) + 1 == m && cal.get(Calendar.DAY_OF_MONTH) == d;
+		cal.add(Calendar.DATE, -1);
+		boolean isYesterday = cal.get(Calendar.MONTH) + 1 == m && cal.get(Calendar.DAY_OF_MONTH) == d;
+		// The three branches cover every case, so resultDate is never null on return.
+		if(isToday){
 			resultDate = "今天";
-		}else if((Integer.parseInt(date1) - Integer.parseInt(date)) >= 1 && (Integer.parseInt(date1) - Integer.parseInt(date)) < 2){
+		}else if(isYesterday){
 			resultDate = "昨天";
-		}else if((Integer.parseInt(date1) - Integer.parseInt(date)) >= 2){
+		}else{
 			// parseInt drops leading zeros, so month "04" is shown as 4.
 			resultDate = Integer.parseInt(month) + "月" + Integer.parseInt(date) + "日";
 		}
