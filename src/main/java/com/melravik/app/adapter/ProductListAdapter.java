@@ -99,7 +99,7 @@ public class ProductListAdapter extends BaseAdapter {
 
 		//设置图片
 		String url = null;
-		if(products.get(position).thumb.contains("http://")){
+		if(products.get(position).thumb.contains("http://") || products.get(position).thumb.contains("https://")){
 			url = products.get(position).thumb;
 		}else{
 			url = AppConfig.imageBaseUrl + products.get(position).thumb;
