@@ -280,15 +280,16 @@ public class ProductNewTenYuanGridListAdapter extends BaseAdapter {
         // zong_renshu, qishu, sid and increasing_price must all parse as int, or the insert never runs.
         CartDao mCartDao = new CartDao(context);
         mCartDao.open();
-        
-        //数据库操作，插入数据
-        long id = mCartDao.insertData(Integer.parseInt(model.pid), model.thumb, model.title,
-                Integer.parseInt(model.money), Integer.parseInt(model.canyu_renshu),
-                (int) (System.currentTimeMillis()), Integer.parseInt(model.zong_renshu),
-                Integer.parseInt(model.qishu), Integer.parseInt(model.sid), 1,Integer.parseInt(model.increasing_price));
-        showToastCool("添加到清单成功");
-        
-        mCartDao.close();
+        try {
+            //数据库操作，插入数据
+            long id = mCartDao.insertData(Integer.parseInt(model.pid), model.thumb, model.title,
+                    Integer.parseInt(model.money), Integer.parseInt(model.canyu_renshu),
+                    (int) (System.currentTimeMillis()), Integer.parseInt(model.zong_renshu),
+                    Integer.parseInt(model.qishu), Integer.parseInt(model.sid), 1,Integer.parseInt(model.increasing_price));
+            showToastCool("添加到清单成功");
+        } finally {
+            mCartDao.close();
+        }
         
         //发送广播
         sendBroadCastUpdateCart();
