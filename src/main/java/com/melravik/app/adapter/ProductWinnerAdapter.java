@@ -190,7 +190,7 @@ public class ProductWinnerAdapter extends BaseAdapter {
 		String time = DateFormatUtil.formatEndTime(products.get(position).q_end_time);
 		viewHolder.endTimeView.setText(time);
 		String url = null;
-		if(products.get(position).thumb.contains("http://")){
+		if(products.get(position).thumb.contains("http://") || products.get(position).thumb.contains("https://")){
 			url = products.get(position).thumb;
 		}else{
 			url = AppConfig.imageBaseUrl + products.get(position).thumb;
