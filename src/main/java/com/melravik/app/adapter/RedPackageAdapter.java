@@ -86,8 +86,10 @@ public class RedPackageAdapter extends BaseAdapter {
 		if (redPackage.money!=null && !redPackage.money.equals("")) {
 			holder.num.setText(redPackage.money );
 			holder.num.setTextColor(0xffb8b8b8);
+		} else {
+			holder.num.setText("");
+			holder.num.setTextColor(0xfffda026);
 		}
-		holder.num.setTextColor(0xfffda026);
 		// status is compared with equals, so it must be non-null. "1" gives a bright card with the
 		// use view, and "4" a bright card with neither the use view nor the mark. "2" and "3" give
 		// a dark card with the mark shown, and only "3" sets the mark to used_icon. Any other
