@@ -129,7 +129,7 @@ public class ShaiDanAdapter extends BaseAdapter {
 		String uhead = "";
 		if (TextUtils.isEmpty(records.get(position).sd_photo)) {
 			uhead = "";
-		} else if (records.get(position).sd_photo.contains("http://")) {
+		} else if (records.get(position).sd_photo.contains("http://") || records.get(position).sd_photo.contains("https://")) {
 			uhead = records.get(position).sd_photo;
 		} else {
 			uhead = AppConfig.IMAGE_URL_PREFIX + records.get(position).sd_photo;
