@@ -84,6 +84,7 @@ public class ShopDetailAdapter extends BaseAdapter {
 			holder.duobaomaText.setText("查看详情");
 		}else if(Integer.parseInt(product.goumai_qishu) > 1){
 			holder.nameText.setText(Html.fromHtml("多期参与        "+product.title));
+			holder.qihaoText.setText("");
 			holder.cishuText.setText(Html.fromHtml("已参与<font color = '#ff0000'>"+product.goumai_qishu+"</font>期  本期<font color = '#ff0000'>"+product.gonumber+"</font>人次"));
 			holder.duobaomaText.setText("查看多期详情");
 		}
