@@ -111,7 +111,7 @@ public class WangqiAdapter extends BaseAdapter {
         }
         String url = products.get(position).uphoto;
 
-        if (!url.contains("http://")) {
+        if (!url.contains("http://") && !url.contains("https://")) {
             url = AppConfig.IMAGE_BASE_URL + products.get(position).uphoto;
 
         }
