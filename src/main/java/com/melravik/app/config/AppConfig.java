@@ -57,6 +57,6 @@ public class AppConfig {
 
     /** The server's image path as a full URL. */
     public static String getImageUrl(String path) {
-        return path.contains("http://") ? path : IMAGE_BASE_URL + path;
+        return path.contains("http://") || path.contains("https://") ? path : IMAGE_BASE_URL + path;
     }
 }
