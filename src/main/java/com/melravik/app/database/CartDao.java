@@ -69,6 +69,7 @@ public class CartDao {
                 }
             }
             
+            cursor.close();
             if (isExist) {
                 Cursor _cursor = fetchDataFrom_product_id(product_id);
                 while (_cursor.moveToNext()) {
@@ -87,7 +88,9 @@ public class CartDao {
                 }
                 // In the update branch the result is the number of rows with this product_id, not
                 // a row id.
-                return (long) _cursor.getCount();
+                long rows = _cursor.getCount();
+                _cursor.close();
+                return rows;
             } else {
                 //如果不存在则insert
                 ContentValues initialValues = new ContentValues();
