@@ -159,6 +159,7 @@ public abstract class GCAgent<T>
         	catch (Exception e)
         	{
         		e.printStackTrace();
+        		setHasError(true);
         		ReleaseTmpData();
         	}
         }
