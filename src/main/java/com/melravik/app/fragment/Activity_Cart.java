@@ -186,6 +186,7 @@ public static class IndexFragment extends CommonFragment implements PullToRefres
 			{
 				((ViewGroup)rootView.getParent()).removeAllViews();
 			}
+			registerReceivers();
 		}
 		return rootView;
 	}
