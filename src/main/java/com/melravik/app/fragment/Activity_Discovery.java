@@ -64,6 +64,9 @@ public static class CustomBrowserFragment extends BaseBrowserFragment {
 	}
 	BroadcastReceiver selectTabReceiver;
 	private void registerSelectTabReceiver() {
+		if (selectTabReceiver != null) {
+			return;
+		}
 		selectTabReceiver = new TabSwitchReceiver(this);
 		getActivity().registerReceiver(selectTabReceiver, new IntentFilter("com.melravik.broadcast.select_tab"));
 	}
