@@ -611,20 +611,20 @@ public class Activity_Tab1 extends CommonFragmentActivity {
 			final VOSlider vo = (VOSlider)bundle.getSerializable(VOSlider.class.getName());
 			if (vo != null) {
 			    UrlOpener.open(getActivity(), vo.target);
-			    // Only slide indexes 1 to 4 send an analytics event. The first slide, index 0, and
-			    // any slide after the fifth fall to default.
+			    // Only slide indexes 0 to 3 send an analytics event. Any slide after the fourth
+			    // falls to default.
 			    switch (vo.index) {
-				case 1:
+				case 0:
 					MobclickAgent.onEvent(getActivity(), OrderStatusUtil.UmengEvent.HOME_BANNER01_CLICK.englishName); 
 					break;
-				case 2:
+				case 1:
 					MobclickAgent.onEvent(getActivity(), OrderStatusUtil.UmengEvent.HOME_BANNER02_CLICK.englishName); 
 					break;
-				case 3:
+				case 2:
 					MobclickAgent.onEvent(getActivity(), OrderStatusUtil.UmengEvent.HOME_BANNER03_CLICK.englishName); 
 					Logger.info("检测友盟", "HOME_BANNER03_CLICK");
 					break;
-				case 4:
+				case 3:
 					MobclickAgent.onEvent(getActivity(), OrderStatusUtil.UmengEvent.HOME_BANNER04_CLICK.englishName); 
 					break;
 				default:
