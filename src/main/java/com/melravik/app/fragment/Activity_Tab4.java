@@ -359,7 +359,7 @@ public class Activity_Tab4 extends CommonFragmentActivity {
 				clearUserData();
 				showLoggedOutState();
 			} else {
-				updateUserInfo();
+				showLoggedInState();
 				loadUserInfo();
 			}
 		}
@@ -455,7 +455,7 @@ public class Activity_Tab4 extends CommonFragmentActivity {
 		}
 
 		private void loadHeadImage(String img, ImageView headImage) {
-			if(!img.contains("http://")){
+			if(!img.contains("http://") && !img.contains("https://")){
 				img = AppConfig.imageUrlPrefix + img;
 			}
 			// Glide is bound to the application context, so the load is not tied to this
