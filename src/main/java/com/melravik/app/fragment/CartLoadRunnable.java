@@ -69,6 +69,7 @@ class CartLoadRunnable implements Runnable {
 			// start of this run.
 			activity_Cart.itemCount = itemCount  + data2 * data3;
 		}
+		cursor.close();
 
 		// pendingCount2 gets the summed total; loadCount, Activity_Cart.pendingCount, the broadcast
 		// and defaultTabIndex all get the row count.
