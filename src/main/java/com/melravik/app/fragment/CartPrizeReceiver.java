@@ -44,7 +44,7 @@ class CartPrizeReceiver extends BroadcastReceiver {
 
 		// Labels are rebuilt from the updated counts before this broadcast and updateTotal, so all
 		// of them show the same values.
-		this.fragment.sendCartCountBroadcast("" + this.fragment.itemCount);
+		this.fragment.sendCartCountBroadcast("" + this.fragment.loadCount);
 
 		this.fragment.updateTotal(this.fragment.itemCount);
 	}
