@@ -130,7 +130,14 @@ public class BuyTest extends AppTestBase {
 	@Test
 	public void payingTheRestThroughAlipayLeavesTheOrderUnpaid() throws Exception {
 		logIn("13800000001", "123456");
-		Activity_Pay pay = checkout(openList(addToList("9", "1")));
+		Activity_Cart cart = openList(addToList("9", "1"));
+		// with every row unticked, 结算 asks for a choice and opens nothing
+		cart.findViewById(R.id.select).performClick();
+		cart.findViewById(R.id.button_pay).performClick();
+		assertEquals("请至少选择一个商品进行结算", toast());
+		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+		cart.findViewById(R.id.select).performClick();
+		Activity_Pay pay = checkout(cart);
 		pay.yueCheckBox.performClick();
 		pay.alipayCheckBox.performClick();
 		assertEquals("实付款: ￥1.00", text(pay, R.id.textview_use_alipay));

@@ -41,10 +41,10 @@ class CheckoutClickListener implements View.OnClickListener {
             }
             // Cleared before refilling, so entries from an earlier checkout do not remain.
             Activity_Cart.pendingProductsById.clear();
-            // The toast below depends on Activity_Tab.defaultTabIndex, which must hold an integer
+            // Activity_Tab.defaultTabIndex must hold an integer
             // string or parseInt throws.
             int index = Integer.parseInt(Activity_Tab.defaultTabIndex);
-            if (index < 1) {
+            if (selectedCount < 1) {
                 fragment.showToast("请至少选择一个商品进行结算");
             } else {
                 fragment.showLoadingDialog("正在处理");
