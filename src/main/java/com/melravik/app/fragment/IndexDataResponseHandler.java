@@ -42,7 +42,9 @@ class IndexDataResponseHandler extends JsonHttpResponseHandler {
 		System.out.println("执行了失败2的方法");
 		throwable.printStackTrace();
 		super.onFailure(statusCode, headers, responseString, throwable);
+		fragment.dismissLoadingDialog();
 		fragment.stopRefresh();
+		fragment.showNetworkError();
 	}
 
 	@Override
