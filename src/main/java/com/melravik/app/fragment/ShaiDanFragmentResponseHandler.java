@@ -33,10 +33,10 @@ class ShaiDanFragmentResponseHandler extends JsonHttpResponseHandler {
             fragment.pullLayout.stopRefresh();
             VOBase base;
             base=new Gson().fromJson(response.toString(), VOBase.class);
-            // Parsed before resultCode is checked, so every reply, including errors, needs a
-            // numeric totalPage or Integer.parseInt throws.
-            fragment.totalPage=Integer.parseInt(base. totalPage);
+            // Parsed only after resultCode is checked, so only a 200 reply needs a
+            // numeric totalPage for Integer.parseInt.
             if (base. resultCode.equals("200")) {
+                fragment.totalPage=Integer.parseInt(base. totalPage);
                 try {
                     List<VOShaiDanRecord> list;
                     Gson gson=new Gson();
@@ -53,6 +53,8 @@ class ShaiDanFragmentResponseHandler extends JsonHttpResponseHandler {
                     new Thread(new ShaiDanFragmentPostRunnable(this, list)).start();
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    new Thread(new ShaiDanFragmentEmptyRunnable(this)).start();
+                    fragment.showEmpty();
                 }
             } else {
                 fragment.showToast(base.resultMessage);
@@ -95,7 +97,6 @@ class ShaiDanFragmentResponseHandler extends JsonHttpResponseHandler {
 
         @Override
         public void onProgress(int bytesWritten, int totalSize) {
-            fragment. loading=false;
             Logger.debug("Activity_ShaiDan_List_FragmentActivity", bytesWritten+"/"+totalSize);
             super.onProgress(bytesWritten, totalSize);
         }
