@@ -35,8 +35,9 @@ class Tab1ScrollFadeTouchListener implements View.OnTouchListener {
                     }
                     break;
                     
+                case MotionEvent.ACTION_CANCEL:
                 case MotionEvent.ACTION_UP:
-                    // The indicator is shown again 200 ms after release. Resetting moveCount lets
+                    // The indicator is shown again 200 ms after release or cancel. Resetting moveCount lets
                     // the next drag fade it again.
                     fragment.delayHandler.postDelayed(new Tab1ShowIndicatorRunnable(this), 200);
                     moveCount = 0;
