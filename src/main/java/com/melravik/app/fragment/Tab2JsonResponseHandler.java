@@ -43,6 +43,7 @@ class Tab2JsonResponseHandler extends JsonHttpResponseHandler {
                 List<VOProduct> voProductList = new Gson().fromJson(dataJson, new Tab2ProductListTypeToken(this).getType());
                 // An empty list reports no data but is still handed to the processor below.
                 if (voProductList == null || voProductList.size() == 0) {
+                    voProductList = new ArrayList<VOProduct>();
                     fragment.onNoData();
                 }
                 // Remaining times are parsed off the main thread, and the products reach the UI
@@ -50,6 +51,11 @@ class Tab2JsonResponseHandler extends JsonHttpResponseHandler {
                 new Thread(new Tab2ProductProcessor(this, voProductList)).start();
             } catch (JSONException e) {
                 e.printStackTrace();
+                Message message = fragment.dataHandler.obtainMessage();
+                message.what = messageWhat;
+                message.obj = new ArrayList<VOProduct>();
+                fragment.dataHandler.sendMessage(message);
+                fragment.onNoData();
             }
         } else {
             fragment.showMessage("错误" + base.resultMessage);
@@ -104,7 +110,6 @@ class Tab2JsonResponseHandler extends JsonHttpResponseHandler {
     @Override
     public void onProgress(int bytesWritten, int totalSize) {
         Logger.debug("Activity_Tab2", bytesWritten + "/" + totalSize);
-        fragment.loading = false;
         super.onProgress(bytesWritten, totalSize);
     }
 }
