@@ -172,7 +172,7 @@ public class FlashSaleSection implements RushBuyCountDownTimerView.CountDownCall
                 // Compared with currentTimeMillis, so product.time must be epoch milliseconds as a
                 // numeric string, or parseLong throws.
                 long t = Long.parseLong(product.time);
-                if (t > 0L && t > now) {
+                if (t > 0L && t <= now) {
                     showOvertimeLayout(item, true);
                 }
             }
@@ -217,7 +217,7 @@ public class FlashSaleSection implements RushBuyCountDownTimerView.CountDownCall
             hint.append("&#160;&#160;&#160;获得了");
             hint.append(product.title);
             item.text = hint.toString();
-            item.imageUrl = product.thumb.contains("http://") ? product.thumb : AppConfig.imageBaseUrl + product.thumb;
+            item.imageUrl = (product.thumb.contains("http://") || product.thumb.contains("https://")) ? product.thumb : AppConfig.imageBaseUrl + product.thumb;
             titleItems.add(item);
         }
     }
