@@ -4,6 +4,7 @@ import com.melravik.app.model.VOBase;
 import com.melravik.app.model.VOProduct;
 import com.melravik.app.util.ToastUtil;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.loopj.android.http.JsonHttpResponseHandler;
 import com.zhaisoft.lib.utils.Logger;
 
@@ -42,6 +43,9 @@ class ProductListResponseHandler extends JsonHttpResponseHandler {
                 owner.buildTitleItems(list);
             } catch (JSONException jsonexception) {
                 jsonexception.printStackTrace();
+                ToastUtil.show(owner.context, "\u52A0\u8F7D\u5931\u8D25");
+            } catch (JsonSyntaxException jsonsyntaxexception) {
+                jsonsyntaxexception.printStackTrace();
                 ToastUtil.show(owner.context, "\u52A0\u8F7D\u5931\u8D25");
             }
         }
