@@ -11,6 +11,7 @@ import android.provider.MediaStore;
 import com.melravik.app.util.DataConverter;
 import com.melravik.app.util.Validator;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileFilter;
 import java.io.FileInputStream;
@@ -271,7 +272,7 @@ public class FileManager {
 			path.delete();
 		} else if (path.isDirectory()) {
 			File[] files = path.listFiles();
-			int n = files.length;
+			int n = files == null ? 0 : files.length;
 			for (int i = 0; i < n; i++) {
 				// An interrupt leaves the tree partly deleted, and the directory itself then stays
 				// because it is not empty.
@@ -395,17 +396,19 @@ public class FileManager {
 	 */
 	public static boolean writeFileOverride(String filename, String content) {
 		boolean success = true;
+		FileWriter fileWriter = null;
 		try {
 			File file = new File(filename);
 			// createNewFile does nothing when the file exists. FileWriter then truncates it, so
 			// the content always replaces the old text. The platform default charset is used.
 			file.createNewFile();
-			FileWriter fileWriter = new FileWriter(filename);
+			fileWriter = new FileWriter(filename);
 			fileWriter.write(content);
 			fileWriter.flush();
 			fileWriter.close();
 		} catch (Exception e) {
 			e.printStackTrace();
+			closeQuietly(fileWriter);
 			success = false;
 		}
 		return success;
@@ -415,8 +418,9 @@ public class FileManager {
 		// "255" is returned whenever opening or reading fails, so callers can tell failure apart
 		// from an empty file, which yields "".
 		String ret = "255";
+		FileReader fileReader = null;
 		try {
-			FileReader fileReader = new FileReader(filename);
+			fileReader = new FileReader(filename);
 			StringBuilder sBuilder = new StringBuilder();
 			CharBuffer cBuffer = CharBuffer.allocate(1024);
 			while (true) {
@@ -432,6 +436,7 @@ public class FileManager {
 			ret = sBuilder.toString();
 			return ret;
 		} catch (Exception e) {
+			closeQuietly(fileReader);
 			return ret;
 		}
 	}
@@ -458,10 +463,11 @@ public class FileManager {
 	public static boolean copyFile(String destfilePath, InputStream source) {
 		boolean isSuccess = false;
 		if (source != null) {
+			FileOutputStream fos = null;
 			try {
 				// FileOutputStream truncates an existing destination. On success both streams are
 				// closed, including the caller's source.
-				FileOutputStream fos = new FileOutputStream(destfilePath);
+				fos = new FileOutputStream(destfilePath);
 				byte[] buffer = new byte[8192];
 				int count = 0;
 				while (true) {
@@ -476,6 +482,8 @@ public class FileManager {
 				return true;
 			} catch (Exception e) {
 				e.printStackTrace();
+				closeQuietly(fos);
+				closeQuietly(source);
 			}
 		}
 		return isSuccess;
@@ -539,7 +547,7 @@ public class FileManager {
 				deleteFile(destFilePath);
 			}
 			// The destination is cleared first so the copy starts from an empty file.
-			copyFile(destFilePath, srcFilePath);
+			if (!copyFile(destFilePath, srcFilePath)) return isMoved;
 			deleteFile(srcFilePath);
 			isMoved = true;
 		} catch (Exception e) {
@@ -553,7 +561,7 @@ public class FileManager {
 			String Destfilename) {
 		boolean isMoved = false;
 		try {
-			copyFile(destFilePath, Destfilename, srcFilePath);
+			if (!copyFile(destFilePath, Destfilename, srcFilePath)) return isMoved;
 			deleteFile(srcFilePath);
 			isMoved = true;
 		} catch (Exception e) {
@@ -740,11 +748,12 @@ public class FileManager {
 
 	public static String getMD5(String FilePath) {
 		String MD5String = "";
+		FileInputStream fis = null;
 		try {
 			byte[] buf = new byte[1024];
 			MessageDigest digester = MessageDigest.getInstance("MD5");
 			// Any failure, including a missing file or an unavailable algorithm, returns "".
-			FileInputStream fis = new FileInputStream(FilePath);
+			fis = new FileInputStream(FilePath);
 			while (true) {
 				int byteCount = fis.read(buf);
 				// A read of -1 marks end of file.
@@ -757,6 +766,7 @@ public class FileManager {
 			} catch (Exception e) {}
 			MD5String = DataConverter.convertMD5(digester.digest());
 		} catch (Exception e) {
+			closeQuietly(fis);
 			return MD5String;
 		}
 		return MD5String;
@@ -790,10 +800,11 @@ public class FileManager {
 	public static boolean appendBlock(String DestFilePath, InputStream source) {
 		boolean isSuccess = false;
 		if (source != null) {
+			FileOutputStream fos = null;
 			try {
 				// The true flag appends to the end of the destination, and the file is created if
 				// absent. Any exception is swallowed and reported as false.
-				FileOutputStream fos = new FileOutputStream(DestFilePath, true);
+				fos = new FileOutputStream(DestFilePath, true);
 				byte[] buffer = new byte[8192];
 				int count = 0;
 				while (true) {
@@ -804,7 +815,10 @@ public class FileManager {
 				fos.close();
 				source.close();
 				return true;
-			} catch (Exception e) {}
+			} catch (Exception e) {
+				closeQuietly(fos);
+				closeQuietly(source);
+			}
 		}
 		return isSuccess;
 	}
@@ -830,12 +844,12 @@ public class FileManager {
 					.query(uri, proj, null, null, null);
 			// From API 17 an empty result leaves path as "". The DATA column itself may hold null,
 			// and that null is returned as is.
-			if (cursor.moveToFirst()) {
+			if (cursor != null && cursor.moveToFirst()) {
 				int column_index = cursor
 						.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
 				path = cursor.getString(column_index);
 			}
-			cursor.close();
+			if (cursor != null) cursor.close();
 		}
 
 		return path;
@@ -860,6 +874,13 @@ public class FileManager {
 
 	public static long getFileSize(File file) {
 		return file == null ? 0 : file.length();
+	}
+
+	private static void closeQuietly(Closeable c) {
+		if (c == null) return;
+		try {
+			c.close();
+		} catch (Exception e) {}
 	}
 
 	static class FileTimeFilter implements FileFilter {
@@ -924,7 +945,7 @@ public class FileManager {
 		@Override
 		public boolean accept(File f) {
 			String name = f.getName().toLowerCase(Locale.ENGLISH);
-			if (name.endsWith(".map4")) {
+			if (name.endsWith(".mp4")) {
 				return true;
 			} else if (name.endsWith(".3gp")) {
 				return true;
