@@ -684,16 +684,18 @@ public class ApiClient {
 		// Blocking request on the calling thread. On the main thread Android throws
 		// NetworkOnMainThreadException, which the last catch turns into the bare prefix.
 		URL url = null;
+		HttpURLConnection conn = null;
+		InputStream is = null;
 		try
 		{
 			url = new URL("http://www.1356789.com");
-			HttpURLConnection conn = (HttpURLConnection)url.openConnection();
+			conn = (HttpURLConnection)url.openConnection();
 			
 	        // Any status other than 200 skips parsing and falls through to the bare "【Android】"
 	        // result.
 	        if (conn.getResponseCode()==200)
 	        {
-	        	InputStream is = conn.getInputStream();
+	        	is = conn.getInputStream();
 	        	// The body is decoded as gb2312. Another charset would garble the Chinese markers
 	        	// searched for below.
 	        	BufferedReader reader=new BufferedReader(new InputStreamReader(is, "gb2312"));
@@ -742,6 +744,24 @@ public class ApiClient {
 		catch(Exception e)
 		{
 			e.printStackTrace();
+		}
+		finally
+		{
+			if (is != null)
+			{
+				try
+				{
+					is.close();
+				}
+				catch (IOException e)
+				{
+					e.printStackTrace();
+				}
+			}
+			if (conn != null)
+			{
+				conn.disconnect();
+			}
 		}
 		// Every failure path, including a non-200 status and any caught exception, ends here with
 		// only the prefix.
