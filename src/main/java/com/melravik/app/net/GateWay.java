@@ -936,7 +936,7 @@ public class GateWay {
 				// A slice longer than 100 characters, as when "</center>" lies far past the
 				// marker, is swapped for a fixed placeholder instead of being returned.
 				if (city.length() > 100) {
-					city = "[Android][未知IP]";
+					city = "[未知IP]";
 				}
 				return "[Android]"
 				+ city.replaceAll(" 电信", "").replaceAll(" 移动", "")
@@ -946,8 +946,22 @@ public class GateWay {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} catch (StringIndexOutOfBoundsException e) {
+			e.printStackTrace();
+		} finally {
+			if (inStream != null) {
+				try {
+					inStream.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
+			if (httpConnection != null) {
+				httpConnection.disconnect();
+			}
 		}
-		// Reached on a non-200 status, MalformedURLException or IOException. It uses full-width
+		// Reached on a non-200 status, MalformedURLException, IOException or a page without the
+		// expected markers. It uses full-width
 		// brackets, unlike the ASCII "[Android]" prefix of a parsed result, and carries no IP.
 		return "【Android】";
 	}
