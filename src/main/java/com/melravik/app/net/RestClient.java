@@ -18,6 +18,7 @@ public class RestClient
 {
 	private static final String TAG = "RestClient";
     private static AsyncHttpClient client = new AsyncHttpClient();
+    private static AsyncHttpClient fileClient = new AsyncHttpClient();
 
     public static void get(String url, RequestParams params, AsyncHttpResponseHandler responseHandler) 
     {
@@ -69,8 +70,8 @@ public class RestClient
     
     public static void postFile(String url, RequestParams params, JsonHttpResponseHandler jsonHttpResponseHandler) 
     {
-        client.setResponseTimeout(10 * 60 * 1000);
-        client.post(url, params, jsonHttpResponseHandler);
+        fileClient.setResponseTimeout(10 * 60 * 1000);
+        fileClient.post(url, params, jsonHttpResponseHandler);
     }
 
     private static String getAbsoluteUrl(String relativeUrl) 
