@@ -3,8 +3,10 @@ package com.melravik.app.util;
 import android.content.Context;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.melravik.app.model.VOTabConfig;
 
+import java.io.Closeable;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
@@ -23,8 +25,9 @@ public class FileUtils {
     /** Loads the saved tab configuration; empty when none was saved. */
     public static List<VOTabConfig> a(Context context) {
         List<VOTabConfig> configs = new ArrayList<VOTabConfig>();
+        Reader reader = null;
         try {
-            Reader reader = new InputStreamReader(context.openFileInput(TAB_CONFIG_FILE), "UTF-8");
+            reader = new InputStreamReader(context.openFileInput(TAB_CONFIG_FILE), "UTF-8");
             VOTabConfig[] saved = new Gson().fromJson(reader, VOTabConfig[].class);
             reader.close();
             if (saved != null) {
@@ -32,17 +35,36 @@ public class FileUtils {
             }
         } catch (IOException e) {
             // nothing saved yet
+        } catch (JsonParseException e) {
+            // damaged file; treated as nothing saved
+        } finally {
+            closeQuietly(reader);
         }
         return configs;
     }
 
-    public static void saveTabConfigs(Context context, List<VOTabConfig> configs) {
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable == null) {
+            return;
+        }
         try {
-            Writer writer = new OutputStreamWriter(context.openFileOutput(TAB_CONFIG_FILE, Context.MODE_PRIVATE), "UTF-8");
+            closeable.close();
+        } catch (IOException ignored) {
+        }
+    }
+
+    public static void saveTabConfigs(Context context, List<VOTabConfig> configs) {
+        Writer writer = null;
+        try {
+            writer = new OutputStreamWriter(context.openFileOutput(TAB_CONFIG_FILE, Context.MODE_PRIVATE), "UTF-8");
             new Gson().toJson(configs, writer);
             writer.close();
         } catch (IOException e) {
             e.printStackTrace();
+        } catch (JsonParseException e) {
+            e.printStackTrace();
+        } finally {
+            closeQuietly(writer);
         }
     }
 }
