@@ -50,6 +50,7 @@ public class GridViewWithHeaderAndFooter extends GridView {
 
     @Override
     public void setAdapter(ListAdapter adapter) {
+        if (wrapper != null) wrapper.adapter.unregisterDataSetObserver(wrapper.observer);
         wrapper = adapter == null ? null : new HeaderAdapter(adapter);
         super.setAdapter(wrapper);
     }
@@ -80,10 +81,11 @@ public class GridViewWithHeaderAndFooter extends GridView {
 
     private class HeaderAdapter extends BaseAdapter {
         final ListAdapter adapter;
+        DataSetObserver observer;
 
         HeaderAdapter(ListAdapter adapter) {
             this.adapter = adapter;
-            adapter.registerDataSetObserver(new DataSetObserver() {
+            adapter.registerDataSetObserver(observer = new DataSetObserver() {
                 @Override
                 public void onChanged() {
                     notifyDataSetChanged();
