@@ -52,6 +52,13 @@ class PayResultHandler extends JsonHttpResponseHandler {
 	}
 
 	@Override
+	public void onFailure(int statusCode, Header[] headers,
+			Throwable throwable, JSONObject errorResponse) {
+		activity.hideLoading();
+		super.onFailure(statusCode, headers, throwable, errorResponse);
+	}
+
+	@Override
 	public void onProgress(int bytesWritten, int totalSize) {
 		Logger.d("MicroMsg.SDKSample.WXPayEntryActivity", bytesWritten + "/" + totalSize);
 		super.onProgress(bytesWritten, totalSize);
