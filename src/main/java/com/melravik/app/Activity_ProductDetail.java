@@ -460,7 +460,7 @@ public class Activity_ProductDetail extends CommonActivity implements
 		periodText.setBackgroundResource(R.drawable.bg_status_red_white);
 
 		Glide.with(BaseApplication.getInstance().getApplicationContext())
-				.load(!this.product.thumb.contains("http://") ?  AppConfig.IMAGE_URL_PREFIX
+				.load(!this.product.thumb.contains("http://") && !this.product.thumb.contains("https://") ?  AppConfig.IMAGE_URL_PREFIX
 						+ this.product.thumb : this.product.thumb).fitCenter()
 				.placeholder(R.drawable.image_loading)
 				.error(R.drawable.no_big_imagg).dontAnimate().into(iconImage);

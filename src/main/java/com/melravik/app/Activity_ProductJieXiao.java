@@ -294,7 +294,7 @@ public class Activity_ProductJieXiao extends CommonActivity implements View.OnCl
 			return;
 		}
 		Glide.with(BaseApplication.getInstance().getApplicationContext())
-				.load(product.thumb.contains("http://") ? product.thumb : AppConfig.p + product.thumb).fitCenter()
+				.load((product.thumb.contains("http://") || product.thumb.contains("https://")) ? product.thumb : AppConfig.p + product.thumb).fitCenter()
 				.placeholder(com.melravik.app.R.drawable.image_loading)
 				.error(com.melravik.app.R.drawable.noimage).dontAnimate().into(productImage);
 		Glide.with(BaseApplication.getInstance().getApplicationContext())

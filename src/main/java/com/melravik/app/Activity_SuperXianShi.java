@@ -362,7 +362,7 @@ public class Activity_SuperXianShi extends CommonActivity implements View.OnClic
 		joinCountText.setText(product.goNumber);
 		luckyNumText.setText(product.q_user_code);
 		String url_small = product.thumb;
-		if (!url_small.contains("http://")) {
+		if (!url_small.contains("http://") && !url_small.contains("https://")) {
 			url_small = AppConfig.IMAGE_BASE_URL + product.thumb;
 		}
 		String url_big = product.img;
@@ -744,7 +744,7 @@ public class Activity_SuperXianShi extends CommonActivity implements View.OnClic
 		}
 	}
 	private void loadImage(String url, ImageView view) {
-		if (!url.contains("http://")) {
+		if (!url.contains("http://") && !url.contains("https://")) {
 			url = AppConfig.IMAGE_BASE_URL + url;
 		}
 		// Uses the application context, so the load is not tied to this activity's lifecycle. A

@@ -88,7 +88,7 @@ public class AttentionAdapter extends BaseAdapter {
 		}else if(quyu_multiple == 10){  //10元区
 			holder.tenYuanTag.setVisibility(View.VISIBLE);
 		}
-		String icon = products.get(pos).thumb.contains("http://") ? products.get(pos).thumb : AppConfig.imageUrlPrefix + products.get(pos).thumb;
+		String icon = (products.get(pos).thumb.contains("http://") || products.get(pos).thumb.contains("https://")) ? products.get(pos).thumb : AppConfig.imageUrlPrefix + products.get(pos).thumb;
 		Picasso.with(context).load(icon)
 		.placeholder(R.drawable.loading)
 		.error(R.drawable.noimage).into(holder.icon);

@@ -124,7 +124,7 @@ public class ShowBillAdapter extends BaseAdapter {
 
     private void loadThumbnail(String data, ImageView imageview) {
         String url = data;
-        if (!url.contains("http://")) {
+        if (!url.contains("http://") && !url.contains("https://")) {
             url = AppConfig.IMAGE_BASE_URL + data;
 
         }
