@@ -100,6 +100,12 @@ public class Activity_AnnounceDetail extends CommonActivity implements
 		this.registerReceiver(receiver, filter);
 	}
 
+	@Override
+	protected void onDestroy() {
+		this.unregisterReceiver(receiver);
+		super.onDestroy();
+	}
+
 	void setLoading(boolean b) {
 	}
 

@@ -108,6 +108,12 @@ public class Activity_MyCloudPayRecond extends CommonActivity implements View.On
 		registerReceiver(payOkReceiver, new IntentFilter("com.melravik.broadcast.prodcut_payOk"));
 	}
 
+	@Override
+	protected void onDestroy() {
+		unregisterReceiver(payOkReceiver);
+		super.onDestroy();
+	}
+
 	/**
 	 * Resetting pageCount to 0 means the next-page check allows requests again until a new count
 	 * is known.

@@ -131,6 +131,11 @@ public class Activity_OrderDetail extends CommonActivity implements View.OnClick
 		receiver = new OrderDetailReloadReceiver(Activity_OrderDetail.this);
 		registerReceiver(receiver, new IntentFilter("com.melravik.broadcast.detail"));
 	}
+	@Override
+	protected void onDestroy() {
+		unregisterReceiver(receiver);
+		super.onDestroy();
+	}
 	/**
 	 * 更新视图
 	 */

@@ -49,6 +49,12 @@ public class Activity_OrderList extends CommonActivity {
 		registerReceiver(receiver, new IntentFilter("com.melravik.broadcast"));
 	}
 	
+	@Override
+	protected void onDestroy() {
+		unregisterReceiver(receiver);
+		super.onDestroy();
+	}
+	
 	/**
 	 * onActivityResult switches on the literal 1001, not on this field, so a change must be made
 	 * in both places.
