@@ -35,6 +35,15 @@ public class Activity_SharePage extends CommonActivity {
 		getWindow().getDecorView().post(new SharePageStartTask(this));
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (shareListener != null) {
+			shareController.unregisterListener(shareListener);
+			shareListener = null;
+		}
+		super.onDestroy();
+	}
+
 	void prepareShare() {
 		Bundle extras = getIntent().getExtras();
 		if (extras != null && extras.getSerializable(VOProduct.class.getName()) != null) {

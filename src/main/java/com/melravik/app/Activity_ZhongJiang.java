@@ -12,6 +12,7 @@ import com.melravik.app.model.VOProduct;
 import com.melravik.app.util.ExiugeUtil;
 import com.umeng.socialize.controller.UMServiceFactory;
 import com.umeng.socialize.controller.UMSocialService;
+import com.umeng.socialize.controller.listener.SocializeListeners;
 
 /**
  * @Type Activity_ZhongJiang 中奖提示：首页查到待确认的中奖商品时打开，可分享喜讯
@@ -20,6 +21,7 @@ public class Activity_ZhongJiang extends CommonActivity {
 
 	VOProduct product = new VOProduct();
 	final UMSocialService socialService = UMServiceFactory.getUMSocialService("com.umeng.share");
+	private SocializeListeners.SnsPostListener shareListener;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -27,9 +29,19 @@ public class Activity_ZhongJiang extends CommonActivity {
 		setContentView(R.layout.activity_zhongjiang);
 		initToolbar("恭喜您中奖了");
 		// 分享成功后上报服务端
-		socialService.registerListener(new ShareResultListener(this));
+		shareListener = new ShareResultListener(this);
+		socialService.registerListener(shareListener);
 		findViewById(R.id.button_share).setOnClickListener(this);
 		showProduct(getIntent());
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (shareListener != null) {
+			socialService.unregisterListener(shareListener);
+			shareListener = null;
+		}
+		super.onDestroy();
 	}
 
 	/**
