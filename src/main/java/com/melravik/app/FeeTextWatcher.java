@@ -4,7 +4,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 
 /**
- * Keeps the total in step with the typed price, adding a verified coupon's amount as
+ * Keeps the total in step with the typed price, subtracting a verified coupon's amount as
  * AddPriceCouponResponseHandler does.
  */
 class FeeTextWatcher implements TextWatcher {
@@ -26,7 +26,7 @@ class FeeTextWatcher implements TextWatcher {
 	public void afterTextChanged(Editable s) {
 		int fee = s.length() < 1 ? 0 : Integer.parseInt(s.toString());
 		int coupon = activity.coupon.content.length() < 1 ? 0 : Integer.parseInt(activity.coupon.content);
-		activity.price = fee + coupon;
+		activity.price = fee - coupon;
 		activity.totalPriceText.setText("" + activity.price);
 	}
 }
