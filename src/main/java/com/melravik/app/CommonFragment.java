@@ -126,7 +126,7 @@ public abstract class CommonFragment extends Fragment {
 		TextView toastInfoTextView = (TextView) toastView
 				.findViewById(R.id.TextViewInfo);
 		toastInfoTextView.setText(message);
-		toast.setDuration(Toast.LENGTH_LONG);
+		toast.setDuration(Toast.LENGTH_SHORT);
 		toast.show();
 	}
 
