@@ -245,7 +245,7 @@ public static class IndexFragment extends CommonFragment implements PullToRefres
 		productList.setXListViewListener(this);
 		CartSwipeMenuCreator creator = new CartSwipeMenuCreator(this);
 		productList.setMenuCreator(creator);
-	    productList.setBackgroundColor(0xCECECE);
+	    productList.setBackgroundColor(0xFFCECECE);
 	    productList.setOnMenuItemClickListener(new DeleteMenuItemListener(this));
 
 		selectAllIcon = (ImageView) rootView.findViewById(R.id.select);
