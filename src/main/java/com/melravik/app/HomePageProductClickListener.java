@@ -18,11 +18,11 @@ class HomePageProductClickListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView<?> av, View view, int position, long id) {
 		// Row index is offset by one into products. Any nonzero shengyu_time opens JieXiao and
 		// zero opens detail. A non-numeric value throws NumberFormatException.
-		if (Integer.parseInt(page.products.get(position - 1).shengyu_time) < 0) {
+		if ((int) Double.parseDouble(page.products.get(position - 1).shengyu_time) < 0) {
 			intent = new Intent(page, Activity_ProductJieXiao.class);
-		} else if (Integer.parseInt(page.products.get(position - 1).shengyu_time) > 0) {
+		} else if ((int) Double.parseDouble(page.products.get(position - 1).shengyu_time) > 0) {
 			intent = new Intent(page, Activity_ProductJieXiao.class);
-		} else if (Integer.parseInt(page.products.get(position - 1).shengyu_time) == 0) {
+		} else if ((int) Double.parseDouble(page.products.get(position - 1).shengyu_time) == 0) {
 			intent = new Intent(page, Activity_ProductDetail.class);
 		}
 
