@@ -431,6 +431,7 @@ public class Activity_Recharge extends CommonActivity implements View.OnClickLis
 				Logger.d("alipay", ConfigValueUtil.decode(NOTIFI_URL));
 			} catch (Exception e) {
 				e.printStackTrace();
+				showToast("支付启动失败，请稍后重试");
 			}
 		}
 	}
