@@ -111,11 +111,8 @@ public class BuyTest extends AppTestBase {
 		assertEquals("共2件奖品 参与3人次", text(cart, R.id.textView_renci));
 
 		swipeLeft(list, list.getHeaderViewsCount());
-		int rows = list.getAdapter().getCount();
 		((ViewGroup) ((ViewGroup) list.getChildAt(list.getHeaderViewsCount())).getChildAt(0)).getChildAt(0).performClick();
-		// the app's own thread removes the row, then posts the refresh: no layout between
-		for (int i = 0; i < 3000 && list.getAdapter().getCount() == rows; i++) Thread.sleep(10);
-		Thread.sleep(100);
+		// the app's own thread deletes the row, then posts its removal and the refresh
 		waitFor(() -> { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); return count(list, R.id.cart_title) == 1; }, 30000);
 		assertTrue(shown(list).contains("|(第1期)平板电脑 10.9英寸 64G|"));
 		assertEquals("合计: 1夺宝币", text(cart, R.id.textView_price));

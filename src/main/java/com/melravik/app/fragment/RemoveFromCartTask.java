@@ -4,8 +4,8 @@ import com.melravik.app.database.CartDao;
 import com.melravik.app.model.VOProduct;
 
 /**
- * Deletes one product from the stored cart and the in-memory list, then hands the view updates to
- * the fragment's handler.
+ * Deletes one product from the stored cart, then hands the in-memory removal and the view updates
+ * to the fragment's handler.
  */
 class RemoveFromCartTask implements Runnable {
     final DeleteMenuItemListener holder;
@@ -19,11 +19,17 @@ class RemoveFromCartTask implements Runnable {
     @Override
     public void run() {
         new CartDao(holder.fragment.getActivity()).removeProduct(product.pid);
-        // The null check lets the in-memory removal be skipped when the list is absent.
-        boolean contains = holder.fragment.products != null && holder.fragment.products.contains(product);
-        if (contains) {
-            holder.fragment.products.remove(product);
-        }
-        holder.fragment.handler.post(new CartRefreshTask(this));
+        // The list is changed only inside this posted runnable, never on the worker thread.
+        holder.fragment.handler.post(new Runnable() {
+            @Override
+            public void run() {
+                // The null check lets the in-memory removal be skipped when the list is absent.
+                boolean contains = holder.fragment.products != null && holder.fragment.products.contains(product);
+                if (contains) {
+                    holder.fragment.products.remove(product);
+                }
+                new CartRefreshTask(RemoveFromCartTask.this).run();
+            }
+        });
     }
 }
