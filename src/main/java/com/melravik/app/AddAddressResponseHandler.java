@@ -54,6 +54,12 @@ class AddAddressResponseHandler extends JsonHttpResponseHandler {
 	}
 
 	@Override
+	public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+		activity.dismissLoadingDialog();
+		super.onFailure(statusCode, headers, throwable, errorResponse);
+	}
+
+	@Override
 	public void onProgress(int bytesWritten, int totalSize) {
 		Logger.d("add_address", bytesWritten + "/" + totalSize);
 		super.onProgress(bytesWritten, totalSize);

@@ -55,6 +55,11 @@ class AddPriceCouponResponseHandler extends JsonHttpResponseHandler {
         super.onFailure(statusCode, headers, responseString, throwable);
     }
 
+    public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+        this.activity.dismissLoadingDialog();
+        super.onFailure(statusCode, headers, throwable, errorResponse);
+    }
+
     public void onProgress(int bytesWritten, int totalSize) {
         Logger.debug(Activity_AddPrice.logTag, bytesWritten + "/" + totalSize);
         super.onProgress(bytesWritten, totalSize);

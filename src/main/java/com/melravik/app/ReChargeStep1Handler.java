@@ -61,6 +61,12 @@ class ReChargeStep1Handler extends JsonHttpResponseHandler {
     }
 
     @Override
+    public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+        super.onFailure(statusCode, headers, throwable, errorResponse);
+        activity.dismissLoadingDialog();
+    }
+
+    @Override
     public void onProgress(int bytesWritten, int totalSize) {
         Logger.debug("Activity_Pay", bytesWritten + "/" + totalSize);
         super.onProgress(bytesWritten, totalSize);

@@ -50,6 +50,12 @@ class RechargeStep1ResponseHandler extends JsonHttpResponseHandler {
         this.activity.payButton.setClickable(true);
     }
 
+    public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+        super.onFailure(statusCode, headers, throwable, errorResponse);
+        this.activity.dismissLoadingDialog();
+        this.activity.payButton.setClickable(true);
+    }
+
     public void onProgress(int bytesWritten, int totalSize) {
         Logger.debug("Activity_Recharge", bytesWritten + "/" + totalSize);
         super.onProgress(bytesWritten, totalSize);

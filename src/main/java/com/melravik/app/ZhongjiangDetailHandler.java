@@ -72,6 +72,13 @@ class ZhongjiangDetailHandler extends JsonHttpResponseHandler {
     }
 
     @Override
+    public void onFailure(int statusCode, Header[] headers, Throwable error,
+            JSONObject response) {
+        activity.dismissLoadingDialog();
+        super.onFailure(statusCode, headers, error, response);
+    }
+
+    @Override
     public void onProgress(int bytesWritten, int totalSize) {
         Logger.debug("Activity_ZhongjiangDetail", bytesWritten + "/"
                 + totalSize);
