@@ -146,8 +146,6 @@ public class Activity_Calculate_Result extends CommonActivity {
 			showToast("传递的JSon格式不对， json=" + json);
 			e1.printStackTrace();
 			dismissLoadingDialog();
-		} finally {
-			dismissLoadingDialog();
 		}
 	}
 

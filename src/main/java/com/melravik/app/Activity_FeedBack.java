@@ -84,8 +84,6 @@ public class Activity_FeedBack extends CommonActivity implements View.OnClickLis
         } catch (UnsupportedEncodingException e) {
             showToast("传递的JSon格式不对， json=" + new Gson().toJson(feedBack));
             e.printStackTrace();
-        } finally {
-            // The dialog is dismissed in finally, as soon as feedback() returns or throws.
             dismissLoadingDialog();
         }
     }

@@ -13,7 +13,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Handles the feedback submission response. Every callback shown here dismisses the owning
+ * Handles the feedback submission response. Every final callback shown here dismisses the owning
  * activity's loading dialog.
  */
 class FeedBackResponseHandler extends JsonHttpResponseHandler {
@@ -66,11 +66,15 @@ class FeedBackResponseHandler extends JsonHttpResponseHandler {
     }
 
     @Override
+    public void onFailure(int statusCode, Header[] headers, Throwable e, JSONObject errorResponse) {
+        feedBack.dismissLoadingDialog();
+        super.onFailure(statusCode, headers, e, errorResponse);
+    }
+
+    @Override
     public void onProgress(int bytesWritten, int totalSize) {
         Logger.d("Activity_FeedBack", bytesWritten
                 + "/" + totalSize);
-        // Progress ticks dismiss the dialog as well, not only the final callbacks.
-        feedBack.dismissLoadingDialog();
         super.onProgress(bytesWritten, totalSize);
     }
 }

@@ -80,7 +80,5 @@ class SettlementCommitResponseHandler extends JsonHttpResponseHandler {
         Logger.d("Activity_HighRisk_Capture_Jiesuan", bytesWritten
                 + "/" + totalSize);
         super.onProgress(bytesWritten, totalSize);
-        // Progress ticks also hide the progress indicator, after the superclass call.
-        settlement.dismissProgress();
     }
 }
