@@ -75,6 +75,7 @@ class ActiveProductResponseHandler extends JsonHttpResponseHandler {
     public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
         page.isLoading = false;
         page.dismissLoadingDialog();
+        page.refreshListView.onRefreshComplete();
         super.onFailure(statusCode, headers, responseString, throwable);
     }
 
@@ -90,7 +91,6 @@ class ActiveProductResponseHandler extends JsonHttpResponseHandler {
     @Override
     public void onProgress(int bytesWritten, int totalSize) {
         Logger.debug("Activity_PersonalHomePage", bytesWritten + "/" + totalSize);
-        page.isLoading = false;
         super.onProgress(bytesWritten, totalSize);
     }
 }

@@ -91,9 +91,6 @@ class CategoryDetailJsonHandler extends JsonHttpResponseHandler {
     @Override
     public void onProgress(int i, int j) {
         Logger.debug("Activity_TenYuan", (new StringBuilder()).append(i).append("/").append(j).toString());
-        // Progress clears loading before the response ends, so a new pull-down can start
-        // meanwhile.
-        detail.loading = false;
         super.onProgress(i, j);
     }
 }

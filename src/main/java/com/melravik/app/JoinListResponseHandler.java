@@ -79,7 +79,6 @@ class JoinListResponseHandler extends JsonHttpResponseHandler {
 	@Override
 	public void onProgress(int bytesWritten, int totalSize) {
 		Logger.debug("Activity_Join_List", bytesWritten + "/" + totalSize);
-		activity.loading = false;
 		super.onProgress(bytesWritten, totalSize);
 	}
 	

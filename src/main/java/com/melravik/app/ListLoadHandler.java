@@ -14,7 +14,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Handles one list request. Every callback resets indiana.loading to false. A loadMode of -1 fills
+ * Handles one list request. Every final callback resets indiana.loading to false. A loadMode of -1 fills
  * allAdapter; any other value fills overAdapter.
  */
 class ListLoadHandler extends JsonHttpResponseHandler {
@@ -51,7 +51,6 @@ class ListLoadHandler extends JsonHttpResponseHandler {
 	@Override
 	public void onProgress(int arg0, int arg1) {
 		Logger.debug("MyIndiana", arg0 + "/" + arg1);
-		indiana.loading = false;
 		super.onProgress(arg0, arg1);
 	}
 

@@ -74,7 +74,6 @@ class ProductDetailJoinListHandler extends JsonHttpResponseHandler {
 	@Override
 	public void onProgress(int bytesWritten, int totalSize) {
 		Logger.debug("Activity_ProductDetail", bytesWritten + "/" + totalSize);
-		activity.loading = false;
 		super.onProgress(bytesWritten, totalSize);
 	}
 

@@ -106,9 +106,6 @@ class ProductListHandler extends JsonHttpResponseHandler {
     @Override
     public void onProgress(int written, int totalSize) {
         Logger.d("Activity_TenYuan", written + "/" + totalSize);
-        // loading is also cleared on every progress callback, before the request completes.
-        activity.loading = false;
-
         super.onProgress(written, totalSize);
     }
 }

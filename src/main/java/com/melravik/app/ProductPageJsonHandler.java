@@ -77,8 +77,6 @@ class ProductPageJsonHandler extends JsonHttpResponseHandler {
 	@Override
 	public void onProgress(int i, int j) {
 		Logger.debug("Activity_TenYuan", (new StringBuilder()).append(i).append("/").append(j).toString());
-		// Progress clears loading before the response ends.
-		detail.loading = false;
 		super.onProgress(i, j);
 	}
 }

@@ -62,14 +62,14 @@ class ProductPageResponseHandler extends JsonHttpResponseHandler {
     public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
         page.isLoading = false;
         page.dismissLoadingDialog();
+        page.refreshListView.onRefreshComplete();
         super.onFailure(statusCode, headers, responseString, throwable);
     }
 
     @Override
     public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
         page.isLoading = false;
-        // This JSON failure overload ends the pull-refresh. The string overload closes the dialog
-        // instead.
+        // Both failure overloads end the pull-refresh; the string one also closes the dialog.
         page.refreshListView.onRefreshComplete();
         super.onFailure(statusCode, headers, throwable, errorResponse);
     }
@@ -77,8 +77,6 @@ class ProductPageResponseHandler extends JsonHttpResponseHandler {
     @Override
     public void onProgress(int bytesWritten, int totalSize) {
         Logger.debug("Activity_PersonalHomePage", bytesWritten + "/" + totalSize);
-        // isLoading is cleared on the first progress callback, before the request finishes.
-        page.isLoading = false;
         super.onProgress(bytesWritten, totalSize);
     }
 }

@@ -82,8 +82,6 @@ class ShaiDanPageResponseHandler extends JsonHttpResponseHandler {
     @Override
     public void onProgress(int bytesWritten, int totalSize) {
         Logger.debug("Activity_PersonalHomePage", bytesWritten + "/" + totalSize);
-        // isLoading is cleared on the first progress callback, before the request finishes.
-        page.isLoading = false;
         super.onProgress(bytesWritten, totalSize);
     }
 }

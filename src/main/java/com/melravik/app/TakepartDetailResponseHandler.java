@@ -79,7 +79,6 @@ class TakepartDetailResponseHandler extends JsonHttpResponseHandler {
 	
 	@Override
 	public void onProgress(int bytesWritten, int totalSize) {
-		activity.loading = false;
 		Logger.debug("Activity_Multiple_Takepart_Detail", bytesWritten + "/" + totalSize);
 		super.onProgress(bytesWritten, totalSize);
 	}

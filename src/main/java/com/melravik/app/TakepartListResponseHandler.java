@@ -79,7 +79,6 @@ class TakepartListResponseHandler extends JsonHttpResponseHandler {
 	
 	@Override
 	public void onProgress(int bytesWritten, int totalSize) {
-		activity.loading = false;
 		Logger.debug(Activity_Multiple_Takepart.TAG, bytesWritten + "/" + totalSize);
 		super.onProgress(bytesWritten, totalSize);
 	}

@@ -10,7 +10,7 @@ import org.apache.http.Header;
 import org.json.JSONObject;
 
 /**
- * Handles the unfollow request for one product. Every callback path clears attention.loading.
+ * Handles the unfollow request for one product. Every final callback clears attention.loading.
  */
 class UnfollowResponseHandler extends JsonHttpResponseHandler {
     final MyAttention attention;
@@ -80,8 +80,6 @@ class UnfollowResponseHandler extends JsonHttpResponseHandler {
     @Override
     public void onProgress(int bytesWritten, int totalSize) {
         Logger.debug("MyAttention", bytesWritten + "/" + totalSize);
-        // loading becomes false as soon as any progress is reported, before the response arrives.
-        attention.loading = false;
         super.onProgress(bytesWritten, totalSize);
     }
 }

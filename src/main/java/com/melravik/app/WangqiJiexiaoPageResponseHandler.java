@@ -86,7 +86,6 @@ class WangqiJiexiaoPageResponseHandler extends JsonHttpResponseHandler {
 	@Override
 	public void onProgress(int bytesWritten, int totalSize) {
 		Logger.d("", bytesWritten +"/"+totalSize);
-		activity.loading = false;
 		super.onProgress(bytesWritten, totalSize);
 	}
 

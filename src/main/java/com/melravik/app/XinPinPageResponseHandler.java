@@ -79,7 +79,6 @@ class XinPinPageResponseHandler extends JsonHttpResponseHandler {
 	@Override
 	public void onProgress(int bytesWritten, int totalSize) {
 		Logger.d("Activity_XinPin", bytesWritten + "/" + totalSize);
-		activity.loading = false;
 		super.onProgress(bytesWritten, totalSize);
 	}
 

@@ -52,6 +52,8 @@ class ShaiDanListResponseHandler extends JsonHttpResponseHandler {
                     new Thread(new ShaiDanListPostRunnable(this, list)).start();
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    new Thread(new ShaiDanListEmptyRunnable(this)).start();
+                    activity.showEmpty();
                 }
             } else {
                 activity.showToast(base.resultMessage);
@@ -94,7 +96,6 @@ class ShaiDanListResponseHandler extends JsonHttpResponseHandler {
 
         @Override
         public void onProgress(int bytesWritten, int totalSize) {
-            activity. loading=false;
             Logger.debug("Activity_ShaiDan_List_FragmentActivity", bytesWritten+"/"+totalSize);
             super.onProgress(bytesWritten, totalSize);
         }
