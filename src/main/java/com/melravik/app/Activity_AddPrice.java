@@ -99,12 +99,12 @@ public class Activity_AddPrice extends CommonActivity implements
 		String json = gson.toJson(voPay);
 
 		this.showLoadingDialog("正在回传信息给服务器，请稍候！");
-		Logger.debug(logTag, "request_JsonObject=" + json);
+		Logger.debug(logTag, "request_JsonObject length=" + json.length());
 		try {
 			ApiClient.getInstance(this).payOrderSuccess(json,
 					new AddPriceResponseHandler(this));
 		} catch (UnsupportedEncodingException e) {
-			Logger.debug(logTag, "传递的JSon格式不对， json=" + new Gson().toJson(voPay));
+			Logger.debug(logTag, "传递的JSon格式不对， json length=" + json.length());
 			this.dismissLoadingDialog();
 			e.printStackTrace();
 		}
@@ -183,13 +183,13 @@ public class Activity_AddPrice extends CommonActivity implements
 		this.showLoadingDialog("正在验证优惠码...");
 		Gson gson = new Gson();
 		String json = gson.toJson(voCoupon);
-		Logger.debug(logTag, "request_JsonObject=" + json);
+		Logger.debug(logTag, "request_JsonObject length=" + json.length());
 		try {
 			ApiClient.getInstance(this).isCouponsCanUse(json,
 					new AddPriceCouponResponseHandler(this));
 		} catch (UnsupportedEncodingException e) {
 			this.dismissLoadingDialog();
-			Logger.debug(logTag, "传递的JSon格式不对， json=" + new Gson().toJson(voCoupon));
+			Logger.debug(logTag, "传递的JSon格式不对， json length=" + json.length());
 			e.printStackTrace();
 		}
 	}

@@ -51,7 +51,7 @@ public class Activity_ServiceList extends CommonActivity {
 		VOToken request = new VOToken();
 		request.token = Prefs.getString(this, "user.token");
 		String json = new Gson().toJson(request);
-		Logger.info(TAG, "request_JsonObject=" + json);
+		Logger.info(TAG, "request_JsonObject length=" + json.length());
 		showLoadingDialog("正在加载");
 		try {
 			ApiClient.getInstance(this).getAllMaintainTypeForUser(json, new ServiceListResponseHandler(this));

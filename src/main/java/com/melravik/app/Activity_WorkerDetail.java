@@ -57,7 +57,7 @@ public class Activity_WorkerDetail extends CommonActivity {
 		request.worker_id = worker._id;
 		request.token = Prefs.getString(this, "user.token");
 		String json = new Gson().toJson(request);
-		Logger.i(TAG, "request_JsonObject=" + json);
+		Logger.i(TAG, "request_JsonObject length=" + json.length());
 		try {
 			ApiClient.getInstance(this).getWorkerCommentsFromWorkerId(json, new WorkerDetailResponseHandler(this));
 		} catch (UnsupportedEncodingException e) {

@@ -30,7 +30,7 @@ class RegistResponseHandler extends JsonHttpResponseHandler {
 
     @Override
     public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
-        Logger.info("dev_regist", "response=" + response.toString());
+        Logger.info("dev_regist", "statusCode=" + statusCode);
         VOBase A_response = new Gson().fromJson(response.toString(), VOBase.class);
         if (A_response.resultCode.equals("200")) {
 
