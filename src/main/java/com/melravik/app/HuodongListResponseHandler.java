@@ -55,6 +55,7 @@ class HuodongListResponseHandler extends JsonHttpResponseHandler {
 
         } else {
             activity.showToast("错误" + base.resultMessage);
+            activity.listView.onRefreshComplete();
         }
         // loading is cleared right after that thread starts, possibly before the list is applied.
         activity.loading = false;

@@ -70,6 +70,7 @@ class ImageUploadHandler extends JsonHttpResponseHandler {
             } catch (JSONException e) {
                 activity.showToast(e.getMessage());
                 e.printStackTrace();
+                activity.uploadDialog.dismiss();
             }
         } else {
             activity.showToast(base.resultMessage);
