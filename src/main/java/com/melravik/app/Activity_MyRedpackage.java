@@ -104,6 +104,7 @@ public class Activity_MyRedpackage extends CommonActivity {
 				currentPage++;
 			} else {
 				loading = false;
+				dismissLoadingDialog();
 				return;
 			}
 		} else if (mode == 0) {
