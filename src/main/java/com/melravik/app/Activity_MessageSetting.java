@@ -16,7 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.melravik.app.widget.TimePicker;
-import com.handmark.pulltorefresh.library.a.f;
+import com.melravik.app.db.ConfigStore;
 
 /**
  * @Type Activity_MessageSetting 消息提醒设置界面
@@ -48,8 +48,8 @@ public class Activity_MessageSetting extends CommonActivity {
 		noSoundLayout = (LinearLayout) findViewById(R.id.linearlayout_no_sound);
 		// Stored hours are kept as strings and parsed with Integer.valueOf; a value that is not a
 		// whole number throws NumberFormatException.
-		String startTime = f.b(context, "msg_start_time", "0");
-		String endTime = f.b(context, "msg_end_time", "0");
+		String startTime = ConfigStore.get(context, "msg_start_time", "0");
+		String endTime = ConfigStore.get(context, "msg_end_time", "0");
 		// &#160 gives non-breaking spaces; with hours 22 and 7 the text reads 从 22: 00 至 7: 00.
 		timeText.setText(Html.fromHtml("从&#160&#160<font color=\"#FFD422\">" + Integer.valueOf(startTime)
 				+ ": 00</font>&#160&#160至&#160&#160<font color=\"#FFD422\">" + Integer.valueOf(endTime)
@@ -105,8 +105,8 @@ public class Activity_MessageSetting extends CommonActivity {
 		startPicker = (TimePicker) timePickerView.findViewById(R.id.timePicker_start_hour);
 		endPicker = (TimePicker) timePickerView.findViewById(R.id.timePicker_end_hour);
 		timeViewText = (TextView) timePickerView.findViewById(R.id.time_view);
-		String startTime = f.b(context, "msg_start_time", "0");
-		String endTime = f.b(context, "msg_end_time", "0");
+		String startTime = ConfigStore.get(context, "msg_start_time", "0");
+		String endTime = ConfigStore.get(context, "msg_end_time", "0");
 		// When the end hour is not later than the start, the range runs past midnight: 22 and 7
 		// show 每日22:00--次日7:00, and equal hours also land in that branch.
 		if (Integer.valueOf(startTime) < Integer.valueOf(endTime)) {

@@ -2,7 +2,7 @@ package com.melravik.app;
 
 import android.widget.CompoundButton;
 
-import com.handmark.pulltorefresh.library.a.f;
+import com.melravik.app.db.ConfigStore;
 
 class MessageSettingActivityCheckListener implements CompoundButton.OnCheckedChangeListener{
 
@@ -17,9 +17,9 @@ class MessageSettingActivityCheckListener implements CompoundButton.OnCheckedCha
 		// activity_check is written as text on each toggle, so any reader must treat it as a
 		// string value.
 		if (isChecked) {
-			f.a(activity, "activity_check", "true");
+			ConfigStore.put(activity, "activity_check", "true");
 		} else {
-			f.a(activity, "activity_check", "false");
+			ConfigStore.put(activity, "activity_check", "false");
 		}
 	}
 }

@@ -2,7 +2,7 @@ package com.melravik.app;
 
 import android.widget.CompoundButton;
 
-import com.handmark.pulltorefresh.library.a.f;
+import com.melravik.app.db.ConfigStore;
 
 class MessageSettingAttentionCheckListener implements CompoundButton.OnCheckedChangeListener{
 	
@@ -17,9 +17,9 @@ class MessageSettingAttentionCheckListener implements CompoundButton.OnCheckedCh
 		// attention_check is overwritten on every change with the string "true" or "false", not a
 		// boolean.
 		if (isChecked) {
-			f.a(activity, "attention_check", "true");
+			ConfigStore.put(activity, "attention_check", "true");
 		} else {
-			f.a(activity, "attention_check", "false");
+			ConfigStore.put(activity, "attention_check", "false");
 		}
 	}
 	

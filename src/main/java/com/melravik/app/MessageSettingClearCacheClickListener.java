@@ -2,7 +2,7 @@ package com.melravik.app;
 
 import android.view.View;
 
-import com.handmark.pulltorefresh.library.a.f;
+import com.melravik.app.db.ConfigStore;
 
 class MessageSettingClearCacheClickListener implements View.OnClickListener {
 	
@@ -16,11 +16,11 @@ class MessageSettingClearCacheClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// These five names match the prefixes of the *_check keys that the checkbox listeners
 		// write.
-		f.a("system");
-		f.a("activity");
-		f.a("attention");
-		f.a("recommend");
-		f.a("other");			
+		ConfigStore.removeMatching("system");
+		ConfigStore.removeMatching("activity");
+		ConfigStore.removeMatching("attention");
+		ConfigStore.removeMatching("recommend");
+		ConfigStore.removeMatching("other");			
 		activity.showToast("清理完成...");
 	}
 }

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.Html;
 
-import com.handmark.pulltorefresh.library.a.f;
+import com.melravik.app.db.ConfigStore;
 
 class MessageSettingHandler extends Handler {
 
@@ -21,9 +21,9 @@ class MessageSettingHandler extends Handler {
 		// Sent by MessageSettingTimeClickListener. It stores both hours and shows them; start 8
 		// and end 22 display as 从 8: 00 至 22: 00.
 		case 1001:
-			f.a(activity.context, "msg_start_time",
+			ConfigStore.put(activity.context, "msg_start_time",
 					activity.startPicker.getHour());
-			f.a(activity.context, "msg_end_time",
+			ConfigStore.put(activity.context, "msg_end_time",
 					activity.endPicker.getHour());
 			activity.timeText
 					.setText(Html

@@ -2,7 +2,7 @@ package com.melravik.app;
 
 import android.widget.CompoundButton;
 
-import com.handmark.pulltorefresh.library.a.f;
+import com.melravik.app.db.ConfigStore;
 
 class MessageSettingOtherCheckListener implements CompoundButton.OnCheckedChangeListener{
 	
@@ -16,9 +16,9 @@ class MessageSettingOtherCheckListener implements CompoundButton.OnCheckedChange
 	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 		// Stored as the strings "true" or "false", not as booleans, so readers must compare text.
 		if (isChecked) {
-			f.a(activity, "other_check", "true");
+			ConfigStore.put(activity, "other_check", "true");
 		} else {
-			f.a(activity, "other_check", "false");
+			ConfigStore.put(activity, "other_check", "false");
 		}
 	}
 }

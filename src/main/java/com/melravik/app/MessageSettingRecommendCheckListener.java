@@ -2,7 +2,7 @@ package com.melravik.app;
 
 import android.widget.CompoundButton;
 
-import com.handmark.pulltorefresh.library.a.f;
+import com.melravik.app.db.ConfigStore;
 
 class MessageSettingRecommendCheckListener implements CompoundButton.OnCheckedChangeListener{
 
@@ -16,9 +16,9 @@ class MessageSettingRecommendCheckListener implements CompoundButton.OnCheckedCh
 	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 		// Each toggle writes recommend_check at once. The value is the text "true" or "false".
 		if (isChecked) {
-			f.a(activity, "recommend_check", "true");
+			ConfigStore.put(activity, "recommend_check", "true");
 		} else {
-			f.a(activity, "recommend_check", "false");
+			ConfigStore.put(activity, "recommend_check", "false");
 		}
 	}
 	

@@ -2,7 +2,7 @@ package com.melravik.app;
 
 import android.widget.CompoundButton;
 
-import com.handmark.pulltorefresh.library.a.f;
+import com.melravik.app.db.ConfigStore;
 
 class MessageSettingSystemCheckListener implements CompoundButton.OnCheckedChangeListener{
 
@@ -16,9 +16,9 @@ class MessageSettingSystemCheckListener implements CompoundButton.OnCheckedChang
 	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 		// Each change overwrites system_check with the text "true" or "false".
 		if (isChecked) {
-			f.a(activity, "system_check", "true");
+			ConfigStore.put(activity, "system_check", "true");
 		} else {
-			f.a(activity, "system_check", "false");
+			ConfigStore.put(activity, "system_check", "false");
 		}
 	}	 
 	

@@ -333,7 +333,7 @@ public class AccountTest extends AppTestBase {
 
 	@Test
 	public void quietHoursChosenInTheMessageSettingsAreKept() throws Exception {
-		com.handmark.pulltorefresh.library.a.f.a = null; // Robolectric closes the databases between tests; the app opens its config table once a process
+		com.melravik.app.db.ConfigStore.database = null; // Robolectric closes the databases between tests; the app opens its config table once a process
 		Activity_MessageSetting setting = Robolectric.buildActivity(Activity_MessageSetting.class).setup().get();
 		setting.findViewById(R.id.linearlayout_no_sound).performClick();
 		setting.startPicker.setValue(22);

@@ -6,7 +6,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 
 /**
  * The local settings store: the config table of name/value pairs (paraname, paravalue), which
- * library.a.f reads and writes.
+ * ConfigStore reads and writes.
  */
 public class AdLoader extends SQLiteOpenHelper {
 
