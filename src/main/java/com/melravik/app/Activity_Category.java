@@ -239,7 +239,7 @@ public class Activity_Category extends CommonActivity {
 				iconView.setImageResource(R.drawable.category_all);
 				titleView.setText("全部");
 			} else {
-				String realImagePath = (vo.img.contains("http://") || vo.img.contains("https://")) ? vo.img : AppConfig.p + vo.img;
+				String realImagePath = (vo.img.contains("http://") || vo.img.contains("https://")) ? vo.img : AppConfig.IMAGE_URL_PREFIX + vo.img;
 				Picasso.with(iconView.getContext())
 						.load(realImagePath)
 						.placeholder(R.drawable.loading)

@@ -294,11 +294,11 @@ public class Activity_ProductJieXiao extends CommonActivity implements View.OnCl
 			return;
 		}
 		Glide.with(BaseApplication.getInstance().getApplicationContext())
-				.load((product.thumb.contains("http://") || product.thumb.contains("https://")) ? product.thumb : AppConfig.p + product.thumb).fitCenter()
+				.load((product.thumb.contains("http://") || product.thumb.contains("https://")) ? product.thumb : AppConfig.IMAGE_URL_PREFIX + product.thumb).fitCenter()
 				.placeholder(com.melravik.app.R.drawable.image_loading)
 				.error(com.melravik.app.R.drawable.noimage).dontAnimate().into(productImage);
 		Glide.with(BaseApplication.getInstance().getApplicationContext())
-				.load(AppConfig.p + product.member_object.img).fitCenter()
+				.load(AppConfig.IMAGE_URL_PREFIX + product.member_object.img).fitCenter()
 				.placeholder(com.melravik.app.R.drawable.loading)
 				.error(com.melravik.app.R.drawable.noimage)
 				.dontAnimate().transform(new CircleCropTransform(this)).into(avatarImage);
@@ -680,7 +680,7 @@ public class Activity_ProductJieXiao extends CommonActivity implements View.OnCl
 				startActivity(new Intent(this, Activity_Join_List.class).putExtra(VOProduct.class.getName(), product));
 				break;
 			case R.id.button_calculate_method:
-				UrlOpener.open(this, AppConfig.f + product.pid);
+				UrlOpener.open(this, AppConfig.CALCULATE_URL + product.pid);
 				break;
 			case R.id.textView_username:
 				Intent intent2 = new Intent(Activity_ProductJieXiao.this, Activity_PersonalHomePage.class);
@@ -688,7 +688,7 @@ public class Activity_ProductJieXiao extends CommonActivity implements View.OnCl
 				startActivity(intent2);
 				break;
 			case R.id.button_seeCalculate:
-				UrlOpener.open(this, AppConfig.f + product.pid);
+				UrlOpener.open(this, AppConfig.CALCULATE_URL + product.pid);
 				break;
 			case R.id.linearlayout_button_buy:
 				Intent intent5 = new Intent(Activity_ProductJieXiao.this, Activity_SmartCar.class);
@@ -758,7 +758,7 @@ public class Activity_ProductJieXiao extends CommonActivity implements View.OnCl
 	private void openContent() {
 		Intent intent = new Intent(Activity_ProductJieXiao.this, Activity_ProductDetail_Content.class);
 		Bundle bundle = new Bundle();
-		bundle.putString("url", AppConfig.u + product.pid);
+		bundle.putString("url", AppConfig.PRODUCT_CONTENT_URL + product.pid);
 		intent.putExtras(bundle);
 		startActivity(intent);
 	}

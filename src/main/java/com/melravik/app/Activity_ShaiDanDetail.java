@@ -383,7 +383,7 @@ public class Activity_ShaiDanDetail extends CommonActivity {
 	 */
 	private void loadImage(String url, ImageView imageView) {
 		if (!url.contains("http://") && !url.contains("https://")) {// 如果url中不包含 http:// 或 https:// 则组合URL
-			url = AppConfig.p + url;
+			url = AppConfig.IMAGE_URL_PREFIX + url;
 		}
 		// Loads with the application context, so the request follows the application's lifecycle
 		// rather than this activity's.

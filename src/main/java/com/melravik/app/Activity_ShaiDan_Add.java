@@ -370,7 +370,7 @@ public class Activity_ShaiDan_Add extends CommonActivity implements View.OnClick
 		uploadDialog.show();
 
 		// 上传到服务端的API
-		String uploadUrl = AppConfig.r;
+		String uploadUrl = AppConfig.SHAIDAN_UPLOAD_URL;
 		Logger.logDebug("Activity_ShaiDan_Add", "uploadUrl=" + uploadUrl);
 		// 要处理的图片所携带的数据项
 		RequestParams params = new RequestParams();

@@ -24,8 +24,8 @@ class ShareProgressListener implements SocializeListeners.SnsPostListener{
         Log.e("share","shareTimes=" + activity.shareCount);
         Log.e("share","stcode=" + stCode);
         // shareCount resets in onStart, so this fires only when the first completion since start
-        // is a 200 and AppConfig.j holds. A 200 after a failed first try does not trigger it.
-        if (stCode == 200 && activity.shareCount == 1 && AppConfig.j) {
+        // is a 200 and AppConfig.FREE_JOIN_AFTER_SHARE holds. A 200 after a failed first try does not trigger it.
+        if (stCode == 200 && activity.shareCount == 1 && AppConfig.FREE_JOIN_AFTER_SHARE) {
             activity.requestFreeJoin();
         }
     }

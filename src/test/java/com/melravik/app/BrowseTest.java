@@ -244,7 +244,7 @@ public class BrowseTest extends AppTestBase {
 		waitFor(() -> result.luckyCodeText.getText().toString().contains(chosen.q_user_code) && !result.records.isEmpty(), 30000);
 		assertEquals("已揭晓", ((TextView) result.headerView.findViewById(R.id.textView_product_status)).getText().toString());
 		assertTrue(result.usernameText.getText().toString().contains(chosen.q_user_name));
-		AccountTest.assertServed(AppConfig.p + result.product.member_object.img);
+		AccountTest.assertServed(AppConfig.IMAGE_URL_PREFIX + result.product.member_object.img);
 
 		result.headerView.findViewById(R.id.linearlayout_join_list).performClick();
 		Activity_Join_List all = (Activity_Join_List) startNextActivity();

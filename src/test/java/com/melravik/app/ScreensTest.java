@@ -138,7 +138,7 @@ public class ScreensTest extends AppTestBase {
 		start(NewsDetail.class).putExtra("vonews_with_type", news.get(0));
 		start(News_System.class).putExtra("system_content", news.get(0).content);
 		start(Activity_WebView.class).putExtra("url", AppConfig.webUrl);
-		start(Activity_ProductDetail_Content.class).putExtra("url", AppConfig.u + revealed.pid);
+		start(Activity_ProductDetail_Content.class).putExtra("url", AppConfig.PRODUCT_CONTENT_URL + revealed.pid);
 		start(Activity_WebView_ShiShiCai.class).putExtra("url", AppConfig.BASE_URL);
 		start(Activity_ShiShiCai.class).putExtra("url", AppConfig.BASE_URL);
 		start(BrowserActivity.class).putExtra("url", AppConfig.webUrl).putExtra("title", "帮助");

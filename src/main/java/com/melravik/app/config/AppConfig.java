@@ -17,20 +17,20 @@ public class AppConfig {
     /** The server whose replies the local data cache keeps; its MD5 is part of every cache key. */
     public static String GC_URL;
     /** Prefixes for image paths that the server gives without "http://". */
-    public static String IMAGE_BASE_URL, IMAGE_URL_PREFIX, IMG_URL_PREFIX, imageBaseUrl, imageUrlPrefix, p;
-    /** The product's web detail page, followed by the pid; u is the same page for revealed periods. */
-    public static String PRODUCT_CONTENT_URL, u;
+    public static String IMAGE_BASE_URL, IMAGE_URL_PREFIX, IMG_URL_PREFIX, imageBaseUrl, imageUrlPrefix;
+    /** The product's web detail page, followed by the pid; revealed periods use the same page. */
+    public static String PRODUCT_CONTENT_URL;
     /** Upload of show-bill images (multipart field Filedata). */
-    public static String r;
+    public static String SHAIDAN_UPLOAD_URL;
     /** Web pages: app download (shared), invitation, FAQ, promotion and business cooperation. */
     public static String SHARE_URL, PAGE_URL, webUrl, promotionUrl, businessUrl;
 
     static {
         BASE_URL = System.getProperty("melravik.server", "http://localhost:8080/");
         GC_URL = BASE_URL;
-        IMAGE_BASE_URL = IMAGE_URL_PREFIX = IMG_URL_PREFIX = imageBaseUrl = imageUrlPrefix = p = BASE_URL + "img/";
-        PRODUCT_CONTENT_URL = u = BASE_URL + "mobile/mobile/goodsdesc/";
-        r = BASE_URL + "shaidan/uploadImage";
+        IMAGE_BASE_URL = IMAGE_URL_PREFIX = IMG_URL_PREFIX = imageBaseUrl = imageUrlPrefix = BASE_URL + "img/";
+        PRODUCT_CONTENT_URL = BASE_URL + "mobile/mobile/goodsdesc/";
+        SHAIDAN_UPLOAD_URL = BASE_URL + "shaidan/uploadImage";
         SHARE_URL = BASE_URL + "page/download";
         PAGE_URL = BASE_URL + "page/invite";
         webUrl = BASE_URL + "page/faq";
@@ -39,7 +39,7 @@ public class AppConfig {
     }
 
     /** App URL of a period's calculation page (see UrlOpener), followed by the pid. */
-    public static final String f = "melravik://calculate?pid=";
+    public static final String CALCULATE_URL = "melravik://calculate?pid=";
 
     /** Where downloaded splash ads are stored. */
     public static final String DIR_PHOTO = Environment.getExternalStorageDirectory().getAbsolutePath() + "/melravik/photo/";
@@ -48,7 +48,7 @@ public class AppConfig {
     public static String customerPhone = "", customerTime = "", customerQQ = "";
 
     /** A first successful share on the free-draw page asks for the free join. */
-    public static final boolean j = true;
+    public static final boolean FREE_JOIN_AFTER_SHARE = true;
     public static boolean canShare = true;
     public static boolean dataLoaded = false;
     public static boolean appStarted = false;
