@@ -352,7 +352,7 @@ public class Activity_Tab extends CommonActivity {
     private List<VOTabConfig> tabConfigs;
 
     private void setupTabs() {
-        tabConfigs = FileUtils.a(this);
+        tabConfigs = FileUtils.loadTabConfigs(this);
 
         Bundle bundle = getIntent().getExtras();
 

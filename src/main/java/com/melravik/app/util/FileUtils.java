@@ -23,7 +23,7 @@ public class FileUtils {
     private static final String TAB_CONFIG_FILE = "tab_config.json";
 
     /** Loads the saved tab configuration; empty when none was saved. */
-    public static List<VOTabConfig> a(Context context) {
+    public static List<VOTabConfig> loadTabConfigs(Context context) {
         List<VOTabConfig> configs = new ArrayList<VOTabConfig>();
         Reader reader = null;
         try {
