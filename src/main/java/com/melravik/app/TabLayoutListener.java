@@ -24,9 +24,9 @@ class TabLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
 
         // This is half of the gap left by 80%. A height of 100 gives (100 - 80) / 2 = 10, so
         // bottomMargin becomes 7.
-        int ssss = (totalHeight - (int) ((totalHeight * 0.8))) / 2;
+        int halfGap = (totalHeight - (int) ((totalHeight * 0.8))) / 2;
 
-        activity.bottomMargin = ssss - 3;
+        activity.bottomMargin = halfGap - 3;
         // This uses 85%, not the 80% behind the margin, so a height of 100 becomes 85.
         params.height = (int) ((totalHeight * 0.85));//设置当前控件布局的大小
         activity.toolbar.setLayoutParams(params);
