@@ -8,13 +8,13 @@ import com.zhaisoft.lib.utils.Logger;
 import java.util.List;
 
 class ShaiDanFragmentPostRunnable implements Runnable {
-        final List<VOShaiDanRecord> l;
+        final List<VOShaiDanRecord> records;
         final ShaiDanFragmentResponseHandler handler;
 
         ShaiDanFragmentPostRunnable(ShaiDanFragmentResponseHandler handler,
-                                    List<VOShaiDanRecord> l) {
+                                    List<VOShaiDanRecord> records) {
             this.handler=handler;
-            this.l=l;
+            this.records=records;
         }
 
         @Override
@@ -23,7 +23,7 @@ class ShaiDanFragmentPostRunnable implements Runnable {
             // next may not include this page.
             Message msg=handler.fragment.responseHandler.obtainMessage();
             msg.what=handler.what;
-            msg.obj=l;
+            msg.obj=records;
             handler.fragment.responseHandler.sendMessage(msg);
             Logger.info("Activity_ShaiDan_List_FragmentActivity", "list.size= "
                     + handler. fragment.records.size());

@@ -8,13 +8,13 @@ import com.zhaisoft.lib.utils.Logger;
 import java.util.List;
 
 class ShaiDanListPostRunnable implements Runnable {
-        final List<VOShaiDanRecord> l;
+        final List<VOShaiDanRecord> records;
         final ShaiDanListResponseHandler handler;
 
         ShaiDanListPostRunnable(ShaiDanListResponseHandler handler,
-                List<VOShaiDanRecord> l) {
+                List<VOShaiDanRecord> records) {
             this.handler=handler;
-            this.l=l;
+            this.records=records;
         }
 
         @Override
@@ -23,7 +23,7 @@ class ShaiDanListPostRunnable implements Runnable {
             // below may still be the old one.
             Message msg=handler.activity.responseHandler.obtainMessage();
             msg.what=handler.what;
-            msg.obj=l;
+            msg.obj=records;
             handler.activity.responseHandler.sendMessage(msg);
             Logger.info("Activity_ShaiDan_List_FragmentActivity", "list.size= "
                     + handler.activity.records.size());
