@@ -161,7 +161,7 @@ public class DataCacheSqliteHelper extends SQLiteOpenHelper {
             // Unlike getData(key), a null key is not rejected here and becomes "null@...".
             String tmpkey = key + "@" + DataConverter.getMD5(AppConfig.GC_URL.getBytes());
             String sql = "select * from datacache where _key = ?"
-                    + " and _time > '" + VeDate.getExpectTimefromNow3(-elapseTime) + "'";
+                    + " and _time > '" + VeDate.getExpectTimeFromNow(-elapseTime) + "'";
             if (db != null) {
                 Cursor cursor = db.rawQuery(sql, new String[] { tmpkey });
                 if (cursor.moveToNext()) {

@@ -10,11 +10,11 @@ import java.util.Locale;
 public class VeDate {
 
     public static String getCurDayTime() {
-        return getExpectTimefromNow3(0);
+        return getExpectTimeFromNow(0);
     }
 
     /** The time the given seconds from now (negative: ago). */
-    public static String getExpectTimefromNow3(int seconds) {
+    public static String getExpectTimeFromNow(int seconds) {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date(System.currentTimeMillis() + seconds * 1000L));
     }
 }
