@@ -30,7 +30,6 @@ import com.melravik.app.config.AppConfig;
 import com.melravik.app.config.OrderStatusUtil;
 import com.melravik.app.model.VODuobaoRecord;
 import com.melravik.app.model.VOFollow;
-import com.melravik.app.model.VOMember;
 import com.melravik.app.model.VOOrder;
 import com.melravik.app.model.VOProduct;
 import com.melravik.app.model.VOProduct_Request;
@@ -303,7 +302,7 @@ public class Activity_ProductJieXiao extends CommonActivity implements View.OnCl
 				.error(com.melravik.app.R.drawable.noimage)
 				.dontAnimate().transform(new CircleCropTransform(this)).into(avatarImage);
 		usernameText.setText("   " + product.member_object.username);
-		idText.setText(Html.fromHtml("用户ID:&nbsp;&nbsp;&nbsp;" + ((VOMember) product.member_object).uid + " (唯一不变标识)"));
+		idText.setText(Html.fromHtml("用户ID:&nbsp;&nbsp;&nbsp;" + product.member_object.uid + " (唯一不变标识)"));
 		// An empty user_ip gets a placeholder message.
 		if (product.member_object.user_ip.equals("") || TextUtils.isEmpty(product.member_object.user_ip.trim())) {
 			ipText.setText("没有获取到该用户的地址");
@@ -631,7 +630,7 @@ public class Activity_ProductJieXiao extends CommonActivity implements View.OnCl
 		switch (v.getId()) {
 			case R.id.icon:
 				Intent intent3 = new Intent(Activity_ProductJieXiao.this, Activity_PersonalHomePage.class);
-				intent3.putExtra("uid", ((VOMember) product.member_object).uid);
+				intent3.putExtra("uid", product.member_object.uid);
 				startActivity(intent3);
 				break;
 			case R.id.button_back:
@@ -684,7 +683,7 @@ public class Activity_ProductJieXiao extends CommonActivity implements View.OnCl
 				break;
 			case R.id.textView_username:
 				Intent intent2 = new Intent(Activity_ProductJieXiao.this, Activity_PersonalHomePage.class);
-				intent2.putExtra("uid", ((VOMember) product.member_object).uid);
+				intent2.putExtra("uid", product.member_object.uid);
 				startActivity(intent2);
 				break;
 			case R.id.button_seeCalculate:

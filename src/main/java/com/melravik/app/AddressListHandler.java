@@ -29,7 +29,7 @@ class AddressListHandler extends JsonHttpResponseHandler {
         VOBase baseVo = new Gson().fromJson(response.toString(), VOBase.class);
         if (baseVo.resultCode.equals("200")) {
             try {
-                JSONObject jsonObj = (JSONObject) response;
+                JSONObject jsonObj = response;
                 String data = jsonObj.get("data").toString();
                 // A new list object is assigned, so setupAdapter must run afterwards to bind it.
                 activity.addresses = new Gson().fromJson(data,

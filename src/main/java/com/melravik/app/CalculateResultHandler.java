@@ -29,7 +29,7 @@ class CalculateResultHandler extends JsonHttpResponseHandler {
         VOBase baseVo = new Gson().fromJson(response.toString(), VOBase.class);
         if (baseVo.resultCode.equals("200")) {
             try {
-                JSONObject jsonObj = (JSONObject) response;
+                JSONObject jsonObj = response;
                 String data = jsonObj.get("data").toString();
                 List<VOCallResult> tempList = new Gson().fromJson(data,
                         new CallResultListToken(this).getType());

@@ -31,8 +31,8 @@ class CategoryClickListener implements android.view.View.OnClickListener {
 			{
 				Intent intent = new Intent(view.getContext(),
 	                    Activity_CategoryDetail.class);
-				intent.putExtra("title", ((VOCate) item).name);
-	            intent.putExtra("cateid", ((VOCate) item).cateid);
+				intent.putExtra("title", item.name);
+	            intent.putExtra("cateid", item.cateid);
 	            // Passed as Serializable, so the list must be a serializable List type or the cast
 	            // fails.
 	            intent.putExtra("category_list", (Serializable) adapter.activity.categories);

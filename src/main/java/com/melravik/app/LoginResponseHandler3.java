@@ -27,7 +27,7 @@ class LoginResponseHandler3 extends JsonHttpResponseHandler {
         VOBase baseVo = new Gson().fromJson(response.toString(), VOBase.class);
         if (baseVo.resultCode.equals("200")) {
             try {
-                JSONObject jsonObj = (JSONObject) response;
+                JSONObject jsonObj = response;
                 String data = jsonObj.get("data").toString();
                 VOUser user = new Gson().fromJson(data, VOUser.class);
                 // 持久化

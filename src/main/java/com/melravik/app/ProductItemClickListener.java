@@ -9,8 +9,6 @@ import android.widget.AdapterView;
 import com.melravik.app.model.VOProduct;
 import com.melravik.app.util.UrlOpener;
 
-import java.io.Serializable;
-
 class ProductItemClickListener implements AdapterView.OnItemClickListener {
 
 	final Activity_CategoryDetail detail;
@@ -22,18 +20,18 @@ class ProductItemClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
 		// The position is used directly as an index into products, and null entries are ignored.
-		if (detail.products.get((int) i) != null) {
+		if (detail.products.get(i) != null) {
 			// With no target_url, the product detail opens with the product as a Serializable
 			// keyed by VOProduct's class name. Otherwise the URL is opened.
-			if((TextUtils.isEmpty(((VOProduct)detail.products.get((int) i)).target_url)))
+			if((TextUtils.isEmpty(detail.products.get(i).target_url)))
 			{
 			Intent intent = new Intent(detail, Activity_ProductDetail.class);
 			Bundle bundle = new Bundle();
-			bundle.putSerializable(VOProduct.class.getName(), (Serializable) detail.products.get((int) i));
+			bundle.putSerializable(VOProduct.class.getName(), detail.products.get(i));
 			intent.putExtras(bundle);
 			detail.startActivity(intent);
 			}else {
-				UrlOpener.open(view.getContext(), ((VOProduct)detail.products.get((int) i)).target_url);
+				UrlOpener.open(view.getContext(), detail.products.get(i).target_url);
 			}
 		}
 	}

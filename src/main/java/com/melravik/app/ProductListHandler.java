@@ -37,7 +37,7 @@ class ProductListHandler extends JsonHttpResponseHandler {
 
                 // totalPage must parse as an int.
                 activity.maxPage = Integer.parseInt(baseVo.totalPage);
-                JSONObject jsonObj = (JSONObject) response;
+                JSONObject jsonObj = response;
                 String data = jsonObj.get("data").toString();
                 List<VOProduct> tempList = new Gson().fromJson(data,
                         new ProductListType2(this).getType());

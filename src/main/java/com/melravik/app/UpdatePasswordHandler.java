@@ -29,7 +29,7 @@ class UpdatePasswordHandler extends JsonHttpResponseHandler {
         VOBase baseVo = new Gson().fromJson(response.toString(), VOBase.class);
         if (baseVo.resultCode.equals("200")) {
             try {
-                JSONObject jsonObj = (JSONObject) response;
+                JSONObject jsonObj = response;
                 String data = jsonObj.get("data").toString();
                 // This local user, parsed from "data", shadows the field. this.user supplies only
                 // the new password.

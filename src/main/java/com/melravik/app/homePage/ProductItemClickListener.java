@@ -8,8 +8,6 @@ import android.widget.AdapterView;
 import com.melravik.app.Activity_ProductJieXiao;
 import com.melravik.app.model.VOProduct;
 
-import java.io.Serializable;
-
 /**
  * Opens the product detail screen for the tapped row. Position i is used directly as an index into
  * owner.owner.products, so the list and the adapter must stay in the same order.
@@ -27,7 +25,7 @@ class ProductItemClickListener implements AdapterView.OnItemClickListener {
         Bundle bundle = new Bundle();
         // The extra is keyed by the VOProduct class name, so the receiving screen must read it
         // with exactly that key.
-        bundle.putSerializable(com.melravik.app.model.VOProduct.class.getName(), (Serializable) owner.owner.products.get(i));
+        bundle.putSerializable(com.melravik.app.model.VOProduct.class.getName(), owner.owner.products.get(i));
         intent.putExtras(bundle);
         owner.owner.context.startActivity(intent);
     }
