@@ -166,7 +166,7 @@ public class Activity_AnnounceDetail extends CommonActivity implements
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		switch (requestCode) {
 		case 1001:
-			if (resultCode == -1) {
+			if (resultCode == RESULT_OK) {
 				this.reloadOrder();
 			}
 			break;

@@ -215,10 +215,10 @@ public class Activity_Order_Add extends CommonActivity implements View.OnClickLi
 		switch (requestCode) 
 		{
 			case 1:
-				// Request code 1 comes from takePhoto, and -1 is RESULT_OK. The cap of 9 matches
+				// Request code 1 comes from takePhoto. The cap of 9 matches
 				// the grid's maximum, so a tenth photo is not added. When this check fails,
 				// control falls through to the default case.
-				if (ImageSelection.items.size() < 9 && resultCode == -1) 
+				if (ImageSelection.items.size() < 9 && resultCode == RESULT_OK) 
 				{
 					String fileName = String.valueOf(System.currentTimeMillis());
 					ContentResolver cr = this.getContentResolver();

@@ -358,7 +358,7 @@ public class Activity_SmartCar extends Activity implements View.OnClickListener
 						periodInput.setText(periods + "");
 					} else
 					{
-						Toast.makeText(getApplicationContext(), "至少购买1期", 0).show();
+						Toast.makeText(getApplicationContext(), "至少购买1期", Toast.LENGTH_SHORT).show();
 					}
 				}
 
@@ -417,7 +417,7 @@ public class Activity_SmartCar extends Activity implements View.OnClickListener
 				countInput.setSelection(countInput.getText().length());
 			} else
 			{
-				Toast.makeText(getApplicationContext(), "至少购买" + step + "人次", 0).show();
+				Toast.makeText(getApplicationContext(), "至少购买" + step + "人次", Toast.LENGTH_SHORT).show();
 			}
 		}
 

@@ -1,5 +1,6 @@
 package com.melravik.app;
 
+import android.app.Activity;
 import android.view.View;
 
 import com.melravik.app.model.VOBase;
@@ -28,8 +29,7 @@ class AddPriceResponseHandler extends JsonHttpResponseHandler {
         if(base.resultCode.equals("200")){
             activity.showToast("付款成功");
             activity.sendReloadOrderListBroadcast();
-            // -1 equals Activity.RESULT_OK, so the calling screen sees success.
-            activity.setResult(-1);
+            activity.setResult(Activity.RESULT_OK);
             activity.finish();
         }else{
             activity.showToast(base.resultMessage);

@@ -1,5 +1,7 @@
 package com.melravik.app;
 
+import android.app.Activity;
+
 import com.melravik.app.model.VOBase;
 import com.google.gson.Gson;
 import com.loopj.android.http.JsonHttpResponseHandler;
@@ -30,8 +32,7 @@ class CancelOrderDetailHandler extends JsonHttpResponseHandler {
 			
 			activity.showToast("取消订单成功");
 			
-			// -1 is Activity.RESULT_OK, which reaches the caller that used startActivityForResult.
-			activity.setResult(-1);
+			activity.setResult(Activity.RESULT_OK);
 			
 			activity.finish();
 			

@@ -2,6 +2,7 @@ package com.melravik.app;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 import java.util.List;
 
@@ -38,13 +39,12 @@ class CategoryDetailHandler extends Handler {
 		case 69905:
 		{
 			String tip = (String) message.obj;
-			// 0 is View.VISIBLE; 8 below is View.GONE.
-			detail.cartBadge.setVisibility(0);
+			detail.cartBadge.setVisibility(View.VISIBLE);
 			detail.cartBadge.setText(tip);
 			return;
 		}
 		case 69906:
-			detail.cartBadge.setVisibility(8);
+			detail.cartBadge.setVisibility(View.GONE);
 			return;
 		default:
 			break;

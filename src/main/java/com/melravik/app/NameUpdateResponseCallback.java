@@ -1,5 +1,7 @@
 package com.melravik.app;
 
+import android.app.Activity;
+
 import com.melravik.app.model.VOBase;
 import com.melravik.app.model.VOUser;
 import com.google.gson.Gson;
@@ -30,7 +32,7 @@ class NameUpdateResponseCallback extends JsonHttpResponseHandler {
 		if (base.resultCode.equals("200")) {
 			Prefs.put(Prefs.getPrefs(activity), "user.username", user.username);
 			activity.showToast("修改昵称成功");
-			activity.setResult(-1);
+			activity.setResult(Activity.RESULT_OK);
 			activity.finish();
 		} else {
 			activity.showToast(base.resultMessage);

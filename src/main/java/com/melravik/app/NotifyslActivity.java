@@ -56,12 +56,12 @@ public class NotifyslActivity extends CommonActivity {
         listView = (PullToRefreshListView) findViewById(R.id.listView_message);
         listView.setOnRefreshListener(refreshListener);
         emptyView = new TextView(context);
-        // -1 is MATCH_PARENT, -16777216 is opaque black (0xFF000000), and 8 is View.GONE.
+        // -1 is MATCH_PARENT and -16777216 is opaque black (0xFF000000).
         emptyView.setLayoutParams(new android.view.ViewGroup.LayoutParams(-1, -1));
         emptyView.setText(getString(R.string.no_data));
         emptyView.setTextSize(25F);
         emptyView.setTextColor(-16777216);
-        emptyView.setVisibility(8);
+        emptyView.setVisibility(View.GONE);
         adapter = new NotifyAdapter();
         listView.setAdapter(adapter);
         listView.setEmptyView(emptyView);

@@ -1,5 +1,6 @@
 package com.melravik.app;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -13,7 +14,7 @@ import org.apache.http.Header;
 import org.json.JSONObject;
 
 /**
- * Republishes from Activity_OrderDetail. On "200" it sets result -1, opens
+ * Republishes from Activity_OrderDetail. On "200" it sets result RESULT_OK, opens
  * Activity_OrderAddSuccess with the returned order, and finishes.
  */
 class RepublishOrderDetailHandler extends JsonHttpResponseHandler {
@@ -35,9 +36,7 @@ class RepublishOrderDetailHandler extends JsonHttpResponseHandler {
 			
 			activity.showToast("重新发布订单成功");
 			
-			// -1 is Activity.RESULT_OK, which goes back to the screen that started this one for a
-			// result.
-			activity.setResult(-1);
+			activity.setResult(Activity.RESULT_OK);
 			
 			try {
 				

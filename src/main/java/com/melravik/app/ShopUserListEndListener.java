@@ -13,6 +13,6 @@ class ShopUserListEndListener implements PullToRefreshBase.OnLastItemVisibleList
     }
 
     public void onLastItemVisible() {
-        Toast.makeText(this.activity, "End of List!", 0).show();
+        Toast.makeText(this.activity, "End of List!", Toast.LENGTH_SHORT).show();
     }
 }

@@ -1,5 +1,7 @@
 package com.melravik.app;
 
+import android.app.Activity;
+
 import com.melravik.app.model.VOBase;
 import com.melravik.app.model.VOUser;
 import com.google.gson.Gson;
@@ -30,8 +32,8 @@ class SignUpdateResponseHandler extends JsonHttpResponseHandler {
             // runs ahead of the server.
             Prefs.putValue(Prefs.getPrefs(this.activity), "user.qianming", this.user.qianming);
             this.activity.showToast("修改签名成功");
-            // -1 is RESULT_OK, so the calling screen can tell the signature changed.
-            this.activity.setResult(-1);
+            // The calling screen can tell from this that the signature changed.
+            this.activity.setResult(Activity.RESULT_OK);
             this.activity.finish();
             // finish() only schedules teardown, so hiding the keyboard afterwards still runs on
             // the live activity.

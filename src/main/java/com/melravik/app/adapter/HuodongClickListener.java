@@ -28,14 +28,13 @@ class HuodongClickListener implements android.view.View.OnClickListener {
             bundle.putString("url", adapter.items.get(position).url);
             intent.putExtras(bundle);
             intent.setClass(adapter.context, Activity_WebView.class);
-            // 0x10000000 is Intent.FLAG_ACTIVITY_NEW_TASK, which is needed to start an activity
-            // from a context that is not an Activity.
-            intent.addFlags(0x10000000);
+            // Needed to start an activity from a context that is not an Activity.
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             adapter.context.startActivity(intent);
 		}
 		if (adapter.items.get(position).type.equals("2")) {
 			intent.setClass(adapter.context, Activity_SuperXianShi.class);
-			intent.addFlags(0x10000000);
+			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			adapter.context.startActivity(intent);
 		}
 	}

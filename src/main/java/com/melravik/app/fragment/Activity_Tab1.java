@@ -10,6 +10,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.FragmentManager;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
@@ -268,12 +269,11 @@ public class Activity_Tab1 extends CommonFragmentActivity {
 		    this.errorIcon = new ImageView(getActivity());//图标
 		    this.retryText = new TextView(getActivity());
 		    retryText.setTextColor(getResources().getColor(R.color.button_text));
-		    // 17 is Gravity.CENTER, 8 is View.GONE, 0 is View.VISIBLE, and -2 is WRAP_CONTENT. The
-		    // retry button stays hidden until showNetworkError.
-		    this.retryText.setGravity(17);
+		    // The retry button stays hidden until showNetworkError.
+		    this.retryText.setGravity(Gravity.CENTER);
 		    retryText.setText("重新加载");
 		    retryText.setBackgroundResource(R.drawable.common_button_yellow_selector);
-		    retryText.setLayoutParams(new ViewGroup.LayoutParams(-2, -2));
+		    retryText.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 		    retryText.setTextSize(14.0F);
 		    errorIcon.setLayoutParams(new ViewGroup.LayoutParams(200, 200));
 		    errorIcon.setBackgroundResource(R.drawable.icon_default);
@@ -281,26 +281,24 @@ public class Activity_Tab1 extends CommonFragmentActivity {
 		    
 		    errorLayout = new LinearLayout(getActivity());
 		    this.loadingRow = new LinearLayout(getActivity());
-		    // Orientation 0 lays the spinner and its text out side by side. The outer layout's
-		    // orientation 1 stacks the icon, that row and the retry button.
-		    loadingRow.setOrientation(0);
+		    loadingRow.setOrientation(LinearLayout.HORIZONTAL);
 		    this.progressBar = new ProgressBar(getActivity());
 		    int i = getResources().getDimensionPixelSize(R.dimen.progress_size);
 		    progressBar.setLayoutParams(new ViewGroup.LayoutParams(i, i));
 		    loadingRow.addView(progressBar);
 		    loadingRow.addView(loadingText);
-		    retryText.setVisibility(8);
-		    errorLayout.setOrientation(1);
+		    retryText.setVisibility(View.GONE);
+		    errorLayout.setOrientation(LinearLayout.VERTICAL);
 		    errorLayout.addView(errorIcon);
 		    errorLayout.addView(loadingRow);
 		    errorLayout.addView(retryText);
 		    // -10066330 is the ARGB colour 0xFF666666, an opaque grey.
 		    loadingText.setTextColor(-10066330);
-			loadingRow.setGravity(1);
+			loadingRow.setGravity(Gravity.CENTER_HORIZONTAL);
 		    loadingRow.setPadding(0, 15, 0, 15);
 		    loadingText.setPadding(15, 0, 0, 15);
-		    errorLayout.setVisibility(8);
-		    errorLayout.setGravity(17);
+		    errorLayout.setVisibility(View.GONE);
+		    errorLayout.setGravity(Gravity.CENTER);
 		    ((ViewGroup)this.gridView.getParent()).addView(errorLayout);
 		    this.gridView.setEmptyView(errorLayout);
 		    this.retryText.setOnClickListener(new MenuOpenClickListener(this));
@@ -311,8 +309,8 @@ public class Activity_Tab1 extends CommonFragmentActivity {
 				  // already has items, a network error leaves the status container untouched.
 				  if (errorLayout.getVisibility() == View.VISIBLE) {
 						loadingText.setText("没有网络，请检查网络设置");
-						retryText.setVisibility(0);
-						progressBar.setVisibility(8);
+						retryText.setVisibility(View.VISIBLE);
+						progressBar.setVisibility(View.GONE);
 						errorIcon.setBackgroundResource(R.drawable.before_activity_icon);
 				  }
 		  }
@@ -321,8 +319,8 @@ public class Activity_Tab1 extends CommonFragmentActivity {
 				  if (errorLayout.getVisibility()== View.VISIBLE){
 					  errorIcon.setBackgroundResource(R.drawable.icon_default);
 					  loadingText.setText("正在加载...");
-					  progressBar.setVisibility(0);
-					  retryText.setVisibility(8);
+					  progressBar.setVisibility(View.VISIBLE);
+					  retryText.setVisibility(View.GONE);
 				  }
 		  }
 		  //对应多种情况的初始化
@@ -408,12 +406,12 @@ public class Activity_Tab1 extends CommonFragmentActivity {
 		    if (this.productClickListener == null)
 		      this.productClickListener = new Tab1PageLoadCallback(this);
 		    this.productAdapter = new ProductGridAdapter(getActivity(), this.gridView, this.productList, this.productClickListener);
-		    errorLayout.setVisibility(8);
+		    errorLayout.setVisibility(View.GONE);
 		    Tab1RefreshListener refreshListener = new Tab1RefreshListener(this);
 		    pullRefreshGrid.setOnRefreshListener(refreshListener);
 		    this.gridView.setAdapter(productAdapter);
-		    stickyTabLayout.setVisibility(8);
-		    bottomLayout.setVisibility(8);
+		    stickyTabLayout.setVisibility(View.GONE);
+		    bottomLayout.setVisibility(View.GONE);
 		    int [ ]  location = new int[2] ;
 		    tabMenuLayout.getLocationOnScreen(location);
 		    tabMenuLayout.setBackgroundColor(Color.parseColor("#fafafa"));

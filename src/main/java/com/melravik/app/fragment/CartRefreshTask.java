@@ -1,5 +1,7 @@
 package com.melravik.app.fragment;
 
+import android.view.View;
+
 import com.melravik.app.Activity_Tab;
 
 /**
@@ -23,10 +25,10 @@ class CartRefreshTask implements Runnable {
             Activity_Tab.fromClearTop = true;
         }
         if (task.holder.fragment.products.size() == 0) {
-            // 0 is View.VISIBLE and 8 is View.GONE, so only the empty layout stays on screen.
-            task.holder.fragment.emptyLayout.setVisibility(0);
-            task.holder.fragment.buyBar.setVisibility(8);
-            task.holder.fragment.productList.setVisibility(8);
+            // Only the empty layout stays on screen.
+            task.holder.fragment.emptyLayout.setVisibility(View.VISIBLE);
+            task.holder.fragment.buyBar.setVisibility(View.GONE);
+            task.holder.fragment.productList.setVisibility(View.GONE);
         }
     }
 }

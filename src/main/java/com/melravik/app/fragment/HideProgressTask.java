@@ -1,5 +1,7 @@
 package com.melravik.app.fragment;
 
+import android.view.View;
+
 class HideProgressTask implements Runnable {
     final Activity_Discovery.CustomBrowserFragment.BrowserClient wrapper;
 
@@ -9,7 +11,7 @@ class HideProgressTask implements Runnable {
 
     @Override
     public void run() {
-        // 8 is View.GONE, so the loading view also stops taking layout space.
-        wrapper.browserFragment.loadingView.setVisibility(8);
+        // GONE, so the loading view also stops taking layout space.
+        wrapper.browserFragment.loadingView.setVisibility(View.GONE);
     }
 }
