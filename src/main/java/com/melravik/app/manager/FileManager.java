@@ -9,9 +9,9 @@ import android.os.Environment;
 import android.provider.MediaStore;
 
 import com.melravik.app.util.DataConverter;
+import com.melravik.app.util.FileUtils;
 import com.melravik.app.util.Validator;
 
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileFilter;
 import java.io.FileInputStream;
@@ -408,7 +408,7 @@ public class FileManager {
 			fileWriter.close();
 		} catch (Exception e) {
 			e.printStackTrace();
-			closeQuietly(fileWriter);
+			FileUtils.closeQuietly(fileWriter);
 			success = false;
 		}
 		return success;
@@ -436,7 +436,7 @@ public class FileManager {
 			ret = sBuilder.toString();
 			return ret;
 		} catch (Exception e) {
-			closeQuietly(fileReader);
+			FileUtils.closeQuietly(fileReader);
 			return ret;
 		}
 	}
@@ -482,8 +482,8 @@ public class FileManager {
 				return true;
 			} catch (Exception e) {
 				e.printStackTrace();
-				closeQuietly(fos);
-				closeQuietly(source);
+				FileUtils.closeQuietly(fos);
+				FileUtils.closeQuietly(source);
 			}
 		}
 		return isSuccess;
@@ -766,7 +766,7 @@ public class FileManager {
 			} catch (Exception e) {}
 			MD5String = DataConverter.convertMD5(digester.digest());
 		} catch (Exception e) {
-			closeQuietly(fis);
+			FileUtils.closeQuietly(fis);
 			return MD5String;
 		}
 		return MD5String;
@@ -816,8 +816,8 @@ public class FileManager {
 				source.close();
 				return true;
 			} catch (Exception e) {
-				closeQuietly(fos);
-				closeQuietly(source);
+				FileUtils.closeQuietly(fos);
+				FileUtils.closeQuietly(source);
 			}
 		}
 		return isSuccess;
@@ -874,13 +874,6 @@ public class FileManager {
 
 	public static long getFileSize(File file) {
 		return file == null ? 0 : file.length();
-	}
-
-	private static void closeQuietly(Closeable c) {
-		if (c == null) return;
-		try {
-			c.close();
-		} catch (Exception e) {}
 	}
 
 	static class FileTimeFilter implements FileFilter {

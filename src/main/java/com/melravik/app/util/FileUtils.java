@@ -43,7 +43,7 @@ public class FileUtils {
         return configs;
     }
 
-    private static void closeQuietly(Closeable closeable) {
+    public static void closeQuietly(Closeable closeable) {
         if (closeable == null) {
             return;
         }
