@@ -9,20 +9,16 @@ import android.widget.TextView;
 
 import com.melravik.app.R;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
 import java.util.List;
 
 public class CountdownAdapter extends BaseAdapter {
 	
 	private List<TimeItem> items;
 	Context context;
-	private SimpleDateFormat formatter;
 	
 	public CountdownAdapter(Context context, List<TimeItem> items) {
 		this.context = context;
 		this.items = items;
-		this.formatter = new SimpleDateFormat("dd 天  HH:mm:ss");
 	}
 
 	@Override
@@ -56,7 +52,6 @@ public class CountdownAdapter extends BaseAdapter {
 		// Milliseconds left until the item's time, recomputed on every bind so each refresh shows
 		// a fresh value.
 		long time = Math.max(0, items.get(position).getTime() - System.currentTimeMillis());
-		Date date = new Date(time);
 		long secs = time / 1000;
 		holder.timeText.setText(String.format("%02d 天  %02d:%02d:%02d", secs / 86400, secs / 3600 % 24, secs / 60 % 60, secs % 60));
 		// A new listener per bind ties the click to the holder of the row as currently recycled.

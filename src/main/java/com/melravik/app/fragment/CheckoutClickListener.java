@@ -5,7 +5,6 @@ import android.view.View;
 
 import com.melravik.app.Activity_Pay;
 import com.melravik.app.Activity_Regist;
-import com.melravik.app.Activity_Tab;
 import com.melravik.app.config.OrderStatusUtil;
 import com.melravik.app.model.VOProduct;
 import com.umeng.analytics.MobclickAgent;
@@ -41,9 +40,6 @@ class CheckoutClickListener implements View.OnClickListener {
             }
             // Cleared before refilling, so entries from an earlier checkout do not remain.
             Activity_Cart.pendingProductsById.clear();
-            // Activity_Tab.defaultTabIndex must hold an integer
-            // string or parseInt throws.
-            int index = Integer.parseInt(Activity_Tab.defaultTabIndex);
             if (selectedCount < 1) {
                 fragment.showToast("请至少选择一个商品进行结算");
             } else {
