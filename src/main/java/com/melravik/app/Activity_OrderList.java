@@ -79,10 +79,10 @@ public class Activity_OrderList extends CommonActivity {
 	final void loadOrders(){
 		showLoadingDialog("正在加载");
 		VOBase base = new VOBase();
-		// An empty default means no stored token: the method then returns without sending a
-		// request.
+		// An empty default means no stored token: the method then closes the dialog and returns
+		// without sending a request.
 		base.token = Prefs.getString(Prefs.getPreferences( Activity_OrderList.this ),  "user.token", "");
-		if(base.token.equals(""))return;
+		if(base.token.equals("")){dismissLoadingDialog();return;}
 		Gson gson = new Gson();
 		String jsonString = gson.toJson(base);
 		

@@ -231,6 +231,9 @@ public class PrizesTest extends AppTestBase {
 
 	@Test
 	public void aRepairOrderIsPlacedWithAVerifiedMobileThenListedAndCancelled() throws Exception {
+		// before the mobile is verified there is no token: the order list closes its spinner
+		Robolectric.buildActivity(Activity_OrderList.class).setup();
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 		Intent ordering = new Intent(RuntimeEnvironment.getApplication(), Activity_Order_Add.class).putExtra("address", "深圳市南山区科技园路1号").putExtra("worker_id", "1");
 		Activity_Order_Add add = Robolectric.buildActivity(Activity_Order_Add.class, ordering).setup().get();
 		waitFor(() -> add.config != null, 30000);
