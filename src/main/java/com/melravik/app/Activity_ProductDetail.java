@@ -248,7 +248,8 @@ public class Activity_ProductDetail extends CommonActivity implements
 		guideFirst = Prefs.getString(this,"register.guide.first");
 		
 		// With a "sid" extra only sid is known and pid is "0", so later calls must load the rest.
-		// Otherwise the full serialized product is expected, and it also supplies fromTab.
+		// Otherwise the full serialized product is expected, and it also supplies fromTab. With
+		// no extras there is no product to show, and the screen closes.
 		if (getIntent().getExtras()!=null) {
 			String productID = getIntent().getExtras().getString("sid");
 			if(TextUtils.isEmpty(productID)){
@@ -261,8 +262,8 @@ public class Activity_ProductDetail extends CommonActivity implements
 				product.pid = "0";
 			}
 		} else {
-			product = (VOProduct) getIntent().getExtras().getSerializable(
-					VOProduct.class.getName());
+			finish();
+			return;
 		}
 		
 		guideLayout = (RelativeLayout) findViewById(R.id.linearLayout_alert_yindao);
@@ -773,11 +774,11 @@ public class Activity_ProductDetail extends CommonActivity implements
 		int cartItemId = (int) System.currentTimeMillis();
 		cartDao.addProduct(Integer.parseInt(product.pid), 
 				product.thumb, product.title,
-				Integer.parseInt(product.money), Integer.parseInt(product.canyu_renshu),
+				(int) Double.parseDouble(product.money), Integer.parseInt(product.canyu_renshu),
 				cartItemId, Integer.parseInt(product.zong_renshu),
 				Integer.parseInt(product.qishu),
 				Integer.parseInt(product.sid), initCount,
-				Integer.parseInt(product.increasing_price), Integer.parseInt(product.canyuqishu), Integer.parseInt(product.support_duoqi));
+				perTimes, Integer.parseInt(product.canyuqishu), Integer.parseInt(product.support_duoqi));
 		// This flag is set after each cart insert from this page.
 		Activity_Tab.fromClearTop = true;
 	}

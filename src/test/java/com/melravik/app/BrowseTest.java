@@ -193,6 +193,9 @@ public class BrowseTest extends AppTestBase {
 
 	@Test
 	public void anOffShelfProductClosesItsPageAndASoldOutPeriodOpensItsResult() throws Exception {
+		// a page opened with no product closes in onCreate (the host then neither starts nor resumes it)
+		Intent none = new Intent(RuntimeEnvironment.getApplication(), Activity_ProductDetail.class);
+		assertTrue(Robolectric.buildActivity(Activity_ProductDetail.class, none).create().get().isFinishing());
 		Intent off = new Intent(RuntimeEnvironment.getApplication(), Activity_ProductDetail.class).putExtra("sid", "10");
 		Activity_ProductDetail gone = Robolectric.buildActivity(Activity_ProductDetail.class, off).setup().get();
 		waitFor(gone::isFinishing, 30000);
