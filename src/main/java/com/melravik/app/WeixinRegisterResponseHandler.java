@@ -54,7 +54,6 @@ class WeixinRegisterResponseHandler extends JsonHttpResponseHandler {
                 Prefs.putValue(Prefs.getPreferences(dataListener.authListener.activity), "user.qianming", vou.qianming);
                 // "show_code" is "false" on social logins and "true" on phone registration.
                 Prefs.putValue(Prefs.getPreferences(dataListener.authListener.activity), "show_code", "false");
-                Prefs.removeValue(dataListener.authListener.activity, "user.uid");
                 dataListener.authListener.activity.showToast(base.resultMessage);
                 // Broadcast order: registration done, login with the user, then need-login.
                 dataListener.authListener.activity.sendRegistOkBroadcast();
