@@ -172,9 +172,9 @@ public class Activity_OrderDetail extends CommonActivity implements View.OnClick
 		}
 		
 		try {
-			// A star value such as "4.5" shows as 4.5. With no worker object, or a value that is
-			// not a float, the rating is 3.
-			starRating.setRating(order.worker_object==null?3:Float.parseFloat(order.worker_object.comment_star));
+			// A star value such as "4.5" shows as 4.5. With no worker object or star value, or a
+			// value that is not a float, the rating is 3.
+			starRating.setRating(order.worker_object==null || order.worker_object.comment_star==null?3:Float.parseFloat(order.worker_object.comment_star));
 		} catch (NumberFormatException e) {
 			starRating.setRating(3);
 			e.printStackTrace();
@@ -236,9 +236,9 @@ public class Activity_OrderDetail extends CommonActivity implements View.OnClick
 			submitComment();
 			break;
 		case R.id.button_call:
-			// An invalid number returns before the break, so super.onClick is skipped for this
-			// click.
-			if(Validator.isMobileNumber(order.worker_object.mobile)){
+			// No worker object yet, or an invalid number, returns before the break, so
+			// super.onClick is skipped for this click.
+			if(order.worker_object != null && Validator.isMobileNumber(order.worker_object.mobile)){
 				startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:"+ order.worker_object.mobile)));
 			}else{
 				showToast("师傅的号码不正确，无法拨打电话");
