@@ -284,7 +284,7 @@ public class GateWay {
 			throws UnsupportedEncodingException {
 
 		// A full URL rather than a relative path, passed to postJson like the relative ones.
-		String cmd = "http://shop.example/api/content.php";
+		String cmd = "https://shop.example/api/content.php";
 		RestClient.postJson(context, cmd, jsonString, jsonHttpResponseHandler);
 	}
 
@@ -294,7 +294,7 @@ public class GateWay {
 			throws UnsupportedEncodingException {
 		// A full URL, passed to postJsonPhpApi, whereas the other paths given to that call are
 		// relative "index.php/" paths.
-		String cmd = "http://test.shop.example/index.php/member/home/singphotoup";
+		String cmd = "https://test.shop.example/index.php/member/home/singphotoup";
 		RestClient.postJsonPhpApi(context, cmd, jsonString, jsonHttpResponseHandler);
 	}
 

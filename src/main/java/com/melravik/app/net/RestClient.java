@@ -39,8 +39,8 @@ public class RestClient
         entity.setContentType(new BasicHeader(HTTP.CONTENT_TYPE, "application/json"));
         
         // these two endpoints are full URLs and are posted as-is
-        if (url.equals("http://shop.example/api/content.php") ||
-        	url.equals("http://test.shop.example/index.php/member/home/singphotoup"))
+        if (url.equals("https://shop.example/api/content.php") ||
+        	url.equals("https://test.shop.example/index.php/member/home/singphotoup"))
         {
         	client.post(context, url, entity, "application/json", responseHandler);
         }
@@ -76,16 +76,16 @@ public class RestClient
 
     private static String getAbsoluteUrl(String relativeUrl) 
     {
-        return "http://api.shop.example/api/" + relativeUrl;
+        return "https://api.shop.example/api/" + relativeUrl;
     }
     
     private static String getPhpApiUrl(String relativeUrl) 
     {
-        return "http://shop.example/api1/" + relativeUrl;
+        return "https://shop.example/api1/" + relativeUrl;
     }
     
     private static String getPhpWebsiteApiUrl(String relativeUrl) 
     {
-        return "http://shop.example/index.php/" + relativeUrl;
+        return "https://shop.example/index.php/" + relativeUrl;
     }
 }
