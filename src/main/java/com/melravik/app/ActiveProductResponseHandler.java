@@ -28,10 +28,8 @@ class ActiveProductResponseHandler extends JsonHttpResponseHandler {
     public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
         Logger.info("Activity_PersonalHomePage", "response=" + response.toString());
         VOBase base = new Gson().fromJson(response.toString(), VOBase.class);
-        // totalPage is parsed before the result code is checked. An error reply without a numeric
-        // totalPage throws here.
-        page.maxPage = Integer.parseInt(base.totalPage);
         if (base.resultCode.equals("200")) {
+            page.maxPage = Integer.parseInt(base.totalPage);
             try {
                 String data = response.get("data").toString();
 

@@ -33,9 +33,9 @@ class DuoBaoBiLoadCallback extends JsonHttpResponseHandler {
 		Logger.info("Activity_MyDuoBaoBi", "response=" + response.toString());
 		Gson gson = new Gson();
 		VOBase vo = gson.fromJson(response.toString(), VOBase.class);
-		activity.pageCount = Integer.parseInt(vo.totalPage);
 		List<VOAccountDetail> list = new ArrayList<VOAccountDetail>();
 		if (vo.resultCode.equals("200")) {
+			activity.pageCount = Integer.parseInt(vo.totalPage);
 			try {
 				list = gson.fromJson(response.get("data").toString(),
 						new TypeToken<List<VOAccountDetail>>() {}.getType());

@@ -27,11 +27,8 @@ class JoinListResponseHandler extends JsonHttpResponseHandler {
 		Gson gson = new Gson();
 		VOBase vo = gson.fromJson(response.toString(), VOBase.class);	
 
-		// totalPage must be a decimal string. A null or non-numeric value makes parseInt throw
-		// before the rest of this method runs.
-		activity.totalPages = Integer.parseInt(vo.totalPage);
-		
 		if (vo.resultCode.equals("200")) {
+			activity.totalPages = Integer.parseInt(vo.totalPage);
 			String dataString;
 			try {
 				dataString = response.get("data").toString();

@@ -67,11 +67,9 @@ class ListLoadHandler extends JsonHttpResponseHandler {
 		indiana.listView.onRefreshComplete();
 		Gson g = new Gson();
 		VOBase po2 = g.fromJson(arg2.toString(), VOBase.class);
-		// totalPage is parsed before resultCode is checked, so an absent or non-numeric totalPage
-		// throws NumberFormatException even on an error response.
-		indiana.totalPage = Integer.parseInt(po2.totalPage);
 
 		if (po2.resultCode.equals("200")) {
+			indiana.totalPage = Integer.parseInt(po2.totalPage);
 			try {
 				// A missing "data" key throws JSONException, which is caught below and only
 				// printed.

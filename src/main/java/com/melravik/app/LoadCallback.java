@@ -33,9 +33,9 @@ class LoadCallback extends JsonHttpResponseHandler {
 		Logger.info("Activity_ObtainCommodity_new", "response=" + response.toString());
 		Gson gson = new Gson();
 		VOBase vo = gson.fromJson(response.toString(), VOBase.class);
-		activity.maxPage = Integer.parseInt(vo.totalPage);
 		List<VOProduct> list = new ArrayList<VOProduct>();
 		if (vo.resultCode.equals("200")) {
+			activity.maxPage = Integer.parseInt(vo.totalPage);
 			try {
 				list = gson.fromJson(response.get("data").toString(),
 						new TypeToken<List<VOProduct>>() {}.getType());

@@ -32,10 +32,8 @@ class MyCloudPayRecordResponseHandler extends JsonHttpResponseHandler {
 
 		Gson gson = new Gson();
 		VOBase vo = gson.fromJson(response.toString(), VOBase.class);
-		// This is set before the resultCode check, so error replies also update pageCount.
-		// totalPage must parse as an integer.
-		activity.pageCount = Integer.parseInt(vo.totalPage);
 		if (vo.resultCode.equals("200")) {
+			activity.pageCount = Integer.parseInt(vo.totalPage);
 			activity.dismissLoadingDialog();
 			try {
 				String dataArrayString = response.get("data").toString();

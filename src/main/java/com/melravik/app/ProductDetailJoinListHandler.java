@@ -30,10 +30,8 @@ class ProductDetailJoinListHandler extends JsonHttpResponseHandler {
 		Logger.info("Activity_ProductDetail_joinlist", "response=" + response.toString());
 		Gson mGson = new Gson();
 		VOBase base = mGson.fromJson(response.toString(), VOBase.class);
-		// Set before the result check. A missing or non-numeric totalPage throws
-		// NumberFormatException.
-		activity.maxPage = Integer.parseInt(base.totalPage);
 		if (base.resultCode.equals("200")) {
+			activity.maxPage = Integer.parseInt(base.totalPage);
 			try {
 				String data = response.get("data").toString();
 				List<VODuobaoRecord> list = mGson.fromJson(data, new ProductDetailRecordListTypeToken(this).getType());

@@ -25,8 +25,8 @@ class ProductJieXiaoRecordsHandler extends JsonHttpResponseHandler {
     public void onSuccess(int code, Header[] headers, JSONObject response) {
         Logger.info("Activity_ProductJieXiao", "response=" + response.toString());
         VOBase base = (VOBase) (new Gson()).fromJson(response.toString(), VOBase.class);
-        this.activity.pageCount = Integer.parseInt(base.totalPage);
         if (base.resultCode.equals("200")) {
+            this.activity.pageCount = Integer.parseInt(base.totalPage);
             try {
                 String data = response.get("data").toString();
                 Type listType = (new DuobaoRecordListToken(this)).getType();

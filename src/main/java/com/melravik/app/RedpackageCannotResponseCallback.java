@@ -33,9 +33,9 @@ class RedpackageCannotResponseCallback extends JsonHttpResponseHandler {
 		Logger.info("Activity_MyRedpackage_Cannot", "response=" + response.toString());
 		Gson gson = new Gson();
 		VOBase vo = gson.fromJson(response.toString(), VOBase.class);
-		activity.maxPage = Integer.parseInt(vo.totalPage);
 		List<VOHongBaoResponse> list = new ArrayList<VOHongBaoResponse>();
 		if (vo.resultCode.equals("200")) {
+			activity.maxPage = Integer.parseInt(vo.totalPage);
 			try {
 				list = gson.fromJson(response.get("data").toString(),
 						new TypeToken<List<VOHongBaoResponse>>() {}.getType());

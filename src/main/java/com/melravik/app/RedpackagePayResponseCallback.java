@@ -32,8 +32,8 @@ class RedpackagePayResponseCallback extends JsonHttpResponseHandler {
 		Logger.info("Activity_MyRedpackage_Pay", "response=" + response.toString());
 		Gson gson = new Gson();
 		VOBase vo = gson.fromJson(response.toString(), VOBase.class);
-		activity.maxPage = Integer.parseInt(vo.totalPage);
 		if (vo.resultCode.equals("200")) {
+			activity.maxPage = Integer.parseInt(vo.totalPage);
 			try {
 				List<VOHongBaoResponse> list = gson.fromJson(response.get("data").toString(),
 						new TypeToken<List<VOHongBaoResponse>>() {}.getType());

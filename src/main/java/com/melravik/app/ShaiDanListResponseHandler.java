@@ -30,11 +30,9 @@ class ShaiDanListResponseHandler extends JsonHttpResponseHandler
 		{
 			Logger.i("Activity_ShaiDan_List_Single", "response=" + response.toString());
 			VOBase base = (VOBase)(new Gson()).fromJson(response.toString(), VOBase.class);
-			// totalPages is set before the result code is checked; a missing or non-numeric
-			// totalPage throws here.
-			this.activity.totalPages = Integer.parseInt(base.totalPage);
 			if(base.resultCode.equals("200"))
 			{
+				this.activity.totalPages = Integer.parseInt(base.totalPage);
 				try
 				{
 					String data = response.get("data").toString();

@@ -29,10 +29,8 @@ class ShaiDanPageResponseHandler extends JsonHttpResponseHandler {
     public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
         Logger.info("Activity_PersonalHomePage", "response=" + response.toString());
         VOBase base = new Gson().fromJson(response.toString(), VOBase.class);
-        // totalPage is read before the result code. A missing or non-numeric value throws before
-        // either branch runs.
-        page.maxPage = Integer.parseInt(base.totalPage);
         if (base.resultCode.equals("200")) {
+            page.maxPage = Integer.parseInt(base.totalPage);
             try {
                 String data = response.get("data").toString();
 

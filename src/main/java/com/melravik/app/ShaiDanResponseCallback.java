@@ -33,9 +33,9 @@ class ShaiDanResponseCallback extends JsonHttpResponseHandler {
 		Logger.info("Activity_MyShowBill", "response=" + response.toString());
 		Gson gson = new Gson();
 		VOBase vo = gson.fromJson(response.toString(), VOBase.class);
-		activity.totalPages = Integer.parseInt(vo.totalPage);
 		List<VOShaiDanRecord> list = new ArrayList<VOShaiDanRecord>();
 		if (vo.resultCode.equals("200")) {
+			activity.totalPages = Integer.parseInt(vo.totalPage);
 			try {
 				list = gson.fromJson(response.get("data").toString(),
 						new TypeToken<List<VOShaiDanRecord>>() {}.getType());

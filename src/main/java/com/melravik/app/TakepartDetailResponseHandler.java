@@ -32,10 +32,8 @@ class TakepartDetailResponseHandler extends JsonHttpResponseHandler {
 		
 		Gson gson = new Gson();
 		VOBase vo = gson.fromJson(response.toString(), VOBase.class);
-		// This is set before the resultCode check, so failed replies also update pageCount. A
-		// missing or non-numeric totalPage throws.
-		activity.pageCount = Integer.parseInt(vo.totalPage);
 		if (vo.resultCode.equals("200")) {
+			activity.pageCount = Integer.parseInt(vo.totalPage);
 			try {
 				String dataArrayString = response.get("data").toString();
 				List<VOMultiDetail> list = gson.fromJson(dataArrayString,

@@ -32,10 +32,8 @@ class TakepartListResponseHandler extends JsonHttpResponseHandler {
 		
 		Gson gson = new Gson();
 		VOBase vo = gson.fromJson(response.toString(), VOBase.class);
-		// This runs before the resultCode check, so failed replies also update pageCount. A
-		// missing or non-numeric totalPage throws here.
-		activity.pageCount = Integer.parseInt(vo.totalPage);
 		if (vo.resultCode.equals("200")) {
+			activity.pageCount = Integer.parseInt(vo.totalPage);
 			try {
 				String dataArrayString = response.get("data").toString();
 				List<VOMultiGoRecord> list = gson.fromJson(dataArrayString,

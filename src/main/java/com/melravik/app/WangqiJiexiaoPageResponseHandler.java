@@ -29,10 +29,8 @@ class WangqiJiexiaoPageResponseHandler extends JsonHttpResponseHandler {
 		Logger.i("", "response=" + response.toString());
 
 		VOBase result = new Gson().fromJson(response.toString(), VOBase.class);
-		// Parsed before the result code check, so totalPage must be a numeric string even on error
-		// replies; "5" gives maxPage 5.
-		activity.maxPage = Integer.parseInt(result.totalPage);
 		if (result.resultCode.equals("200")) {
+			activity.maxPage = Integer.parseInt(result.totalPage);
 			try {
 				String jsonData = response.get("data").toString();
 

@@ -33,9 +33,9 @@ class WeiShaiDanResponseCallback extends JsonHttpResponseHandler {
 		Logger.info("Activity_MyShowBill", "response=" + response.toString());
 		Gson gson = new Gson();
 		VOBase vo = gson.fromJson(response.toString(), VOBase.class);
-		activity.totalPages = Integer.parseInt(vo.totalPage);
 		List<VOWeiShaiDan> list = new ArrayList<VOWeiShaiDan>();
 		if (vo.resultCode.equals("200")) {
+			activity.totalPages = Integer.parseInt(vo.totalPage);
 			try {
 				list = gson.fromJson(response.get("data").toString(),
 						new TypeToken<List<VOWeiShaiDan>>() {}.getType());

@@ -30,10 +30,8 @@ class XinPinPageResponseHandler extends JsonHttpResponseHandler {
 		Logger.i("Activity_XinPin", "response=" + response.toString());
 
 		VOBase result = new Gson().fromJson(response.toString(), VOBase.class);
-		// Parsed before the result code check, so totalPage must be numeric even when the server
-		// reports an error.
-		activity.totalPage = Integer.parseInt(result.totalPage);
 		if (result.resultCode.equals("200")) {
+			activity.totalPage = Integer.parseInt(result.totalPage);
 			try {
 				String jsonData = response.get("data").toString();
 				List<VOProduct> list = new Gson().fromJson(jsonData,

@@ -32,10 +32,8 @@ class ShaiDanListResponseHandler extends JsonHttpResponseHandler {
             activity.pullLayout.stopRefresh();
             VOBase base;
             base=new Gson().fromJson(response.toString(), VOBase.class);
-            // totalPage must be a numeric string in every reply, including non-200 ones, or
-            // Integer.parseInt throws.
-            activity.totalPage=Integer.parseInt(base. totalPage);
             if (base. resultCode.equals("200")) {
+                activity.totalPage=Integer.parseInt(base. totalPage);
                 try {
                     List<VOShaiDanRecord> list;
                     Gson gson=new Gson();

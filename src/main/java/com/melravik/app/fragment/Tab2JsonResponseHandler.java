@@ -31,13 +31,11 @@ class Tab2JsonResponseHandler extends JsonHttpResponseHandler {
     public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
         Logger.info("Activity_Tab2", "response=" + response.toString());
         VOBase base = new Gson().fromJson(response.toString(), VOBase.class);
-        // totalPage is parsed before resultCode is checked, so every response must carry it as a
-        // numeric string.
-        fragment.totalPage = Integer.parseInt(base.totalPage);
         fragment.loading = false;
         fragment.pullRefreshGrid.onRefreshComplete();
         // "200" is the only resultCode treated as success.
         if (base.resultCode.equals("200")) {
+            fragment.totalPage = Integer.parseInt(base.totalPage);
             try {
                 String dataJson = response.get("data").toString();
                 List<VOProduct> voProductList = new Gson().fromJson(dataJson, new Tab2ProductListTypeToken(this).getType());
