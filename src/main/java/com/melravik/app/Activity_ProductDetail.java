@@ -973,9 +973,9 @@ public class Activity_ProductDetail extends CommonActivity implements
 		telNumText = (TextView) contentView.findViewById(R.id.tel_num);
 		
 		String tel = AppConfig.customerPhone;
-		// customerPhone must have at least 10 characters. It is shown as 3-3-4, e.g. "1234567890"
-		// becomes "123-456-7890".
-		String telStr = tel.substring(0, 3) + "-" + tel.substring(3, 6) + "-" + tel.substring(6, 10);
+		// A customerPhone of at least 10 characters is shown as 3-3-4, e.g. "1234567890" becomes
+		// "123-456-7890"; a shorter one, or none before the home tab has loaded, is shown as it is.
+		String telStr = tel.length() >= 10 ? tel.substring(0, 3) + "-" + tel.substring(3, 6) + "-" + tel.substring(6, 10) : tel;
 		telNumText.setText(telStr);
 
 		callLayout.setOnClickListener(new ProductDetailCallClickListener(this));
