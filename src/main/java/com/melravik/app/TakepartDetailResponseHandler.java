@@ -46,6 +46,8 @@ class TakepartDetailResponseHandler extends JsonHttpResponseHandler {
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
+		} else {
+			activity.pullRefreshListView.onRefreshComplete();
 		}
 		// Cleared on every reply path so pull-to-refresh and load-more can run again.
 		activity.loading = false;

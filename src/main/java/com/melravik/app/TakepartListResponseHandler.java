@@ -46,6 +46,8 @@ class TakepartListResponseHandler extends JsonHttpResponseHandler {
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
+		} else {
+			activity.pullRefreshListView.onRefreshComplete();
 		}
 		// Cleared on every reply path so the next refresh or load-more can start.
 		activity.loading = false;

@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.melravik.app.fragment.Activity_Cart;
 import com.melravik.app.newpulltorefresh.PullToRefreshSwipeMenuListView;
 
@@ -188,6 +189,16 @@ public class BuyTest extends AppTestBase {
 		more.performClick();
 		Activity_Multiple_Takepart_DuobaoMaDetail codes = (Activity_Multiple_Takepart_DuobaoMaDetail) startNextActivity();
 		waitFor(() -> shown(codes.findViewById(android.R.id.content)).matches("智能电饭煲 4L\\|\\|参与10人次,以下是夺宝号码:\\|(1000\\d{4}\\|){10}"), 30000);
+
+		// logged out in the settings, a pull on either list gets the server's refusal and ends
+		Robolectric.buildActivity(Activity_setting.class).setup().get().findViewById(R.id.button_loginout).performClick();
+		waitFor(AccountTest::settled, 30000);
+		for (PullToRefreshListView pulled : new PullToRefreshListView[] {periods.pullRefreshListView, multi.pullRefreshListView}) {
+			pulled.getRefreshableView().setSelection(0);
+			pullDown(pulled);
+			assertTrue(pulled.isRefreshing());
+			waitFor(() -> AccountTest.settled() && !pulled.isRefreshing(), 30000);
+		}
 	}
 
 	@Test
