@@ -14,6 +14,7 @@ import java.util.Random;
 public class MainActivity extends Activity {
 
 	private ListView listView;
+	private CountdownAdapter adapter;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -37,11 +38,17 @@ public class MainActivity extends Activity {
 			limits.add(e);
 		}
 
-		CountdownAdapter adapter = new CountdownAdapter(this, timeItems);
+		adapter = new CountdownAdapter(this, timeItems);
 		listView.setAdapter(adapter);
-		// Starts the one-second refresh, which keeps ticking while the adapter's running flag
-		// stays set.
+		// Starts the one-second refresh, which keeps ticking until onDestroy clears the adapter's
+		// running flag.
 		adapter.start();
+	}
+
+	@Override
+	protected void onDestroy() {
+		adapter.running = false;
+		super.onDestroy();
 	}
 
 	private void setupUi() {
