@@ -544,9 +544,9 @@ public abstract class CommonActivity extends AppCompatActivity implements View.O
 				onActionClick();
 				break;
 			}
-			// Both the right button and the back icon trigger onActionClick.
+			// The back icon closes the screen, as the back button does.
 			case R.id.button_back_icon : {
-				onActionClick();
+				hideKeyboardAndFinish();
 				break;
 			}
 			case R.id.button_back : {
