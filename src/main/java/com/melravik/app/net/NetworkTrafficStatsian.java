@@ -124,7 +124,7 @@ public class NetworkTrafficStatsian
 	//获取网络流量列表
 	static public void getTrafficInfos(ArrayList<NetworkTrafficInfo> nis, double byte2K)
 	{
-		double rec = 0, tran = 0, total = 0, timecost = 0, requestCount = 0;
+		double rec = 0, tran = 0, total = 0, mobile = 0, requestCount = 0;
 		if (nis != null)
 		{
 			nis.clear();
@@ -136,9 +136,9 @@ public class NetworkTrafficStatsian
 				tran = mTransianList.get(i).getTran(); //单位是KB
 				rec = mTransianList.get(i).getRec();
 				total = mTransianList.get(i).getTotal();
-				timecost = mTransianList.get(i).getTimecost();
+				mobile = mTransianList.get(i).getMobile();
 				requestCount = mTransianList.get(i).getRequestCount();
-				nis.add(new NetworkTrafficInfo(mTransianList.get(i).getTag(), tran, rec, total, timecost, requestCount));
+				nis.add(new NetworkTrafficInfo(mTransianList.get(i).getTag(), tran, rec, total, mobile, requestCount));
 			}
 		}
 	}
@@ -149,7 +149,7 @@ public class NetworkTrafficStatsian
 		NetworkTrafficInfo ni = null;
 		int i = 0;
 		int len = mTransianList.size();
-		double rec = 0, tran = 0, total = 0, timecost = 0, requestCount = 0;
+		double rec = 0, tran = 0, total = 0, mobile = 0, requestCount = 0;
 
 		for (i = 0; i < len; i++)
 		{
@@ -158,9 +158,9 @@ public class NetworkTrafficStatsian
 				tran = mTransianList.get(i).getTran(); //单位是KB
 				rec = mTransianList.get(i).getRec();
 				total = mTransianList.get(i).getTotal();
-				timecost = mTransianList.get(i).getTimecost();
+				mobile = mTransianList.get(i).getMobile();
 				requestCount = mTransianList.get(i).getRequestCount();
-				ni = new NetworkTrafficInfo(mTransianList.get(i).getTag(), tran, rec, total, timecost, requestCount);
+				ni = new NetworkTrafficInfo(mTransianList.get(i).getTag(), tran, rec, total, mobile, requestCount);
 				break;
 			}
 		}		
@@ -267,6 +267,13 @@ public class NetworkTrafficStatsian
 	{
 		float total = (float) ((maUidR + maUidT) / 1024.0);
 		return total;
+	}
+	
+	//返回以KB为单位的移动网络传输的数据量
+	private float getMobile()
+	{
+		float mobile = (float) ((maMr + maMt) / 1024.0);
+		return mobile;
 	}
 	
 	//返回以s为单位的等待时间
