@@ -104,6 +104,9 @@ public class BuyTest extends AppTestBase {
 		View cart = listTab(tab);
 		ListView list = (ListView) cart.findViewById(R.id.pull_refresh_grid);
 		waitFor(() -> count(list, R.id.cart_title) == 2, 30000);
+		// a user's pause: the reload that the tab switch starts on its own thread lands before the first touch
+		Thread.sleep(1000);
+		waitFor(AccountTest::settled, 30000);
 		assertEquals("合计: 2夺宝币", text(cart, R.id.textView_price));
 		assertEquals("结算(2)", text(cart, R.id.button_pay));
 		assertEquals("2", tab.cartCountView.getText().toString());
