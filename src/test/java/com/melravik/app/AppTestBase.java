@@ -20,6 +20,7 @@ import com.zhaisoft.lib.utils.Prefs;
 
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -75,6 +76,15 @@ public abstract class AppTestBase {
 		System.setProperty("melravik.server", "http://127.0.0.1:" + server.port() + "/");
 		System.setProperty("http.proxyHost", "127.0.0.1");
 		System.setProperty("http.proxyPort", String.valueOf(server.port()));
+	}
+
+	/** The app's own threads end what a test started, so what they post runs here and not in the next test's start. */
+	@After
+	public void letTheAppsThreadsEnd() throws InterruptedException {
+		for (int i = 0; i < 2; i++) {
+			Thread.sleep(200);
+			waitFor(AccountTest::settled, 30000);
+		}
 	}
 
 	/** Runs what the main looper has due, and sleeps briefly, until the condition holds. */
